@@ -1,0 +1,6 @@
+package com.brabedex.util;
+
+public interface DialogCallback {
+	public void sure();
+	public void cancel();
+}

@@ -1,0 +1,14 @@
+package com.brabedex.util;
+
+class PopupDismissTask implements Runnable {
+	final RingtoneAdapter owner;
+
+	PopupDismissTask(RingtoneAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		ToastUtil.dismissPopup();
+	}
+}

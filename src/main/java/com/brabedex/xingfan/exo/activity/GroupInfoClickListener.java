@@ -1,0 +1,24 @@
+package com.brabedex.xingfan.exo.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brabedex.beans.GroupInfoBean;
+
+class GroupInfoClickListener implements View.OnClickListener {
+	final SegmentsActivity	activity;
+	final GroupInfoBean		bean;
+
+	GroupInfoClickListener(SegmentsActivity activity, GroupInfoBean bean) {
+		this.activity = activity;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes the clicked group under the key "group".
+		Intent intent1 = new Intent(activity, GroupSingleActivity.class);
+		intent1.putExtra("group", bean);
+		activity.startActivity(intent1);
+	}
+}

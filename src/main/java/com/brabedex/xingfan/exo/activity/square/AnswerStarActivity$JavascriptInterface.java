@@ -1,0 +1,50 @@
+package com.brabedex.xingfan.exo.activity.square;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.brabedex.services.account.AccountManager;
+import com.brabedex.util.LogUtil;
+import com.brabedex.view.personalCenter.InvitePopupWindow;
+
+public class AnswerStarActivity$JavascriptInterface {
+    final AnswerStarActivity activity;
+
+    private Context context;
+
+    public AnswerStarActivity$JavascriptInterface(AnswerStarActivity activity,Context context) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void changeTitle(String title) {
+        LogUtil.logInfo("xxxx========" + title);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = title;
+        activity.handler.sendMessage(message);
+    }
+
+    public void share(String image, String des, String url) {
+        activity.shareDes = des;
+        activity.shareUrl = url;
+        Message m = new Message();
+        m.what = 2;
+        m.obj = image;
+        activity.handler.sendMessage(m);
+
+        LogUtil.logInfo("type==" + image);
+        LogUtil.logInfo("des==" + des);
+        LogUtil.logInfo("url==" + url);
+    }
+    public void notShareView() {
+        activity.handler.sendEmptyMessage(3);
+    }
+    public void login(){
+    		AccountManager.getInstance().login();
+    }
+    
+    public void invite(){
+        new InvitePopupWindow(activity, 0, null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.brabedex.xingfan.lib;
+
+public final class R {
+}

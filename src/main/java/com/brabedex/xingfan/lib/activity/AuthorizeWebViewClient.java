@@ -1,0 +1,48 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Passes URLs containing access_token to Authorize.handleTokenUrl while activity.tokenHandled is
+ * false.
+ */
+class AuthorizeWebViewClient extends WebViewClient {
+
+    final Authorize activity;
+
+    AuthorizeWebViewClient(Authorize paramAuthorize) {
+
+        this.activity = paramAuthorize;
+    }
+
+    public void onPageFinished(WebView paramWebView, String paramString) {
+        // URLs carrying the access token are not written to the log
+        Log.d("backurl", "page finished:" + (paramString.indexOf("access_token") != -1 ? "[token url]" : paramString));
+        // The same check runs in all three callbacks, so the token is caught on a redirect, a page
+        // start or a page finish. tokenHandled stops repeat calls once it is set.
+        if ((paramString.indexOf("access_token") != -1) && (!this.activity.tokenHandled))
+            this.activity.handleTokenUrl(paramString);
+        // Cancelled on both start and finish, so the dialog closes as soon as any page begins
+        // loading.
+        if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
+            this.activity.progressDialog.cancel();
+    }
+
+    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        Log.d("backurl", "page start:" + (paramString.indexOf("access_token") != -1 ? "[token url]" : paramString));
+        if ((paramString.indexOf("access_token") != -1) && (!this.activity.tokenHandled))
+            this.activity.handleTokenUrl(paramString);
+        if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
+            this.activity.progressDialog.cancel();
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        if ((paramString.indexOf("access_token") != -1) && (!this.activity.tokenHandled))
+            this.activity.handleTokenUrl(paramString);
+        // Returning false lets the WebView load the URL itself after the token check.
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brabedex.beans.ShareBeansInfo;
+import com.brabedex.util.LogUtil;
+import com.brabedex.view.custom.ShareDialog;
+
+/**
+ * Message codes: 1 sets the title from obj, 2 acts on obj values "1", "2" or "3", and 3 hides the
+ * toolbar. A null obj is ignored.
+ */
+class BrowseHandler extends Handler {
+
+    final BrowseActivity activity;
+
+    BrowseHandler(BrowseActivity paramBrowseActivity) {
+        this.activity = paramBrowseActivity;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+                return;
+            case 1:
+                if (paramMessage.obj != null) {
+                    this.activity.titleView.setText(paramMessage.obj.toString());
+                }
+                break;
+            case 2:
+                if (paramMessage.obj == null)
+                    break;
+                // "1" opens a share dialog built only from type 22. "2" shares the page's
+                // description, URL and title. "3" shows the toolbar. Any other value does nothing.
+                if ("1".equals(paramMessage.obj.toString())) {
+                    ShareDialog localShareDialog2 = new ShareDialog(this.activity);
+                    ShareBeansInfo localShareBeansInfo2 = new ShareBeansInfo(22);
+                    localShareDialog2.setShareInfo(localShareBeansInfo2);
+                    // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, which anchors the popup at the
+                    // bottom centre of the toolbar's window.
+                    localShareDialog2.showAtLocation(this.activity.toolbarView, 81, 0, 0);
+                    return;
+                }
+                if ("2".equals(paramMessage.obj.toString())) {
+                    LogUtil.logInfo(this.activity.shareDescription + "===shareDes===shareUrl===" +
+                            this.activity.shareUrl);
+
+                    ShareDialog localShareDialog1 = new ShareDialog(this.activity);
+
+                    ShareBeansInfo localShareBeansInfo1 = new ShareBeansInfo(this.activity.shareDescription, this.activity.shareUrl, 19);
+
+                    localShareBeansInfo1.setDescription(this.activity.shareDescription);
+
+                    localShareBeansInfo1.setShareTitle(this.activity.shareTitle);
+                    localShareDialog1.setShareInfo(localShareBeansInfo1);
+                    localShareDialog1.showAtLocation(this.activity.toolbarView, 81, 0, 0);
+                    return;
+                }
+                if (!"3".equals(paramMessage.obj.toString()))
+                    break;
+                this.activity.toolbarView.setVisibility(0);
+                return;
+
+            case 3:
+                // 8 is View.GONE; the "3" case above uses 0, View.VISIBLE.
+                this.activity.toolbarView.setVisibility(8);
+        }
+    }
+}

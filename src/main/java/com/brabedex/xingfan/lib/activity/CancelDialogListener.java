@@ -1,0 +1,22 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * Dialog button that finishes Authorize, whichever button index was pressed.
+ */
+class CancelDialogListener
+        implements OnClickListener {
+    final Authorize activity;
+
+
+    CancelDialogListener(Authorize paramAuthorize) {
+        this.activity = paramAuthorize;
+
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Close button for Authorize; a click finishes the activity.
+ */
+class CloseClickListener implements OnClickListener {
+    final Authorize activity;
+
+
+    CloseClickListener(Authorize paramAuthorize) {
+        this.activity = paramAuthorize;
+
+    }
+
+    public void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

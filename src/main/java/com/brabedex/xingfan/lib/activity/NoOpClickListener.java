@@ -1,0 +1,19 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler that ignores the activity it is given and does nothing on click.
+ */
+class NoOpClickListener implements OnClickListener {
+
+
+    NoOpClickListener(AboutUsActivity paramAboutUsActivity) {
+
+    }
+
+    public void onClick(View paramView) {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.brabedex.xingfan.lib.activity;
+
+import com.brabedex.beans.ReplyDataBean;
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.user.AccountManager;
+import com.brabedex.util.CommonUtils;
+import com.brabedex.util.ToastUtil;
+import com.brabedex.util.http.HttpResponse2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+class ReplyResponseListener implements ResponseListener {
+    final CommonCommentActivity activity;
+
+    ReplyResponseListener(CommonCommentActivity paramCommonCommentActivity) {
+        this.activity = paramCommonCommentActivity;
+    }
+
+    /**
+     * Status 0 means success; any other status shows the server's error message. Exceptions thrown
+     * while applying the reply are printed and otherwise dropped.
+     */
+    public void onResult(int paramInt, HttpResponse2 paramHttpResponse2) {
+        try {
+            if (paramHttpResponse2.getStatus() == 0) {
+                List localList = this.activity.replyComment.getReplies();
+                // A comment with no replies yet gets a fresh list, which setReplies attaches
+                // below.
+                if (localList == null)
+                    localList = new LinkedList();
+                ReplyDataBean localReplyDataBean = new ReplyDataBean();
+                localReplyDataBean.setJson((JSONObject) paramHttpResponse2.getData());
+                localReplyDataBean.getUser().setName(AccountManager.getInstance().getUserInfo().getNickname());
+                localList.add(localReplyDataBean);
+                // The reply count is the list size after adding, e.g. 3 existing replies become
+                // "4".
+                this.activity.replyComment.setReply_times(localList.size() + "");
+                this.activity.replyComment.setReplies(localList);
+                this.activity.commentAdapter.notifyDataSetChanged();
+                this.activity.listView.refreshComplete();
+                ToastUtil.showToast(this.activity, "支持成功");
+                this.activity.resetCommentInput();
+                // replying is cleared only on success, so a failed reply leaves it set.
+                this.activity.replying = false;
+            } else {
+                ToastUtil.showToast(this.activity, CommonUtils.getErrorMessage(paramHttpResponse2));
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.os.Message;
+
+import com.tencent.d.a.a.a.a.d;
+
+class RetryDialogListener implements OnClickListener {
+
+    final Authorize activity;
+
+    RetryDialogListener(Authorize paramAuthorize) {
+        this.activity = paramAuthorize;
+    }
+
+    /**
+     * If d.a(activity) is true, authUrl is reloaded in the WebView; otherwise code 100 is posted
+     * to the activity's handler.
+     */
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        if (d.a(this.activity)) {
+            this.activity.webView.loadUrl(this.activity.authUrl);
+            return;
+        } else {
+            Message localMessage = Message.obtain();
+            localMessage.what = 100;
+            this.activity.handler.sendMessage(localMessage);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.brabedex.xingfan.lib.R;
+
+/**
+ * Same as FeedbackEmailListener but addressed to the help mailbox; the subject reuses the feedback
+ * title string.
+ */
+class SupportEmailListener implements OnClickListener {
+    final AboutUsActivity activity;
+
+    SupportEmailListener(AboutUsActivity paramAboutUsActivity) {
+        this.activity = paramAboutUsActivity;
+    }
+
+    public void onClick(View paramView) {
+        try {
+            Intent localIntent = new Intent("android.intent.action.SENDTO");
+            localIntent.setData(Uri.parse("mailto:help@service.example"));
+            localIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
+            this.activity.startActivity(localIntent);
+        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            // No mailto handler on the device; 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.activity.getApplicationContext(), R.string.info_email_start_failed, 1).show();
+        }
+    }
+}

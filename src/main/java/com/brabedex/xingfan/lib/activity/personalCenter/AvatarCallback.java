@@ -1,0 +1,43 @@
+package com.brabedex.xingfan.lib.activity.personalCenter;
+
+import android.graphics.Bitmap;
+
+import com.brabedex.beans.personalCenter.PersonalDynamicBean;
+import com.brabedex.util.CommonUtils;
+import com.brabedex.util.net.BitmapCallback;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Runs when the avatar bitmap has loaded. It stores the bitmap, clears the loading flag, refreshes
+ * the header and appends the dynamics from the same response.
+ */
+class AvatarCallback implements BitmapCallback {
+
+    final PersonalOtherDynamicActivity activity;
+
+    final JSONArray dynamicArray;
+
+    AvatarCallback(PersonalOtherDynamicActivity activity, JSONArray dynamicArray) {
+        this.activity = activity;
+        this.dynamicArray = dynamicArray;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap changes nothing: loading stays set and the items are not appended.
+        if (bitmap != null) {
+            // avatarBitmap is static, so every instance of the activity shares it.
+            PersonalOtherDynamicActivity.avatarBitmap = bitmap;
+            activity.loading = false;
+
+            activity.refreshHeader();
+
+            List<PersonalDynamicBean> beans = CommonUtils.jsonArrayToBeans(
+                    PersonalDynamicBean.class, dynamicArray);
+            activity.adapter.appendItems(beans);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.brabedex.xingfan.lib.activity.ugc;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import com.brabedex.util.multipleImageSelector.PhotoActivity;
+import com.brabedex.util.multipleImageSelector.SelectionHolder;
+
+class GroupGridItemClickListener implements AdapterView.OnItemClickListener {
+	final NewUGCMainActivity activity;
+
+	GroupGridItemClickListener(NewUGCMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The cell just past the selected paths is the add cell, which opens the picker popup. Any
+		// other cell opens PhotoActivity with its index as "ID".
+		if (position == SelectionHolder.selectedPaths.size()) {
+			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+			activity.hideGroup(null);
+			((InputMethodManager) activity.getSystemService("input_method"))
+					.hideSoftInputFromWindow(
+							activity.getCurrentFocus().getWindowToken(), 2);
+			new ImagePickerPopup(activity, activity, activity.imageGrid);
+		} else {
+			Intent intent = new Intent(activity, PhotoActivity.class);
+			intent.putExtra("ID", position);
+			activity.startActivity(intent);
+
+		}
+	}
+}

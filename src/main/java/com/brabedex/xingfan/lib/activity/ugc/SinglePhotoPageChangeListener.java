@@ -1,0 +1,29 @@
+package com.brabedex.xingfan.lib.activity.ugc;
+
+import android.support.v4.view.bu;
+
+class SinglePhotoPageChangeListener implements bu {
+	final SinglePhotoPhotoActivity activity;
+
+	SinglePhotoPageChangeListener(SinglePhotoPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position) {
+		// Keeps currentIndex on the page shown. The indicator is 1-based: position 2 with 4 paths
+		// reads "3 / 4".
+		activity.currentIndex = position;
+		activity.pageIndicator.setText((activity.currentIndex + 1) + " / "
+				+ activity.photoPaths.size());
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void b(int position) {
+
+	}
+}

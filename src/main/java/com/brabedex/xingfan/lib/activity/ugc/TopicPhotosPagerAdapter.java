@@ -1,0 +1,61 @@
+package com.brabedex.xingfan.lib.activity.ugc;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * PagerAdapter
+ * 
+ */
+class TopicPhotosPagerAdapter extends ae {
+	private ArrayList pages;
+	private int pageCount;
+	final TopicPhotosActivity activity;
+	
+	public TopicPhotosPagerAdapter(TopicPhotosActivity activity, ArrayList pages) {
+		this.activity = activity;
+		this.pages = pages;
+		// pageCount is fixed here, and a null list gives 0.
+		this.pageCount = pages == null ? 0 : pages.size();
+	}
+
+	@Override
+	public int a(Object object) {
+		return -2; // POSITION_NONE
+	}
+
+	@Override
+	public Object a(View arg0, int arg1) {
+		// Views are picked by position modulo pageCount, so position 6 with 4 pages uses view 2.
+		// An addView exception is ignored and the view is still returned.
+		try{
+			((ViewPager) arg0).addView((View) pages.get(arg1 % pageCount), 0);
+		}catch(Exception e){
+		}
+		return pages.get(arg1 % pageCount);
+	}
+
+	@Override
+	public void a(View arg0, int arg1, Object arg2) {
+		((ViewPager) arg0).removeView((View) pages.get(arg1 % pageCount));
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		// The view itself is the page's key object, so identity is compared.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public int b() {
+		return pageCount;
+	}
+
+	@Override
+	public void b(View arg0) {
+	}
+	
+}
