@@ -27,10 +27,7 @@ import com.brabedex.util.ImageUtils;
 import com.brabedex.util.ScreenUtil;
 import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.xingfan.lib.ActionBarActivity;
-import com.brabedex.xingfan.lib.R$dimen;
-import com.brabedex.xingfan.lib.R$drawable;
-import com.brabedex.xingfan.lib.R$id;
-import com.brabedex.xingfan.lib.R$layout;
+import com.brabedex.xingfan.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,14 +80,14 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 		loaderConfig = new com.d.a.b.j(context).a(4).a().b();
 		imageLoader.a(loaderConfig);
 		photoOptions = new f_2()
-				.a(R$drawable.bg_home_photo_default)
-				.b(R$drawable.bg_home_photo_default)
-				.c(R$drawable.bg_home_photo_default).a(true).b(true)
+				.a(R.drawable.bg_home_photo_default)
+				.b(R.drawable.bg_home_photo_default)
+				.c(R.drawable.bg_home_photo_default).a(true).b(true)
 				.a(Bitmap.Config.RGB_565).a();
 		objectOptions = new f_2()
-				.a(R$drawable.bg_home_object_default)
-				.b(R$drawable.bg_home_object_default)
-				.c(R$drawable.bg_home_object_default).a(true).b(true)
+				.a(R.drawable.bg_home_object_default)
+				.b(R.drawable.bg_home_object_default)
+				.c(R.drawable.bg_home_object_default).a(true).b(true)
 				.a(Bitmap.Config.RGB_565).a();
 
 		new ArrayList<HomeTopBean>();
@@ -104,9 +101,9 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 			imageSide = (ScreenUtil.screenWidth-imageMargin*3-imageSpacing*2)/3;
 		}
 		spaceLeft = (int) context.getResources().getDimension(
-				R$dimen.home_space_left);
+				R.dimen.home_space_left);
 		spaceRight = (int) context.getResources().getDimension(
-				R$dimen.home_space_right);
+				R.dimen.home_space_right);
 
 		// ------------------------------------------- event bus
 		EventBus.getInstance().register(this);
@@ -141,7 +138,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					holder.subtitleText.setVisibility(View.GONE);
 				else
 					holder.subtitleText.setText(currentTopic.getTitle());
-				holder.coverImage.setImageResource(R$drawable.bg_home_object_default);
+				holder.coverImage.setImageResource(R.drawable.bg_home_object_default);
 
 				// The displayed count is article_num minus one. For example "5" shows "4", and "1"
 				// gives 0, which leaves the text empty.
@@ -204,10 +201,10 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 
 				// ------------------------------------------- praise button icon
 				holder.praiseButtonIcon
-						.setImageResource(R$drawable.topic_praise_normal);
+						.setImageResource(R.drawable.topic_praise_normal);
 				if (currentTopic.getHas_praise()) {
 					holder.praiseButtonIcon
-							.setImageResource(R$drawable.topic_praise_press);
+							.setImageResource(R.drawable.topic_praise_press);
 				}
 
 				// ------------------------------------------- set listener
@@ -258,9 +255,9 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 
 					// Placeholders go in before loading so recycled thumbnails don't flash stale
 					// pictures.
-					holder.praiseIconLeft.setImageResource(R$drawable.bg_home_photo_default);
-					holder.praiseIconMiddle.setImageResource(R$drawable.bg_home_photo_default);
-					holder.praiseIconRight.setImageResource(R$drawable.bg_home_photo_default);
+					holder.praiseIconLeft.setImageResource(R.drawable.bg_home_photo_default);
+					holder.praiseIconMiddle.setImageResource(R.drawable.bg_home_photo_default);
+					holder.praiseIconRight.setImageResource(R.drawable.bg_home_photo_default);
 					if(imgUrl1!=null)
 						ImageUtils.displayPhoto(holder.praiseIconLeft, imgUrl1);
 					if(imgUrl2!=null)
@@ -327,7 +324,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 						holder.coverImage.setLayoutParams(params);
 
 						holder.coverImage
-								.setImageResource(R$drawable.bg_home_object_default);
+								.setImageResource(R.drawable.bg_home_object_default);
 						if (images.length > 0) {
 							String imgUrl = null;
 							imgUrl = images[0].getImgUrl();
@@ -342,7 +339,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 						holder.coverImage
 								.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						holder.coverImage
-								.setImageResource(R$drawable.bg_home_object_default);
+								.setImageResource(R.drawable.bg_home_object_default);
 
 						if (images.length > 0) {
 							String imgUrl = null;
@@ -443,40 +440,40 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 			switch (type) {
 				case typeSubject :
 					convertView = inflater2.inflate(
-							R$layout.group_contents_item_subject, parent, false);
+							R.layout.group_contents_item_subject, parent, false);
 					tHolder = new TopicItemHolder();
 					tHolder.titleText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_title);
+							.findViewById(R.id.group_contents_item_subject_title);
 					tHolder.subtitleText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_des);
+							.findViewById(R.id.group_contents_item_subject_des);
 					tHolder.timeText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_no_img_des);
+							.findViewById(R.id.group_contents_item_no_img_des);
 					tHolder.coverImage = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_log);
+							.findViewById(R.id.group_contents_item_subject_log);
 					tHolder.contentLayout = (RelativeLayout) convertView
-							.findViewById(R$id.group_contents_item_subject_bottom_layout);
+							.findViewById(R.id.group_contents_item_subject_bottom_layout);
 
 					tHolder.commentText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_circle_source);
+							.findViewById(R.id.group_contents_item_subject_circle_source);
 					tHolder.sourceText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_circle_chatcount);
+							.findViewById(R.id.group_contents_item_subject_circle_chatcount);
 					tHolder.chatCountText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_read_times);
+							.findViewById(R.id.group_contents_item_subject_read_times);
 					tHolder.chatIcon = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_read_time_icon);
+							.findViewById(R.id.group_contents_item_subject_read_time_icon);
 
 					tHolder.praiseNamesText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_praise_member);
+							.findViewById(R.id.group_contents_item_praise_member);
 					tHolder.praiseStateText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_praise_sum);
+							.findViewById(R.id.group_contents_item_praise_sum);
 					tHolder.praiseCountText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_praise_counts);
+							.findViewById(R.id.group_contents_item_praise_counts);
 					tHolder.praiseButtonIcon = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_praise_icon);
+							.findViewById(R.id.group_contents_item_praise_icon);
 					tHolder.authorLayout = (LinearLayout) convertView
-							.findViewById(R$id.group_contents_item_praise_layout);
+							.findViewById(R.id.group_contents_item_praise_layout);
 					tHolder.praiseBar = (RelativeLayout) convertView
-							.findViewById(R$id.group_contents_layout_show_praisemember);
+							.findViewById(R.id.group_contents_layout_show_praisemember);
 					// Initial cover params only. bindSubjectItem replaces them on every bind
 					// according to the image count.
 					RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -484,30 +481,30 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					tHolder.coverImage.setLayoutParams(parm);
 
 					tHolder.leftLayout = (RelativeLayout) convertView
-							.findViewById(R$id.group_contents_subject_photo_top_rootlayout);
+							.findViewById(R.id.group_contents_subject_photo_top_rootlayout);
 					tHolder.rightLayout = (RelativeLayout) convertView
-							.findViewById(R$id.group_contents_subject_photo_top_layout);
+							.findViewById(R.id.group_contents_subject_photo_top_layout);
 					tHolder.praiseLayout = (LinearLayout) convertView
-							.findViewById(R$id.group_contents_item_subject_image_group1);
+							.findViewById(R.id.group_contents_item_subject_image_group1);
 					// The thumbnail row is exactly imageSide tall so the square thumbnails fit
 					// without clipping.
 					RelativeLayout.LayoutParams parm2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,imageSide);
 					tHolder.praiseLayout.setLayoutParams(parm2);
 					tHolder.praiseIconLeft = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_imgge1);
+							.findViewById(R.id.group_contents_item_subject_imgge1);
 					tHolder.praiseIconMiddle = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_imgge2);
+							.findViewById(R.id.group_contents_item_subject_imgge2);
 					tHolder.praiseIconRight = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_imgge3);
+							.findViewById(R.id.group_contents_item_subject_imgge3);
 
 					tHolder.authorAvatar = (RoundImageView) convertView
-							.findViewById(R$id.group_contents_item_subject_authorimg);
+							.findViewById(R.id.group_contents_item_subject_authorimg);
 					tHolder.authorNameText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_username);
+							.findViewById(R.id.group_contents_item_subject_username);
 					tHolder.authorInfoText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_time);
+							.findViewById(R.id.group_contents_item_subject_time);
 					tHolder.authorTimeText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_subject_readtimes);
+							.findViewById(R.id.group_contents_item_subject_readtimes);
 
 					convertView.setTag(tHolder);
 					voHolder = null;
@@ -519,15 +516,15 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 
 					break;
 				case typeVoice :
-					convertView = inflater2.inflate(R$layout.home_item_voice,
+					convertView = inflater2.inflate(R.layout.home_item_voice,
 							parent, false);
 					voHolder = new VoiceViewHolder();
 					voHolder.classText = (TextView) convertView
-							.findViewById(R$id.home_item_voice_class);
+							.findViewById(R.id.home_item_voice_class);
 					voHolder.nameText = (TextView) convertView
-							.findViewById(R$id.home_item_voice_name);
+							.findViewById(R.id.home_item_voice_name);
 					voHolder.titleText = (TextView) convertView
-							.findViewById(R$id.home_item_voice_title);
+							.findViewById(R.id.home_item_voice_title);
 					convertView.setTag(voHolder);
 					wHolder = null;
 					cHolder = null;
@@ -537,7 +534,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					tHolder = null;
 					break;
 				case typeCircle :
-					convertView = inflater2.inflate(R$layout.home_item_citcle,
+					convertView = inflater2.inflate(R.layout.home_item_citcle,
 							parent, false);
 					cHolder = new CircleViewHolder();
 					convertView.setTag(cHolder);
@@ -550,16 +547,16 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					break;
 				case typeCommunity :
 					convertView = inflater2.inflate(
-							R$layout.home_item_community, parent, false);
+							R.layout.home_item_community, parent, false);
 					coHolder = new CommunityViewHolder();
 					coHolder.classText = (TextView) convertView
-							.findViewById(R$id.home_item_community_circle_class);
+							.findViewById(R.id.home_item_community_circle_class);
 					coHolder.nameText = (TextView) convertView
-							.findViewById(R$id.home_item_community_circle_name);
+							.findViewById(R.id.home_item_community_circle_name);
 					coHolder.desText = (TextView) convertView
-							.findViewById(R$id.home_item_community_circle_des);
+							.findViewById(R.id.home_item_community_circle_des);
 					coHolder.logoImage = (RoundImageView) convertView
-							.findViewById(R$id.home_item_community_log);
+							.findViewById(R.id.home_item_community_log);
 					convertView.setTag(coHolder);
 					wHolder = null;
 					cHolder = null;
@@ -570,30 +567,30 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					break;
 				case typeVideo :
 					convertView = inflater2.inflate(
-							R$layout.group_contents_item_video, parent, false);
+							R.layout.group_contents_item_video, parent, false);
 					vHolder = new VideoViewHolder();
 					vHolder.titleText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_video_title);
+							.findViewById(R.id.group_contents_item_video_title);
 					vHolder.sourceText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_video_source);
+							.findViewById(R.id.group_contents_item_video_source);
 					vHolder.commentCountText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_video_chatcount);
+							.findViewById(R.id.group_contents_item_video_chatcount);
 					vHolder.coverImage = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_video_log);
+							.findViewById(R.id.group_contents_item_video_log);
 					vHolder.playImage = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_video_play);
+							.findViewById(R.id.group_contents_item_video_play);
 					vHolder.uploadingProgress = (ProgressBar) convertView
-							.findViewById(R$id.group_contents_item_video_uploading);
+							.findViewById(R.id.group_contents_item_video_uploading);
 					vHolder.playLayout = (RelativeLayout) convertView
-							.findViewById(R$id.group_contents_item_video_play_layout);
+							.findViewById(R.id.group_contents_item_video_play_layout);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil
 									.getVersionCode(context) / 2);
 					params.addRule(RelativeLayout.BELOW,
-							R$id.group_contents_item_video_title);
+							R.id.group_contents_item_video_title);
 					params.setMargins(spaceLeft, 0, spaceRight, 0);
 					vHolder.playLayout.setLayoutParams(params);
-					((ImageButton) convertView.findViewById(R$id.zoomout))
+					((ImageButton) convertView.findViewById(R.id.zoomout))
 							.setVisibility(View.GONE);
 					convertView.setTag(vHolder);
 					wHolder = null;
@@ -605,14 +602,14 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					break;
 				case typeWord :
 					convertView = inflater2.inflate(
-							R$layout.group_contents_item_word, parent, false);
+							R.layout.group_contents_item_word, parent, false);
 					wHolder = new WordViewHolder();
 					wHolder.titleText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_word_des);
+							.findViewById(R.id.group_contents_item_word_des);
 					wHolder.commentCountText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_word_circle_chatcount);
+							.findViewById(R.id.group_contents_item_word_circle_chatcount);
 					wHolder.sourceText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_word_circle_source);
+							.findViewById(R.id.group_contents_item_word_circle_source);
 					convertView.setTag(wHolder);
 					cHolder = null;
 					vHolder = null;
@@ -623,17 +620,17 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					break;
 				case typeArticle :
 					convertView = inflater2.inflate(
-							R$layout.group_contents_item_article, parent,
+							R.layout.group_contents_item_article, parent,
 							false);
 					aHolder = new ArticleViewHolder();
 					aHolder.titleText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_des);
+							.findViewById(R.id.group_contents_item_des);
 					aHolder.sourceText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_source);
+							.findViewById(R.id.group_contents_item_source);
 					aHolder.commentCountText = (TextView) convertView
-							.findViewById(R$id.group_contents_item_chatcount);
+							.findViewById(R.id.group_contents_item_chatcount);
 					aHolder.logoImage = (ImageView) convertView
-							.findViewById(R$id.group_contents_item_log);
+							.findViewById(R.id.group_contents_item_log);
 					convertView.setTag(aHolder);
 					wHolder = null;
 					cHolder = null;

@@ -6,7 +6,7 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.services.PraiseService;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.xingfan.lib.R$drawable;
+import com.brabedex.xingfan.lib.R;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ class PraiseClickListener implements View.OnClickListener {
             adapter.clickedPraisers = adapter.clickedTopic.getPraisers();
             adapter.pendingPraisers = new ArrayList<PersonalCardInfo>();
             // The in-progress icon is set before the request starts.
-            holder.praiseButtonIcon.setImageResource(R$drawable.topic_praise_ing);
+            holder.praiseButtonIcon.setImageResource(R.drawable.topic_praise_ing);
             // keep every praiser except the current user
             for (int i = 0; i < adapter.clickedPraisers.length; i++) {
                 if (!adapter.clickedPraisers[i].getUid().equalsIgnoreCase(

@@ -18,9 +18,7 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.LogUtil;
 import com.brabedex.view.photoview.PhotoAttacher;
-import com.brabedex.xingfan.lib.R$id;
-import com.brabedex.xingfan.lib.R$layout;
-import com.brabedex.xingfan.lib.R$style;
+import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.WeMediaApplication;
 
 import java.io.UnsupportedEncodingException;
@@ -144,17 +142,17 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		final View v = inflater.inflate(R$layout.image_detail_fragment,
+		final View v = inflater.inflate(R.layout.image_detail_fragment,
 				container, false);
-		labelLayout = (RelativeLayout) v.findViewById(R$id.label_layout);
-		imageView = (ImageView) v.findViewById(R$id.image);
+		labelLayout = (RelativeLayout) v.findViewById(R.id.label_layout);
+		imageView = (ImageView) v.findViewById(R.id.image);
 
 		photoViewAttacher = new PhotoAttacher(imageView);
 
 		photoViewAttacher
 				.setOnViewTapListener(new ImageDetailTapListener(this));
 
-		progressBar = (ProgressBar) v.findViewById(R$id.loading);
+		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
 		labelRemover = new ImageDetailLabelRemover(this);
 		
@@ -234,7 +232,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 		// opens profiles only when it is not set.
 		if (AppConfig.isFirstRun) {
 			ScrawlDeleteDialog scrawldeldialog = new ScrawlDeleteDialog(
-					c(), labelRemover, v, R$style.updateDialog);
+					c(), labelRemover, v, R.style.updateDialog);
 			scrawldeldialog.show();
 
 		}

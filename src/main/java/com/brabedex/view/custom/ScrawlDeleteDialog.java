@@ -10,8 +10,7 @@ import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.util.ToastUtil;
-import com.brabedex.xingfan.lib.R$id;
-import com.brabedex.xingfan.lib.R$layout;
+import com.brabedex.xingfan.lib.R;
 
 /**
  * Confirmation dialog for erasing one graffiti label. It also receives the erase response and
@@ -62,10 +61,10 @@ public class ScrawlDeleteDialog extends Dialog implements ResponseListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.del_scrwal_dialog); // 设置对话框的布局文件
+		setContentView(R.layout.del_scrwal_dialog); // 设置对话框的布局文件
 
-		sureView = (TextView) findViewById(R$id.tv_scrwal_suer);
-		cancelView = (TextView) findViewById(R$id.tv_scrwal_cancel);
+		sureView = (TextView) findViewById(R.id.tv_scrwal_suer);
+		cancelView = (TextView) findViewById(R.id.tv_scrwal_cancel);
 
 		sureView.setOnClickListener(clickListener);
 		cancelView.setOnClickListener(clickListener);

@@ -38,12 +38,12 @@ public class BaseActivity extends e {
 	public void showMessage(String message) {
 		messageDialog = new AlertDialog.Builder(this).create();
 		messageDialog.show();
-		messageDialog.setContentView(R$layout.popup_message);
+		messageDialog.setContentView(R.layout.popup_message);
 		messageCloseView = ((ImageView) messageDialog
-				.findViewById(R$id.iv_message_close));
+				.findViewById(R.id.iv_message_close));
 		messageCloseView.setOnClickListener(new DismissDialogListener(this));
 		messageText = ((TextView) messageDialog
-				.findViewById(R$id.tv_message_info));
+				.findViewById(R.id.tv_message_info));
 		messageText.setText(message);
 	}
 
@@ -57,8 +57,8 @@ public class BaseActivity extends e {
 	}
 
 	protected void initResultPanel() {
-		resultPanel = (RelativeLayout) findViewById(R$id.rl_popup_result_panel);
-		resultInfo = (TextView) findViewById(R$id.tv_popup_result);
+		resultPanel = (RelativeLayout) findViewById(R.id.rl_popup_result_panel);
+		resultInfo = (TextView) findViewById(R.id.tv_popup_result);
 	}
 
 	/**
@@ -66,10 +66,10 @@ public class BaseActivity extends e {
 	 * throws.
 	 */
 	protected void initWaitingPanel() {
-		waitingPanel = (RelativeLayout) findViewById(R$id.rl_popup_waiting_panel);
-		waitingIcon = ((ImageView) findViewById(R$id.iv_popup_waiting));
-		waitingInfo = ((TextView) findViewById(R$id.tv_popup_info));
-		waitingInfo.setText(R$string.info_loading);
+		waitingPanel = (RelativeLayout) findViewById(R.id.rl_popup_waiting_panel);
+		waitingIcon = ((ImageView) findViewById(R.id.iv_popup_waiting));
+		waitingInfo = ((TextView) findViewById(R.id.tv_popup_info));
+		waitingInfo.setText(R.string.info_loading);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class BaseActivity extends e {
 
 		// 初始化动画
 		loadingAnimation = AnimationUtils
-				.loadAnimation(this, R$anim.progressbar_rotate_style);
+				.loadAnimation(this, R.anim.progressbar_rotate_style);
 		// A linear interpolator keeps the spin at constant speed, with no easing at the start or
 		// end of each turn.
 		LinearInterpolator interpolator = new LinearInterpolator();

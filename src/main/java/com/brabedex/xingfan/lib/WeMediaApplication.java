@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.AppContextHolder;

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.exo.activity;
 
+import com.brabedex.xingfan.exo.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;

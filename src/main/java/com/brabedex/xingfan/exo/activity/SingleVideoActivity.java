@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.exo.activity;
 
+import com.brabedex.xingfan.exo.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

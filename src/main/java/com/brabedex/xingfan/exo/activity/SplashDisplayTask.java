@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.exo.activity;
 
+import com.brabedex.xingfan.exo.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.exo.activity.personalCenter;
 
+import com.brabedex.xingfan.exo.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

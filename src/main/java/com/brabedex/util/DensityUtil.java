@@ -1,0 +1,25 @@
+package com.brabedex.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/** Screen density helpers. */
+public class DensityUtil {
+
+	/**
+	 * The screen's density bucket as a level: 3 ldpi, 4 mdpi, 5 hdpi, 6 xhdpi, 7 xxhdpi and above.
+	 */
+	public static int getDensityLevel(Context context) {
+		int dpi = context.getResources().getDisplayMetrics().densityDpi;
+		if (dpi <= DisplayMetrics.DENSITY_LOW) {
+			return 3;
+		} else if (dpi <= DisplayMetrics.DENSITY_MEDIUM) {
+			return 4;
+		} else if (dpi <= DisplayMetrics.DENSITY_HIGH) {
+			return 5;
+		} else if (dpi <= DisplayMetrics.DENSITY_XHIGH) {
+			return 6;
+		}
+		return 7;
+	}
+}
