@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.xingfan.lib.R;
 
 public class DeskClockMainActivity extends BaseActivity implements AdapterView.OnItemClickListener {

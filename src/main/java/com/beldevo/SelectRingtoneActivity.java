@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.beans.square.RingTonesBean;
 import com.brabedex.util.media.ringtone.RingtonePaths;
 import com.brabedex.view.slidingtabbar.TTHomeViewPager;

@@ -25,7 +25,7 @@ import com.brabedex.util.ScreenUtil;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.view.custom.ReplyList;
 import com.brabedex.view.custom.RoundImageView;
-import com.brabedex.xingfan.lib.ActionBarActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.xingfan.lib.R;
 
 /**
@@ -52,9 +52,9 @@ public class CommentAdapter extends BaseListAdapter {
     UserBean currentUser = null;
     private UserBean replyToUser = null;
     private Handler handler = new CommentHandler(this);
-    public ActionBarActivity context;
+    public BaseActivity context;
 
-    public CommentAdapter(ActionBarActivity context) {
+    public CommentAdapter(BaseActivity context) {
         this.context = context;
     }
 

@@ -474,7 +474,7 @@ public class HomeTopAdapter extends RecyclableAdapter {
 
 	private View placeholderView;
 
-	protected com.d.a.b.g imageLoader;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	/**
 	 * Binds subject rows with two layouts: one for topic types 16 and 17, one for everything else.

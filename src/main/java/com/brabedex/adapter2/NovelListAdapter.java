@@ -24,7 +24,7 @@ public class NovelListAdapter extends RecyclableAdapter {
 	private List topicList;
 	private HomeTopBean currentTopic;
 
-	protected com.d.a.b.g imageOptions = null;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageOptions = null;
 	private boolean showVideoIcon=false;
 
 	public NovelListAdapter(Context activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.xingfan.lib.R;
@@ -23,7 +23,7 @@ public class NovelSectionAdapter extends BaseListAdapter {
     private LayoutInflater inflater3;
     private Context context;
 
-    protected g imageLoader = null;
+    protected ImageLoader imageLoader = null;
 
     private HomeTopBean currentBean;
 

@@ -14,7 +14,7 @@ import com.brabedex.beans.ImageBean;
 import com.brabedex.beans.square.RoutesBean;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.DateUtil;
-import com.brabedex.util.ImageUtil;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.util.LogUtil;
 import com.brabedex.xingfan.lib.R;
 
@@ -202,7 +202,7 @@ public class TopicListAdapter extends RecyclableAdapter {
                 // image while loading.
                 holderA.iconImage.setImageResource(R.drawable.bg_home_photo_default);
                 String icon_url = routesBean.getIcon_url();
-                ImageUtil.loadImage(holderA.iconImage, icon_url);
+                ImageLoader.loadImage(holderA.iconImage, icon_url);
                 // Past routes always show "已过期". Future routes show whether a reminder exists for
                 // this route id.
                 if (DateUtil.isFuture(routesBean.getMoment())) {
@@ -244,7 +244,7 @@ public class TopicListAdapter extends RecyclableAdapter {
                 if ((!"0".equals(this.selected.getImgNum())) && (images != null) && (images.length > 0)) {
                     String url = images[0].getImgUrl();
                     holderB.iconImage.setVisibility(View.VISIBLE);
-                    ImageUtil.loadImage(holderB.iconImage, url);
+                    ImageLoader.loadImage(holderB.iconImage, url);
                 } else {
                     holderB.iconImage.setVisibility(View.GONE);
                 }

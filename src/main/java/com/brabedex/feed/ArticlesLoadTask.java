@@ -42,7 +42,7 @@ class ArticlesLoadTask extends AsyncTask<Void, Void, String> {
 		topics = null;
 		// Without a network no request is made, so result stays null.
 		if (NetworkUtil.isNetworkAvailable(controller.context)) {
-			result = HttpUtils.requestJson(RequestFactory.topicArticles(
+			result = HttpUtils.fetchJson(RequestFactory.topicArticles(
 					controller.topicId, controller.page));
 		} else {
 			networkAvailable = false;

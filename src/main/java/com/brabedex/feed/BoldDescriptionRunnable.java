@@ -24,7 +24,7 @@ class BoldDescriptionRunnable implements Runnable {
 	}
 
 	public void run() {
-		CircleStyle.apply(task.controller.titleView, CommonUtils.getJsonInt(meta, "type"));
+		CircleStyle.applyCircleStyle(task.controller.titleView, CommonUtils.getJsonInt(meta, "type"));
 		SpannableStringBuilder sps = new SpannableStringBuilder(
 				task.controller.titleView.getText());
 		// The span covers 0..1, so the title must have at least one character or setSpan throws.

@@ -3,13 +3,13 @@ package com.brabedex.services;
 import android.util.Base64;
 
 import com.brabedex.beans.BaseService;
-import com.brabedex.c.ResponseListener;
-import com.brabedex.services.a.AccountManager;
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.StoragePaths;
-import com.brabedex.util.a.HttpClient2;
-import com.brabedex.util.a.HttpRequest;
-import com.brabedex.util.a.HttpResponse2;
+import com.brabedex.util.http.HttpClient2;
+import com.brabedex.util.http.HttpRequest;
+import com.brabedex.util.http.HttpResponse2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

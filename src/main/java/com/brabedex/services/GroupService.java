@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.brabedex.beans.BaseService;
 import com.brabedex.beans.GroupInfoBean;
-import com.brabedex.c.ResponseListener;
-import com.brabedex.services.a.AccountManager;
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.FileUtil;
 import com.brabedex.util.StoragePaths;
-import com.brabedex.util.a.HttpClient2;
-import com.brabedex.util.a.HttpRequest;
-import com.brabedex.util.a.HttpResponse2;
+import com.brabedex.util.http.HttpClient2;
+import com.brabedex.util.http.HttpRequest;
+import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.ActionBarActivity;
 
 import java.io.File;

@@ -1,12 +1,12 @@
 package com.brabedex.services;
 
 import com.brabedex.beans.ShareBeansInfo;
-import com.brabedex.c.ResponseListener;
-import com.brabedex.services.a.AccountManager;
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
-import com.brabedex.util.a.HttpClient2;
-import com.brabedex.util.a.HttpRequest;
-import com.brabedex.util.a.HttpResponse2;
+import com.brabedex.util.http.HttpClient2;
+import com.brabedex.util.http.HttpRequest;
+import com.brabedex.util.http.HttpResponse2;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -2,7 +2,6 @@ package com.brabedex.util;
 
 import android.os.AsyncTask;
 
-import com.d.a.b.g;
 import com.brabedex.xingfan.lib.R;
 
 class ClearCacheTask extends AsyncTask<Void, Void, String> {
@@ -15,10 +14,10 @@ class ClearCacheTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		FileUtil.clearCache();
-		g uiloader = g.a();
+		com.nostra13.universalimageloader.core.ImageLoader uiloader = ImageLoader.getInstance();
 		if(uiloader != null){
-		  uiloader.d();
-		  uiloader.c();
+		  uiloader.clearDiskCache();
+		  uiloader.clearMemoryCache();
 		}
 		
 		

@@ -1,5 +1,6 @@
 package com.brabedex.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
@@ -21,5 +22,25 @@ public class DensityUtil {
 			return 6;
 		}
 		return 7;
+	}
+
+	/** The screen as a query string for the server: width, height (px) and density level */
+	public static String getDeviceParams(Activity activity) {
+		return "width=" + ScreenUtil.getScreenWidth(activity) + "&height="
+				+ ScreenUtil.getScreenHeight(activity) + "&density="
+				+ getDensityLevel(activity);
+	}
+
+	public static int dpToPx(float dp) {
+		return ScreenUtil.dpToPx(dp);
+	}
+
+	public static int dipToPx(Context context, double dip) {
+		return dpToPx((float) dip);
+	}
+
+	/** px to dp on the activity's screen */
+	public static int convert(Activity activity, int px) {
+		return (int) (px / ScreenUtil.getDensity(activity) + 0.5f);
 	}
 }

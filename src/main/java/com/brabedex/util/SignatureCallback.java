@@ -1,7 +1,7 @@
 package com.brabedex.util;
 
 import com.brabedex.beans.SignatureBean;
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.listener.ResultCallback;
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.brabedex.listener.UpdateResponseListener;
+import com.brabedex.callback.HttpResultListener;
 import com.brabedex.util.http.RequestFactory;
 import com.brabedex.util.http.RequestTask;
 import com.brabedex.view.custom.UpdateDialog;
@@ -15,7 +15,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersionUpdater implements UpdateResponseListener {
+public class VersionUpdater implements HttpResultListener {
 	public static String TAG="VersionUpdate";
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new UpdateHandler(this);
@@ -51,7 +51,7 @@ public class VersionUpdater implements UpdateResponseListener {
 	}
 
 	@Override
-	public void onUpdateResponse(int type, int statusCode, JSONObject data) {
+	public void onHttpResult(int type, int statusCode, JSONObject data) {
 		LogUtil.logWithTag(TAG, data+"");
 		if (data != null) {
 			try {

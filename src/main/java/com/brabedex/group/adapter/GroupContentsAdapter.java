@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.beans.ActionMsgBean;
 import com.brabedex.beans.GroupBriefBean;
@@ -23,7 +22,7 @@ import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.event.bus.DataListener;
 import com.brabedex.event.bus.EventBus;
 import com.brabedex.util.CommonUtils;
-import com.brabedex.util.ImageUtils;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.util.ScreenUtil;
 import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.xingfan.lib.ActionBarActivity;
@@ -61,10 +60,10 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 	private View emptyView;
 
 	// ------------------------------------------- image cache
-	protected com.d.a.b.g imageLoader = null;
-	private com.d.a.b.h loaderConfig;
-	private d_2 photoOptions;
-	private d_2 objectOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = null;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
+	private DisplayImageOptions photoOptions;
+	private DisplayImageOptions objectOptions;
 	ActionBarActivity context;
 	private LayoutInflater inflater2;
 
@@ -74,21 +73,21 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 		this.context = context;
 		inflater2 = LayoutInflater.from(context);
 
-		// The image loader is configured once per adapter. Drawing also goes through ImageUtils,
+		// The image loader is configured once per adapter. Drawing also goes through ImageLoader,
 		// so these options only matter for loads made through imageLoader.
-		imageLoader = com.d.a.b.g.a();
-		loaderConfig = new com.d.a.b.j(context).a(4).a().b();
-		imageLoader.a(loaderConfig);
-		photoOptions = new f_2()
-				.a(R.drawable.bg_home_photo_default)
-				.b(R.drawable.bg_home_photo_default)
-				.c(R.drawable.bg_home_photo_default).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
-		objectOptions = new f_2()
-				.a(R.drawable.bg_home_object_default)
-				.b(R.drawable.bg_home_object_default)
-				.c(R.drawable.bg_home_object_default).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(4).denyCacheImageMultipleSizesInMemory().build();
+		imageLoader.init(loaderConfig);
+		photoOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_home_photo_default)
+				.showImageForEmptyUri(R.drawable.bg_home_photo_default)
+				.showImageOnFail(R.drawable.bg_home_photo_default).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		objectOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_home_object_default)
+				.showImageForEmptyUri(R.drawable.bg_home_object_default)
+				.showImageOnFail(R.drawable.bg_home_object_default).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		new ArrayList<HomeTopBean>();
 		// The thumbnail sizes are static and computed by the first adapter built, then shared.
@@ -146,7 +145,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 
 				String articleCount = size == 0 ? "" : (size + "");
 				holder.sourceText.setText(articleCount);
-				ImageUtils.displayImage(holder.authorAvatar, currentTopic.getUser().getIcon());
+				ImageLoader.displayImage(holder.authorAvatar, currentTopic.getUser().getIcon());
 				holder.authorNameText.setText(currentTopic.getUser().getName());
 				// add_time is parsed as a long. When it is null, the previous row's text stays on
 				// a reused view.
@@ -229,7 +228,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 						params.setMargins(spaceLeft, 0, spaceRight, 0);
 						holder.coverImage.setLayoutParams(params);
 
-						ImageUtils.displayImage(holder.coverImage, imgUrl1);
+						ImageLoader.displayImage(holder.coverImage, imgUrl1);
 						// Cleared so the first thumbnail slot below isn't also loaded with the URL
 						// the cover already shows.
 						imgUrl1 = null;
@@ -259,11 +258,11 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					holder.praiseIconMiddle.setImageResource(R.drawable.bg_home_photo_default);
 					holder.praiseIconRight.setImageResource(R.drawable.bg_home_photo_default);
 					if(imgUrl1!=null)
-						ImageUtils.displayPhoto(holder.praiseIconLeft, imgUrl1);
+						ImageLoader.displayImage(holder.praiseIconLeft, imgUrl1);
 					if(imgUrl2!=null)
-						ImageUtils.displayPhoto(holder.praiseIconMiddle, imgUrl2);
+						ImageLoader.displayImage(holder.praiseIconMiddle, imgUrl2);
 					if(imgUrl3!=null)
-						ImageUtils.displayPhoto(holder.praiseIconRight, imgUrl3);
+						ImageLoader.displayImage(holder.praiseIconRight, imgUrl3);
 				} else {
 					holder.leftLayout.setVisibility(View.GONE);
 				}
@@ -328,7 +327,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 						if (images.length > 0) {
 							String imgUrl = null;
 							imgUrl = images[0].getImgUrl();
-							ImageUtils.displayImage(holder.coverImage, imgUrl);
+							ImageLoader.displayImage(holder.coverImage, imgUrl);
 						}
 					} else {
 						holder.titleText.setVisibility(View.VISIBLE);
@@ -346,7 +345,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 							imgUrl = images[0].getImgUrl();
 							// The gallery cover is requested at screen width by half screen width,
 							// matching the layout params set above.
-							ImageUtils.displayResizedImage(holder.coverImage, imgUrl,
+							ImageLoader.displayImage(holder.coverImage, imgUrl,
 									ScreenUtil.screenWidth,ScreenUtil.screenWidth/2);
 						}
 
@@ -750,7 +749,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 				if (images.length > 0) {
 					String imgUrl;
 					imgUrl = images[0].getImgUrl();
-					ImageUtils.displayImage(aHolder.logoImage, imgUrl);
+					ImageLoader.displayImage(aHolder.logoImage, imgUrl);
 				}
 				aHolder.sourceText.setText(currentTopic.getUser().getName());
 				break;
@@ -758,7 +757,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 				coHolder.nameText.setText(currentTopic.getName());
 				coHolder.desText.setText(currentTopic.getIntroduce());
 				coHolder.memberCountText.setText(currentTopic.getMember_counts() + "人");
-				ImageUtils.displayImage(coHolder.logoImage, currentTopic.getIcon_url());
+				ImageLoader.displayImage(coHolder.logoImage, currentTopic.getIcon_url());
 				break;
 			case typeVideo :
 				vHolder.titleText.setText(currentTopic.getTitle());
@@ -769,7 +768,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 				if (images.length > 0) {
 					String imgUrl;
 					imgUrl = images[0].getImgUrl();
-					ImageUtils.displayPhoto(vHolder.coverImage, imgUrl);
+					ImageLoader.displayImage(vHolder.coverImage, imgUrl);
 				}
 				break;
 			case typeWord :

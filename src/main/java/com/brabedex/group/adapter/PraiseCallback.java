@@ -22,7 +22,7 @@ class PraiseCallback implements com.brabedex.callback.ResponseListener {
         this.owner = owner;
     }
     @Override
-    public void onPraiseResponse(int i, HttpResponse2 responseHelper) {
+    public void onResponse(int i, HttpResponse2 responseHelper) {
         if(responseHelper.getStatus()==0){
             // Both animations are rebuilt on every success and stored on the adapter, so
             // PraiseAnimationListener can start the shrink when the grow ends. Both scale about

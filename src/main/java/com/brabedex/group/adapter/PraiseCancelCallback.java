@@ -19,7 +19,7 @@ class PraiseCancelCallback implements com.brabedex.callback.ResponseListener {
         this.owner = owner;
     }
     @Override
-    public void onPraiseResponse(int i, HttpResponse2 responseHelper) {
+    public void onResponse(int i, HttpResponse2 responseHelper) {
         // Only status 0 counts as success. Any other status leaves the topic and row untouched and
         // shows the failure toast.
         if(responseHelper.getStatus()==0){

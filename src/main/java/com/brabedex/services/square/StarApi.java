@@ -1,6 +1,6 @@
 package com.brabedex.services.square;
 
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.http.HttpClient2;

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brabedex.beans.GraffitisBean;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
@@ -37,10 +36,10 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	PhotoAttacher photoViewAttacher;
 	ProgressBar progressBar;
 
-	protected com.d.a.b.g imageLoader = null;
-	private d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = null;
+	private DisplayImageOptions displayOptions;
 	private boolean showLabels = true;
-	com.d.a.b.h loaderConfig;
+	com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
 	private List graffitiList;
 	private int scale;
 
@@ -49,21 +48,21 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	private OnViewPositionClickListener labelRemover;
 
 	/**
-	 * The URL travels in the argument bundle under key "url" and is read back in d.
+	 * The URL travels in the argument bundle under key "url" and is read back in onCreate.
 	 */
 	public static ImageDetailFragment newInstance(String imageUrl) {
 		final ImageDetailFragment f = new ImageDetailFragment();
 
 		final Bundle args = new Bundle();
 		args.putString("url", imageUrl);
-		f.b(args);
+		f.setArguments(args);
 
 		return f;
 	}
 
 	private void addLabel(GraffitisBean graffiti) {
 		if (graffiti != null) {
-			com.rockerhieu.emojicon.p labelBuilder = new com.rockerhieu.emojicon.p(c());
+			com.rockerhieu.emojicon.p labelBuilder = new com.rockerhieu.emojicon.p(getActivity());
 
 			RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -181,10 +180,10 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments the URL stays null.
-		imageUrl = b() != null ? b().getString("url")
+		imageUrl = getArguments() != null ? getArguments().getString("url")
 				: null;
 	}
 
@@ -193,21 +192,21 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		imageLoader = com.d.a.b.g.a();
-		loaderConfig = com.d.a.b.h.a(c());
-		if (!com.d.a.b.g.a().b()) {
-			imageLoader.a(loaderConfig);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		loaderConfig = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity());
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+			imageLoader.init(loaderConfig);
 		}
 
 		// RGB_565 stores two bytes per pixel instead of four, halving bitmap memory for large
 		// images.
-		displayOptions = new f_2()
-				.a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		imageLoader.a(imageUrl, imageView,
+		imageLoader.displayImage(imageUrl, imageView,
 				displayOptions, new ImageDetailLoadingListener(this));
 	}
 
@@ -232,7 +231,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 		// opens profiles only when it is not set.
 		if (AppConfig.isFirstRun) {
 			ScrawlDeleteDialog scrawldeldialog = new ScrawlDeleteDialog(
-					c(), labelRemover, v, R.style.updateDialog);
+					getActivity(), labelRemover, v, R.style.updateDialog);
 			scrawldeldialog.show();
 
 		}

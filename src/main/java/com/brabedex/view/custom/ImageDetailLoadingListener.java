@@ -3,10 +3,10 @@ package com.brabedex.view.custom;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.m;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brabedex.util.LogUtil;
 
-class ImageDetailLoadingListener extends m{
+class ImageDetailLoadingListener extends SimpleImageLoadingListener{
 	final ImageDetailFragment fragment;
 	
 	ImageDetailLoadingListener(ImageDetailFragment fragment){
@@ -14,13 +14,13 @@ class ImageDetailLoadingListener extends m{
 	}
 	
 	 @Override
-     public void a(String imageUri, View view) {
+     public void onLoadingStarted(String imageUri, View view) {
          fragment.progressBar.setVisibility(View.VISIBLE);
      }
 
      @Override
-     public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
-         switch (failReason.a()) {
+     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+         switch (failReason.getType()) {
              default:
                  break;
          }
@@ -28,11 +28,11 @@ class ImageDetailLoadingListener extends m{
 
          // On failure the spinner is hidden and no labels are placed.
          fragment.progressBar.setVisibility(View.GONE);
-         fragment.imageLoader.c();
+         fragment.imageLoader.clearMemoryCache();
      }
 
      @Override
-     public void a(String imageUri, View view, Bitmap loadedImage) {
+     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     	 fragment.progressBar.setVisibility(View.GONE);
     	 fragment.photoViewAttacher.update();
     	 fragment.reloadLabels();

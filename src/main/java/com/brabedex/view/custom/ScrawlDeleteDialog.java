@@ -43,7 +43,7 @@ public class ScrawlDeleteDialog extends Dialog implements ResponseListener {
 	}
 
 	@Override
-	public void onRequestResult(int tag, HttpResponse2 httpResponse) {
+	public void onResponse(int tag, HttpResponse2 httpResponse) {
 		if (loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		// Status 0 is the only success case. Any other status shows the server's error text and

@@ -93,7 +93,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
     }
 
     @Override
-    public void onShareResult(int result, HttpResponse2 responseString) {
+    public void onResponse(int result, HttpResponse2 responseString) {
 
     }
 

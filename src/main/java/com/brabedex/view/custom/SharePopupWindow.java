@@ -1016,7 +1016,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 	}
 
 	@Override
-	public void onShareResult(int shareFlag, HttpResponse2 response) {
+	public void onResponse(int shareFlag, HttpResponse2 response) {
 
 	}
 

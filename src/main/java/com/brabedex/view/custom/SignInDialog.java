@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.brabedex.beans.SignatureBean;
 import com.brabedex.view.personalCenter.InvitePopupWindow;
-import com.brabedex.xingfan.lib.ActionBarActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.xingfan.lib.R;
 
 public class SignInDialog  extends Dialog implements View.OnClickListener{
-    private ActionBarActivity activity;
+    private BaseActivity activity;
     private ImageView closeButton;
     private ImageView inviteButton;
     private TextView rankText;
@@ -24,7 +24,7 @@ public class SignInDialog  extends Dialog implements View.OnClickListener{
      * The SignatureBean singleton is captured here, but its values are read only in onCreate, when
      * the dialog is first shown.
      */
-    public SignInDialog(ActionBarActivity activity, int theme) {
+    public SignInDialog(BaseActivity activity, int theme) {
         super(activity, theme);
         this.activity=activity;
         signatureBean=SignatureBean.getInstance();

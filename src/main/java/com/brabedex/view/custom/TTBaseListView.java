@@ -57,7 +57,7 @@ public class TTBaseListView extends LoadMoreListView implements OnScrollListener
 			break;
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			if(adapter != null){
-				com.d.a.b.g.a().c();
+				com.brabedex.util.ImageLoader.getInstance().clearMemoryCache();
 				System.gc();
 				adapter.setRecyclable(true);
 			}

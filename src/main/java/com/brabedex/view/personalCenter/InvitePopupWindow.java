@@ -90,7 +90,7 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
     }
 
     /**
-     * Closes the popup before the request; sharing happens only once onRequestResult receives a
+     * Closes the popup before the request; sharing happens only once onResponse receives a
      * code, so a failed request shares nothing.
      */
     private void invite(int shareType) {
@@ -191,7 +191,7 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
     }
 
     @Override
-    public void onRequestResult(int tag, HttpResponse2 response) {
+    public void onResponse(int tag, HttpResponse2 response) {
         switch (tag) {
             // Only the invitation request's reply is handled; other tags are ignored.
             case 1106: //邀请接口

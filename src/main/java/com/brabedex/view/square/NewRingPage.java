@@ -67,7 +67,7 @@ public class NewRingPage implements ResponseListener {
         adapter = new NewRingToneAdapter(context, ringData);
         adapter.setListener(new NewRingClickListener(this));
         ringList.setAdapter(adapter);
-        // the reply arrives through onApiResult
+        // the reply arrives through onResponse
         StarApi.getInstance().getRingtoneList(this);
 
         receiver = new DownloadProgressReceiver(this);
@@ -85,7 +85,7 @@ public class NewRingPage implements ResponseListener {
     }
 
     @Override
-    public void onApiResult(int method, HttpResponse2 response) {
+    public void onResponse(int method, HttpResponse2 response) {
         if (response.getCode() == 0) {
             // only a response with code 0 for method 2003 is used; every other result is dropped
             if (method == 2003) {

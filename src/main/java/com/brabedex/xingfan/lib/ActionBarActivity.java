@@ -1,8 +1,6 @@
 package com.brabedex.xingfan.lib;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
@@ -12,7 +10,6 @@ import com.brabedex.util.ToastUtil;
 
 @SuppressLint("NewApi")
 public class ActionBarActivity extends BaseActivityGroup{
-	public SharedPreferences classPrefs;
 	
 	@Override
 	public void finish() {
@@ -30,8 +27,6 @@ public class ActionBarActivity extends BaseActivityGroup{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The file name is the runtime class name, so each subclass gets its own preferences.
-		classPrefs = this.getSharedPreferences(this.getClass().getName(),Context.MODE_PRIVATE);
 		// requestFeature must run before any content view is set; the base onCreate sets none. SDK
 		// above 10 means API 11 or later.
 		if (Build.VERSION.SDK_INT > 10 && ActionBarCompat.isSupported()) {

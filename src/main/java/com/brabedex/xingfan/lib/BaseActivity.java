@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class BaseActivity extends e {
+public class BaseActivity extends BaseLibActivity {
 	protected SharedPreferences settingsPrefs2, accountPrefs2, splashPrefs2,
 			refreshTimePrefs;
 
@@ -95,7 +95,7 @@ public class BaseActivity extends e {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 
@@ -105,7 +105,7 @@ public class BaseActivity extends e {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 	}
 

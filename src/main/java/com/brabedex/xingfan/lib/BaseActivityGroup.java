@@ -1,17 +1,15 @@
 package com.brabedex.xingfan.lib;
 
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class BaseActivityGroup extends ActivityGroup {
+public class BaseActivityGroup extends BaseActivity {
 	AlertDialog dialog;
 	private TextView infoText;
 	private ImageView closeButton;
-	protected SharedPreferences settingsPrefs;
 	protected SharedPreferences accountPrefs;
 	protected SharedPreferences guidePrefs;
 	public SharedPreferences versionPrefs;
@@ -21,7 +19,7 @@ public class BaseActivityGroup extends ActivityGroup {
 	 * Each call builds a new dialog and overwrites the dialog field, so the close button dismisses
 	 * only the most recent one.
 	 */
-	protected void showMessage(String message) {
+	public void showMessage(String message) {
 		dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		// Content is set after show() because an AlertDialog installs its own layout when shown.
@@ -33,7 +31,7 @@ public class BaseActivityGroup extends ActivityGroup {
 		infoText.setText(message);
 	}
 
-	protected void showMessageResource(int resource) {
+	public void showMessageResource(int resource) {
 		showMessage(getString(resource));
 	}
 	
@@ -44,7 +42,6 @@ public class BaseActivityGroup extends ActivityGroup {
 		setTheme(android.R.style.Theme_Translucent_NoTitleBar);
 		super.onCreate(savedInstanceState);
 		// Mode 0 is MODE_PRIVATE.
-		settingsPrefs = getSharedPreferences("settings", 0);
 		accountPrefs = getSharedPreferences("settings_account", 0 );
 		splashPrefs = this.getSharedPreferences("settings_splash", 0);
 		versionPrefs = this.getSharedPreferences("version", 0);

@@ -7,7 +7,7 @@ import com.brabedex.util.CacheFiles;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.WebTemplateLoader;
-import com.brabedex.util.net.RequestFactory;
+import com.brabedex.util.http.RequestFactory;
 
 import java.io.File;
 

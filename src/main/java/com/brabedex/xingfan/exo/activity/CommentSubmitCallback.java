@@ -8,7 +8,7 @@ import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 import org.json.JSONObject;
 

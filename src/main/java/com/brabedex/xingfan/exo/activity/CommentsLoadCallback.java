@@ -4,7 +4,7 @@ import com.brabedex.beans.CommentDataBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.LogUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 import java.util.List;
 

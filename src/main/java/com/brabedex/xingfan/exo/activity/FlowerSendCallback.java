@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.CommonUtils;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 /**
  * Turns the send response into -1 on success, or -2 carrying trimmed error text. The UI updates

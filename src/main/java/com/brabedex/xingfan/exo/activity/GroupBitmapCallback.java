@@ -3,7 +3,7 @@ package com.brabedex.xingfan.exo.activity;
 import android.graphics.Bitmap;
 
 import com.library.image.blur.util.BlurUtil;
-import com.brabedex.util.net.BitmapCallback;
+import com.brabedex.util.http.BitmapCallback;
 
 /**
  * Blurs a loaded group image before showing it.

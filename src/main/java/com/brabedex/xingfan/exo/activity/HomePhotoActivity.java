@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rockerhieu.emojicon.EmojiconsFragment;
-import com.smartbar.util.SmartBarUtil;
+import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.beans.ArticleItem;
 import com.brabedex.beans.ImageBean;
 import com.brabedex.beans.ShareBeansInfo;
@@ -119,7 +119,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 			this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 			ActionBar actionBar = getActionBar();
 			actionBar.setDisplayOptions(0);
-			SmartBarUtil.applyActionBarStyle(actionBar, true);
+			ActionBarCompat.applyDisplayOption(actionBar, true);
 		}else{
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
@@ -621,7 +621,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 		viewPager.setCurrentItem(currentPosition);
 		// The page number passed in is 1-based: currentPosition 0 shows as page 1.
 		String pageCount = getString(R.string.page_count, currentPosition + 1,
-				viewPager.getAdapter().b());
+				viewPager.getAdapter().getCount());
 		pageCounterText.setText(pageCount);
 		String cmtCount = ((ArticleItem) articleItems.get(0)).getActionMsg().getComment_times();
 		// A count of "0" leaves the comment count text unchanged.
@@ -641,8 +641,8 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 	 */
 	public void scrawlSwitchOnclick(View v) {
 		// 获得当前正在显示的fragment
-		ImageDetailFragment fragment = (ImageDetailFragment) ((android.support.v4.app.u) viewPager
-				.getAdapter()).a(viewPager,
+		ImageDetailFragment fragment = (ImageDetailFragment) ((android.support.v4.app.FragmentStatePagerAdapter) viewPager
+				.getAdapter()).instantiateItem(viewPager,
 				viewPager.getCurrentItem());
 		scrawlEnabled = !scrawlEnabled;
 		// 控制当前fragment涂鸦的显示
@@ -678,8 +678,8 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				"正在发送..");
 		sendingDialog.show();
 
-		ImageDetailFragment fragment = (ImageDetailFragment) ((android.support.v4.app.u) viewPager
-				.getAdapter()).a(viewPager, viewPager.getCurrentItem());
+		ImageDetailFragment fragment = (ImageDetailFragment) ((android.support.v4.app.FragmentStatePagerAdapter) viewPager
+				.getAdapter()).instantiateItem(viewPager, viewPager.getCurrentItem());
 		ImageBean imageBean = photoAdapter.images[viewPager
 				.getCurrentItem()];
 		int currentItem = viewPager.getCurrentItem();

@@ -8,7 +8,7 @@ import com.brabedex.beans.ImageBean;
 import com.brabedex.view.custom.ImageDetailFragment;
 
 //大图页面的图片滑动
-class HomePhotoPagerAdapter extends android.support.v4.app.u {
+class HomePhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	/**
 	 * Shared with GraffitiSaveCallback, which adds newly saved labels to these beans.

@@ -7,7 +7,7 @@ import com.brabedex.view.custom.ImageDetailFragment;
 
 import java.util.List;
 
-class ImagePagerAdapter extends android.support.v4.app.u {
+class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	public List urls;
 

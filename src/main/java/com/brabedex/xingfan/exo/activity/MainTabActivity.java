@@ -30,7 +30,7 @@ import com.brabedex.callback.ResponseListener;
 import com.brabedex.callback.SignListener;
 import com.brabedex.feed.AccountHolder;
 import com.brabedex.services.ShareService;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.ActivityResultHolder;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
@@ -430,7 +430,7 @@ public class MainTabActivity extends ActionBarActivity implements
 	 * home tab.
 	 */
 	public void groupOnClick(View v) {
-		drawerLayout.i(drawerContent);
+		drawerLayout.closeDrawer(drawerContent);
 		if (groupFragment == null)
 			groupFragment = new GroupMainFragment();
 
@@ -447,10 +447,10 @@ public class MainTabActivity extends ActionBarActivity implements
 	}
 	
 	public void showDrawLayout(View v){
-		if (drawerLayout.j(drawerContent)) {
-			drawerLayout.i(drawerContent);
+		if (drawerLayout.isDrawerOpen(drawerContent)) {
+			drawerLayout.closeDrawer(drawerContent);
 		} else {
-			drawerLayout.h(drawerContent);
+			drawerLayout.openDrawer(drawerContent);
 		}
 
 	}
@@ -460,7 +460,7 @@ public class MainTabActivity extends ActionBarActivity implements
 	 * tab was showing.
 	 */
 	public void homeOnClick(View v) {
-		drawerLayout.i(drawerContent);
+		drawerLayout.closeDrawer(drawerContent);
 		titleText.setText("首页");
 		topBarRight.setVisibility(View.VISIBLE);
 		topBarLeft.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class MainTabActivity extends ActionBarActivity implements
 	}
 
 	public void personalOnClick(View v) {
-		drawerLayout.i(drawerContent);
+		drawerLayout.closeDrawer(drawerContent);
 		if (AccountManager.getInstance().isLoggedIn()) {
 
 			try {
@@ -609,8 +609,8 @@ public class MainTabActivity extends ActionBarActivity implements
 		// super is skipped, so the activity stays open. Only when neither applies does back reach
 		// super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (drawerLayout.j(drawerContent)) {
-				drawerLayout.i(drawerContent);
+			if (drawerLayout.isDrawerOpen(drawerContent)) {
+				drawerLayout.closeDrawer(drawerContent);
 				return false;
 			} else if (slideLayout != null
 					&& slideLayout.getVisibility() != View.VISIBLE) {

@@ -17,8 +17,8 @@ import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.SimpleActivity;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.cache.CacheClearer;
-import com.brabedex.callback.ResultListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.callback.HttpResultListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.LoadingPopup;
 import com.brabedex.util.VersionUpdater;
 import com.brabedex.view.custom.ShareDialog;
@@ -31,13 +31,13 @@ import org.json.JSONObject;
 /**
  * Settings screen with rows for feedback, update check, push, sharing, about and cache.
  */
-public class MoreSetActivity extends SimpleActivity implements View.OnClickListener,ResultListener {
+public class MoreSetActivity extends SimpleActivity implements View.OnClickListener,HttpResultListener {
 
 	/**
 	 * Results are accepted and ignored.
 	 */
 	@Override
-	public void onResult(int action, int statusCode, JSONObject obj) { 
+	public void onHttpResult(int action, int statusCode, JSONObject obj) { 
 	}
 
 	private void openAboutUs() {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.ToastHelper;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.LogUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 import java.util.LinkedList;
 import java.util.List;

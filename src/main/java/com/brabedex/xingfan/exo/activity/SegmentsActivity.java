@@ -82,7 +82,7 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
     private View communityView;
 
     @Override
-    public void onDataLoaded(int requestId, HttpResponse2 response) {
+    public void onResponse(int requestId, HttpResponse2 response) {
         switch (requestId) {
             case 1401: {
                 try {
@@ -198,7 +198,7 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
             communityTypeText.setText(CircleStyle.getCircleLabel(CommonUtils.parseIntSafe(community.getCommunity_type())));
             communityLabel.setText(community.getName() + " | ");
             communityNameText.setText(community.getName());
-            // publish_time must be a numeric string; a parse failure is caught in onDataLoaded and
+            // publish_time must be a numeric string; a parse failure is caught in onResponse and
             // stops the binding below.
             publishTimeText.setText(CommonUtils.formatDate(Long.parseLong(article.getPublish_time())));
             introText.setText(community.getIntroduce());

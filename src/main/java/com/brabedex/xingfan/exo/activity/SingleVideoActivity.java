@@ -31,7 +31,7 @@ import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
 import com.brabedex.listener.CommentReplyListener;
 import com.brabedex.listener.PageChangeListener;
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.feed.VideoObjectPage;
 import com.brabedex.services.CommentService;
 import com.brabedex.util.AppConfig;
@@ -260,7 +260,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
   }
 
   @Override
-  public void onRequestResult(int callback, HttpResponse2 response) {
+  public void onResponse(int callback, HttpResponse2 response) {
     // The callback number identifies which request replied. A response code of 0 means success.
     switch (callback) {
       // report

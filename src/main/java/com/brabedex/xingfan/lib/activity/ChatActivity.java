@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.adapter2.ChatAdapter;
 import com.brabedex.beans.LetterBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.letter.LetterListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CacheFiles;
 import com.brabedex.util.FileUtil;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brabedex.beans.CommentDataBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
@@ -23,7 +23,7 @@ class CommentResponseListener implements ResponseListener {
      * On status 0 the new comment from data.comment is added with the current user's nickname;
      * otherwise the server error is shown.
      */
-    public void onResult(int paramInt, HttpResponse2 paramHttpResponse2) {
+    public void onResponse(int paramInt, HttpResponse2 paramHttpResponse2) {
         try {
             if (paramHttpResponse2.getStatus() == 0) {
                 CommentDataBean localCommentDataBean = new CommentDataBean();

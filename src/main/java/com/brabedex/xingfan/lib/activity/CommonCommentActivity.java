@@ -15,7 +15,7 @@ import com.brabedex.beans.UserBean;
 import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.CommentService;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;

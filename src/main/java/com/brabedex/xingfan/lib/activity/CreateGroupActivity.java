@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.GroupService;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpClient2;

@@ -97,7 +97,7 @@ public class GroupCirclePanel implements ResponseListener {
 		updateViews();
 	}
 	@Override
-	public void onResult(int code, HttpResponse2 response) {
+	public void onResponse(int code, HttpResponse2 response) {
 		// The popup is dismissed for every reply, whatever its code.
 		ToastUtil.dismissPopup();
 		JSONArray array;

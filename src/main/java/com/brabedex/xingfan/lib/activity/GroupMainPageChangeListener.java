@@ -1,11 +1,11 @@
 package com.brabedex.xingfan.lib.activity;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
 /**
  * Connects the pager to GroupMainFragment.
  */
-public class GroupMainPageChangeListener implements bu {
+public class GroupMainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final GroupMainFragment fragment;
 
 	public GroupMainPageChangeListener(GroupMainFragment fragment) {
@@ -13,7 +13,7 @@ public class GroupMainPageChangeListener implements bu {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class GroupMainPageChangeListener implements bu {
 	 * nothing.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		switch (arg0) {
 		case 0:
 			break;
@@ -34,7 +34,7 @@ public class GroupMainPageChangeListener implements bu {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -32,7 +32,7 @@ public class GroupMoreCircleActivity extends ActionBarActivity implements Respon
     private List groups;
 
     @Override
-    public void onResult(int eventId, HttpResponse2 response) {
+    public void onResponse(int eventId, HttpResponse2 response) {
         // Dismissed before the try so the popup from onWindowFocusChanged closes on every result,
         // including error codes and parse failures.
         ToastUtil.dismissPopup();

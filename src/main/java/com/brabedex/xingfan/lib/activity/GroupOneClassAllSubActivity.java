@@ -118,7 +118,7 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
     }
 
     @Override
-    public void onResult(int eventId, HttpResponse2 response) {
+    public void onResponse(int eventId, HttpResponse2 response) {
         if (response.getCode() == 0) {
             try {
                 JSONArray jsonArray = (JSONArray) response.getData();

@@ -13,7 +13,7 @@ import com.brabedex.xingfan.lib.R;
 public class GroupSearchActivity extends Activity implements ResponseListener {
 
     @Override
-    public void onResult(int eventId, HttpResponse2 response) {
+    public void onResponse(int eventId, HttpResponse2 response) {
         
     }
 

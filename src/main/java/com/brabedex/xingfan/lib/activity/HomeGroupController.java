@@ -166,7 +166,7 @@ public class HomeGroupController implements ResponseListener {
     }
 
     @Override
-    public void onResult(int serviceType, HttpResponse2 response) {
+    public void onResponse(int serviceType, HttpResponse2 response) {
         JSONArray jsonArray;
         if (response.getStatus() == 0) {
             jsonArray = (JSONArray) response.getData();

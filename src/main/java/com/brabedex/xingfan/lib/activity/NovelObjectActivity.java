@@ -107,11 +107,11 @@ public class NovelObjectActivity extends BaseActivity implements ResponseListene
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this block runs ahead of
         // super.onCreate and setContentView.
-        if (android.os.Build.VERSION.SDK_INT > 10 && com.b.a.a_2.a()) {
+        if (android.os.Build.VERSION.SDK_INT > 10 && com.compat.actionbar.ActionBarCompat.isSupported()) {
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
             getActionBar().setDisplayOptions(
                  0);
-            com.b.a.a_2.a(getActionBar(), true);
+            com.compat.actionbar.ActionBarCompat.applyDisplayOption(getActionBar(), true);
         } else {
         	LogUtil.logWithTag("onCreate", "no here");
             getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -189,9 +189,9 @@ public class NovelObjectActivity extends BaseActivity implements ResponseListene
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		com.d.a.b.g imageLoader = com.d.a.b.g.a();
+		com.nostra13.universalimageloader.core.ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader != null)
-			imageLoader.c();
+			imageLoader.clearMemoryCache();
 
 	}
 
@@ -202,7 +202,7 @@ public class NovelObjectActivity extends BaseActivity implements ResponseListene
 	}
 
 	@Override
-	public void onResult(int eventId, HttpResponse2 response) {
+	public void onResponse(int eventId, HttpResponse2 response) {
 		// The isShowing check makes later results, which arrive after the dialog is already
 		// dismissed, skip the dismissal.
 		if (loadingDialog != null&&loadingDialog.isShowing()) {

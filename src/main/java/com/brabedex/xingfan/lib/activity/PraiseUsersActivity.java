@@ -43,7 +43,7 @@ public class PraiseUsersActivity extends ActionBarActivity implements ResponseLi
     }
 
     @Override
-    public void onResult(int eventId, HttpResponse2 response) {
+    public void onResponse(int eventId, HttpResponse2 response) {
         try {
             if(response.getCode() == 0) {
                 JSONArray jsonArray = (JSONArray)response.getData();

@@ -1,12 +1,12 @@
 package com.brabedex.xingfan.lib.activity;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
 /**
- * The position passed to the one-argument a is handed to selectTab. Every case falls through
+ * The position passed to onPageSelected is handed to selectTab. Every case falls through
  * unchanged, so all positions are forwarded.
  */
-public class PrivateAndNotificPageChangeListener implements bu {
+public class PrivateAndNotificPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PrivateAndNotificActivity activity;
 
 	public PrivateAndNotificPageChangeListener(PrivateAndNotificActivity activity) {
@@ -14,11 +14,11 @@ public class PrivateAndNotificPageChangeListener implements bu {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 
@@ -36,7 +36,7 @@ public class PrivateAndNotificPageChangeListener implements bu {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -58,7 +58,7 @@ public class PrivateLetterActivity extends ActionBarActivity implements Response
 	}
 	
 	@Override
-	public void onResult(int requestCode, HttpResponse2 response) {
+	public void onResponse(int requestCode, HttpResponse2 response) {
 		// Any cast or JSON failure is swallowed, and the list keeps its previous items.
 		try {
 			// Code 0 means success. In that case the data must be an object holding a "list"

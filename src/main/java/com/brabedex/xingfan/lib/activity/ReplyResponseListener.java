@@ -2,7 +2,7 @@ package com.brabedex.xingfan.lib.activity;
 
 import com.brabedex.beans.ReplyDataBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
@@ -23,7 +23,7 @@ class ReplyResponseListener implements ResponseListener {
      * Status 0 means success; any other status shows the server's error message. Exceptions thrown
      * while applying the reply are printed and otherwise dropped.
      */
-    public void onResult(int paramInt, HttpResponse2 paramHttpResponse2) {
+    public void onResponse(int paramInt, HttpResponse2 paramHttpResponse2) {
         try {
             if (paramHttpResponse2.getStatus() == 0) {
                 List localList = this.activity.replyComment.getReplies();
@@ -40,7 +40,7 @@ class ReplyResponseListener implements ResponseListener {
                 this.activity.replyComment.setReply_times(localList.size() + "");
                 this.activity.replyComment.setReplies(localList);
                 this.activity.commentAdapter.notifyDataSetChanged();
-                this.activity.listView.refreshComplete();
+                this.activity.listView.onRefreshComplete();
                 ToastUtil.showToast(this.activity, "支持成功");
                 this.activity.resetCommentInput();
                 // replying is cleared only on success, so a failed reply leaves it set.

@@ -68,10 +68,10 @@ public class TopicActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before setContentView. The SDK_INT > 10 check limits
 		// getActionBar to API 11 and up, which is why NewApi is suppressed.
-		if (Build.VERSION.SDK_INT > 10 && com.b.a.a_2.a()) {
+		if (Build.VERSION.SDK_INT > 10 && com.compat.actionbar.ActionBarCompat.isSupported()) {
 			getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 			getActionBar().setDisplayOptions(0);
-			com.b.a.a_2.a(getActionBar(), true);
+			com.compat.actionbar.ActionBarCompat.applyDisplayOption(getActionBar(), true);
 		} else {
 			LogUtil.logWithTag("onCreate", "no here");
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -103,9 +103,9 @@ public class TopicActivity extends BaseActivity{
 		// MobclickAgent.onPause is paired with MobclickAgent.onResume in onResume.
 		MobclickAgent.onPause(this);
 
-		com.d.a.b.g imageLoader = com.d.a.b.g.a();
+		com.nostra13.universalimageloader.core.ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader != null) {
-			imageLoader.c();
+			imageLoader.clearMemoryCache();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.lib.home;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
-public class HomePageChangeListener implements bu {
+public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final HomeFragment fragment;
 
@@ -11,7 +11,7 @@ public class HomePageChangeListener implements bu {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		default:
 			break;
@@ -21,11 +21,11 @@ public class HomePageChangeListener implements bu {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

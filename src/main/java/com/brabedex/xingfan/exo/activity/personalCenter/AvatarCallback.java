@@ -2,8 +2,8 @@ package com.brabedex.xingfan.exo.activity.personalCenter;
 
 import android.graphics.Bitmap;
 
-import com.brabedex.services.user.AccountManager;
-import com.brabedex.util.net.BitmapCallback;
+import com.brabedex.services.account.AccountManager;
+import com.brabedex.util.http.BitmapCallback;
 
 /**
  * Caches the loaded avatar in AccountManager. A null bitmap leaves the previously cached one in

@@ -1,6 +1,6 @@
 package com.brabedex.xingfan.exo.activity.personalCenter;
 
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.DialogCallback;
 
 /**

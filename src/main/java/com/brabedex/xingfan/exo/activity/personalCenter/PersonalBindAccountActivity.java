@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.ActivityResultHolder;
 import com.brabedex.services.account.QQLoginManager;
-import com.brabedex.services.account.UserAccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.ToastUtil;
@@ -56,50 +56,50 @@ public class PersonalBindAccountActivity extends BaseActivity implements
         qqText = (TextView) findViewById(R.id.bind_qq_text);
         emailText = (TextView) findViewById(R.id.bind_email_text);
         LogUtil.logInfo(
-                "getLoginType====" + UserAccountManager.getInstance().getLoginType());
+                "getLoginType====" + AccountManager.getInstance().getLoginType());
 
         // The account type used to log in cannot be unbound, so its button is hidden; a login type
         // outside 0-3 hides none.
-        if (UserAccountManager.getInstance().getLoginType() == 0) {
+        if (AccountManager.getInstance().getLoginType() == 0) {
             phoneButton.setVisibility(View.GONE);
-        } else if (UserAccountManager.getInstance().getLoginType() == 1) {
+        } else if (AccountManager.getInstance().getLoginType() == 1) {
             weiboButton.setVisibility(View.GONE);
-        } else if (UserAccountManager.getInstance().getLoginType() == 2) {
+        } else if (AccountManager.getInstance().getLoginType() == 2) {
             qqButton.setVisibility(View.GONE);
-        } else if (UserAccountManager.getInstance().getLoginType() == 3) {
+        } else if (AccountManager.getInstance().getLoginType() == 3) {
             emailButton.setVisibility(View.GONE);
         }
         // Weibo and QQ rows get state 1 (unbind) and phone and email rows get state 2 (modify),
         // each only when that account exists.
         try {
-            if (UserAccountManager.getInstance().getWeiboAccount() != null) {
+            if (AccountManager.getInstance().getWeiboAccount() != null) {
                 weiboText.setText(
                         "("
-                                + UserAccountManager.getInstance().getWeiboAccount()
+                                + AccountManager.getInstance().getWeiboAccount()
                                         .getNickname() + ")");
                 updateBindState(1, 1);
             }
-            if (UserAccountManager.getInstance().getQQAccount() != null) {
+            if (AccountManager.getInstance().getQQAccount() != null) {
                 qqText.setText(
                         "("
-                                + UserAccountManager.getInstance().getQQAccount()
+                                + AccountManager.getInstance().getQQAccount()
                                         .getNickname() + ")");
                 updateBindState(2, 1);
             }
 
-            if (UserAccountManager.getInstance().getPhoneAccount() != null) {
-                if (UserAccountManager.getInstance().getPhoneAccount().getMobile() != null
-                        && !UserAccountManager.getInstance().getPhoneAccount()
+            if (AccountManager.getInstance().getPhoneAccount() != null) {
+                if (AccountManager.getInstance().getPhoneAccount().getMobile() != null
+                        && !AccountManager.getInstance().getPhoneAccount()
                                 .getMobile().equals("")) {
                     // Masks the middle of the number: characters 0-2, then "****", then everything
                     // from index 7 on, e.g. "12345678901" gives "(123****8901)".
-                    String beforetext = UserAccountManager.getInstance()
+                    String beforetext = AccountManager.getInstance()
                             .getPhoneAccount().getMobile()
                             .substring(0, 3);
-                    String endText = UserAccountManager.getInstance()
+                    String endText = AccountManager.getInstance()
                             .getPhoneAccount().getMobile()
                             .substring(7,
-                                    UserAccountManager.getInstance()
+                                    AccountManager.getInstance()
                                             .getPhoneAccount().getMobile()
                                             .length());
                     phoneText.setText("(" + beforetext
@@ -108,9 +108,9 @@ public class PersonalBindAccountActivity extends BaseActivity implements
                 }
             }
 
-            if (UserAccountManager.getInstance().getEmailAccount() != null) {
+            if (AccountManager.getInstance().getEmailAccount() != null) {
                 emailText
-                        .setText(UserAccountManager.getInstance().getEmailAccount()
+                        .setText(AccountManager.getInstance().getEmailAccount()
                                 .getEmail());
                 updateBindState(3, 2);
             }
@@ -131,7 +131,7 @@ public class PersonalBindAccountActivity extends BaseActivity implements
     public void unbindAccount(int socialType) {
         // Unbinding the account used to log in is refused with a toast; any other type needs
         // confirmation first.
-        if (socialType == UserAccountManager.getInstance().getLoginType()) {
+        if (socialType == AccountManager.getInstance().getLoginType()) {
             ToastUtil.showToast(this, "无法解绑登录帐号");
         } else {
             ToastUtil.showConfirmDialog(this, "确定取消绑定？",
@@ -186,29 +186,29 @@ public class PersonalBindAccountActivity extends BaseActivity implements
     @Override
     public void onResponse(int requestCode, HttpResponse2 httpResponse) {
         try {
-            if (httpResponse.c() == 0) {
+            if (httpResponse.getCode() == 0) {
                 // 1005: 解绑请求
                 if (requestCode == 1005) {
                     ToastUtil.showToast(this, "解绑成功");
-                    JSONObject jsObj = (JSONObject) httpResponse.a();
+                    JSONObject jsObj = (JSONObject) httpResponse.getData();
                     // Request 1005 is the unbind; the response's social_type says which stored
                     // account to clear before that row is reset to bind.
                     int socialType = jsObj.getInt("social_type");
                     if (socialType == 0) {
-                        UserAccountManager.getInstance().setPhoneAccount(null);
+                        AccountManager.getInstance().setPhoneAccount(null);
                     } else if (socialType == 1) {
-                        UserAccountManager.getInstance().setWeiboAccount(null);
+                        AccountManager.getInstance().setWeiboAccount(null);
                     } else if (socialType == 2) {
-                        UserAccountManager.getInstance().setQQAccount(null);
+                        AccountManager.getInstance().setQQAccount(null);
                     } else if (socialType == 3) {
-                        UserAccountManager.getInstance().setEmailAccount(null);
+                        AccountManager.getInstance().setEmailAccount(null);
                     }
                     updateBindState(socialType, 0);
                 } else {
                     // Every other success is treated as a bind; only 1231 (Weibo) and 1211 (QQ)
                     // update a row, and any other code just shows the toast.
                     ToastUtil.showToast(this, "绑定成功");
-                    JSONObject jsObj = (JSONObject) httpResponse.a();
+                    JSONObject jsObj = (JSONObject) httpResponse.getData();
                     String nickname = CommonUtils.getJsonString(jsObj,
                             "nickname");
                     switch (requestCode) {
@@ -219,14 +219,14 @@ public class PersonalBindAccountActivity extends BaseActivity implements
                             weiboText.setText("(" + nickname + ")");
                             // The social account is stored so that later bindSinaWeibo and bindQQ
                             // calls see it as bound and offer unbinding.
-                            UserAccountManager.getInstance().saveSocialInfo(jsObj,
+                            AccountManager.getInstance().saveSocialInfo(jsObj,
                                     1);
                             updateBindState(1, 1);
                             break;
                         // QQ绑定
                         case 1211:
                             qqText.setText("(" + nickname + ")");
-                            UserAccountManager.getInstance().saveSocialInfo(jsObj,
+                            AccountManager.getInstance().saveSocialInfo(jsObj,
                                     2);
                             updateBindState(2, 1);
                             break;
@@ -249,13 +249,13 @@ public class PersonalBindAccountActivity extends BaseActivity implements
     public void bindEmail(View view) {
         // With no email yet, registration opens flagged isBind. An email that is the login account
         // cannot be changed; otherwise the modify screen opens.
-        if (UserAccountManager.getInstance().getEmailAccount() == null) {
+        if (AccountManager.getInstance().getEmailAccount() == null) {
             Intent intent = new Intent(this,
                     PersonalCenterEmailRegisterActivity.class);
             intent.putExtra("isBind", true);
             startActivity(intent);
         } else {
-            if (UserAccountManager.getInstance().getLoginType() == 3) {
+            if (AccountManager.getInstance().getLoginType() == 3) {
                 ToastUtil.showToast(this, "无法需改绑定帐号");
             } else {
                 Intent intent = new Intent(this,
@@ -267,13 +267,13 @@ public class PersonalBindAccountActivity extends BaseActivity implements
 
     public void bindPhone(View view) {
         // Same rules as bindEmail, applied to the phone account and login type 0.
-        if (UserAccountManager.getInstance().getPhoneAccount() == null) {
+        if (AccountManager.getInstance().getPhoneAccount() == null) {
             Intent intent = new Intent(this,
                     PersonalCenterPhoneRegistActivity.class);
             intent.putExtra("isBind", true);
             startActivity(intent);
         } else {
-            if (UserAccountManager.getInstance().getLoginType() == 0) {
+            if (AccountManager.getInstance().getLoginType() == 0) {
                 ToastUtil.showToast(this, "无法解绑登录帐号");
             } else {
                 Intent intent = new Intent(this,
@@ -286,7 +286,7 @@ public class PersonalBindAccountActivity extends BaseActivity implements
     public void bindQQ(View view) {
         // An unbound QQ account starts login, passing this activity; a bound one goes through the
         // unbind confirmation.
-        if (UserAccountManager.getInstance().getQQAccount() == null)
+        if (AccountManager.getInstance().getQQAccount() == null)
             QQLoginManager.getInstance().login(this);
         else {
             unbindAccount(2);
@@ -294,7 +294,7 @@ public class PersonalBindAccountActivity extends BaseActivity implements
     }
 
     public void bindSinaWeibo(View view) {
-        if (UserAccountManager.getInstance().getWeiboAccount() == null)
+        if (AccountManager.getInstance().getWeiboAccount() == null)
             ActivityResultHolder.getInstance().login(this);
         else {
             unbindAccount(1);
@@ -326,26 +326,26 @@ public class PersonalBindAccountActivity extends BaseActivity implements
         // Runs on every return to this screen, including from the phone and email screens opened
         // by bindPhone and bindEmail, so those two rows show the current accounts. Weibo and QQ
         // rows are updated only in initViews and onResponse.
-        if (UserAccountManager.getInstance().getPhoneAccount() != null
-                && UserAccountManager.getInstance().getPhoneAccount().getMobile() != null
-                && !UserAccountManager.getInstance().getPhoneAccount()
+        if (AccountManager.getInstance().getPhoneAccount() != null
+                && AccountManager.getInstance().getPhoneAccount().getMobile() != null
+                && !AccountManager.getInstance().getPhoneAccount()
                         .getMobile().equals("")) {
-            String beforetext = UserAccountManager.getInstance()
+            String beforetext = AccountManager.getInstance()
                     .getPhoneAccount().getMobile()
                     .substring(0, 3);
-            String endText = UserAccountManager.getInstance().getPhoneAccount()
+            String endText = AccountManager.getInstance().getPhoneAccount()
                     .getMobile()
                     .substring(7,
-                            UserAccountManager.getInstance().getPhoneAccount()
+                            AccountManager.getInstance().getPhoneAccount()
                                     .getMobile().length());
             phoneText.setText("(" + beforetext + "****" + endText
                     + ")");
             updateBindState(0, 2);
         }
 
-        if (UserAccountManager.getInstance().getEmailAccount() != null) {
+        if (AccountManager.getInstance().getEmailAccount() != null) {
             emailText
-                    .setText(UserAccountManager.getInstance().getEmailAccount()
+                    .setText(AccountManager.getInstance().getEmailAccount()
                             .getEmail());
             updateBindState(3, 2);
         }

@@ -8,7 +8,7 @@ import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.ActivityResultHolder;
 import com.brabedex.services.account.QQLoginManager;
-import com.brabedex.services.account.UserAccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
@@ -40,9 +40,9 @@ public class PersonalCenterLoginActivity extends BaseActivity implements Respons
 	@Override
 	public void onResponse(int requestCode,HttpResponse2 httpResponse) {
 		try {
-			if(httpResponse.c() == 0) {
+			if(httpResponse.getCode() == 0) {
 				ToastUtil.showToast(this, AppConfig.loginSuccess);
-				JSONObject jObj = (JSONObject) httpResponse.a();
+				JSONObject jObj = (JSONObject) httpResponse.getData();
 				PersonalBaseAccount account = new PersonalBaseAccount();
 				// Builds the stored account JSON; user_head_img is copied only when the response
 				// has register_status.
@@ -61,32 +61,32 @@ public class PersonalCenterLoginActivity extends BaseActivity implements Respons
 				if(requestCode == 1211)
 					loginType = 2;
 				json.put("login_type",loginType);
-				UserAccountManager.getInstance().setLoginType(loginType);
+				AccountManager.getInstance().setLoginType(loginType);
 				account.setJson(json);
 				// The account is added unless register_status is present and its uid is already
 				// known, which avoids a duplicate entry.
-				if(!jObj.has("register_status") || !UserAccountManager.getInstance().hasAccount(account.getUid()))
-					UserAccountManager.getInstance().addAccount(account);
-				UserAccountManager.getInstance().setAccountActive(account.getUid(), true);
-				UserAccountManager.getInstance().setCurrentAccount(account);
+				if(!jObj.has("register_status") || !AccountManager.getInstance().hasAccount(account.getUid()))
+					AccountManager.getInstance().addAccount(account);
+				AccountManager.getInstance().setAccountActive(account.getUid(), true);
+				AccountManager.getInstance().setCurrentAccount(account);
 				// Saved before the social info is stored and the login type is set again below.
-				UserAccountManager.getInstance().save();
+				AccountManager.getInstance().save();
 				switch (requestCode) {
 				case 1211:
-					UserAccountManager.getInstance().saveSocialInfo(jObj,2);
-					UserAccountManager.getInstance().setLoginType(2);
+					AccountManager.getInstance().saveSocialInfo(jObj,2);
+					AccountManager.getInstance().setLoginType(2);
 					break;
 				case 1231:
-					UserAccountManager.getInstance().saveSocialInfo(jObj,1);
-					UserAccountManager.getInstance().setLoginType(1);
+					AccountManager.getInstance().saveSocialInfo(jObj,1);
+					AccountManager.getInstance().setLoginType(1);
 					break;
 				}
-				UserAccountManager.getInstance().setLoggedIn(true);
+				AccountManager.getInstance().setLoggedIn(true);
 				if(isPopup) {
 					onBackPressed();
 				}
 				else {
-					UserAccountManager.getInstance().setNeedRefresh(true);
+					AccountManager.getInstance().setNeedRefresh(true);
 				}
 			}
 			else

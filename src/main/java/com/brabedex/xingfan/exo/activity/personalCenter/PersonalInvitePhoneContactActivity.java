@@ -10,7 +10,7 @@ import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.personalcenter.PhoneContactAdapter;
 import com.brabedex.beans.personalCenter.PhoneContactBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.AccountService;
+import com.brabedex.services.user.AccountService;
 import com.brabedex.services.account.FollowService;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.CommonUtils;
@@ -80,8 +80,8 @@ public class PersonalInvitePhoneContactActivity extends BaseActivity
             // 邀请码请求
             case 1106:
                 try {
-                    if (httpResponse.c() == 0) {
-                        JSONObject jObj = (JSONObject) httpResponse.a();
+                    if (httpResponse.getCode() == 0) {
+                        JSONObject jObj = (JSONObject) httpResponse.getData();
                         invitationCode = jObj.getString("invitation_code");
                         // The SMS is composed only after an invitation code arrives; on failure
                         // the error is shown instead.

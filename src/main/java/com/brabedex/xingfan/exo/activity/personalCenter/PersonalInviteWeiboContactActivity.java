@@ -95,8 +95,8 @@ public class PersonalInviteWeiboContactActivity extends BaseActivity
     	        switch (requestCode) {
     	            // 邀请码请求
     	            case 1106:
-    	                if (httpResponse.c() == 0) {
-    	                    JSONObject jObj = (JSONObject) httpResponse.a();
+    	                if (httpResponse.getCode() == 0) {
+    	                    JSONObject jObj = (JSONObject) httpResponse.getData();
     	                    invitationCode = jObj.getString("invitation_code");
     	                    showInviteDialog();
     	                }else {

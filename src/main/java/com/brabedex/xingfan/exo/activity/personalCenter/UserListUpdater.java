@@ -38,7 +38,7 @@ class UserListUpdater implements Runnable{
 			// Users are appended even when the cursor repeats, so the last page still shows.
 			ArrayList<WeiboUserBean> userList = CommonUtils.jsonArrayToBeans(WeiboUserBean.class, users);
 			listener.activity.adapter.appendData(userList);
-			listener.activity.listView.loadComplete();
+			listener.activity.listView.onLoadMoreFinished();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,14 +2,14 @@ package com.brabedex.xingfan.exo.activity.square;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brabedex.beans.ImageBean;
 import com.brabedex.view.custom.ImageDetailFragment;
 
 import java.util.List;
 
- class WallPaperPagerAdapter extends u {
+ class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
     public List photos;
     final WallPaperPhotosActivity activity;
 

@@ -75,7 +75,7 @@ public class WallPaperPhotosActivity extends FragmentActivity implements Respons
     }
 
     @Override
-    public void onDataLoaded(int requestCode, HttpResponse2 response) {
+    public void onResponse(int requestCode, HttpResponse2 response) {
 
     }
     

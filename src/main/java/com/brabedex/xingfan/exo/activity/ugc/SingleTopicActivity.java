@@ -27,7 +27,7 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
 import com.brabedex.listener.CommentReplyListener;
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.ArticleService;
 import com.brabedex.services.CommentService;
 import com.brabedex.services.account.AccountManager;

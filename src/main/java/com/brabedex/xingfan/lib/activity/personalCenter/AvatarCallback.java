@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.brabedex.beans.personalCenter.PersonalDynamicBean;
 import com.brabedex.util.CommonUtils;
-import com.brabedex.util.net.BitmapCallback;
+import com.brabedex.util.http.BitmapCallback;
 
 import java.util.List;
 

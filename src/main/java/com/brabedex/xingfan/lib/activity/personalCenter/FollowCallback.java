@@ -1,10 +1,10 @@
 package com.brabedex.xingfan.lib.activity.personalCenter;
 
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.ToastUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 
 /**
  * Handles the unfollow response for the user shown by the confirm listener's activity.
@@ -18,7 +18,7 @@ class FollowCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(int reqKey, HttpResponse2 jsonArr) {
+    public void onResponse(int reqKey, HttpResponse2 jsonArr) {
         // Status 0 means success: the user is removed through FollowService, following is set to
         // "0", and the button is updated to match. Any other status only shows a failure toast.
         if (jsonArr.getStatus() == 0) {

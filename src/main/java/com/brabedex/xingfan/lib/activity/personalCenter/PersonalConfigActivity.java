@@ -3,8 +3,8 @@ package com.brabedex.xingfan.lib.activity.personalCenter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brabedex.BaseActivity;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.xingfan.lib.BaseActivity;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.xingfan.lib.R;
 
 /**

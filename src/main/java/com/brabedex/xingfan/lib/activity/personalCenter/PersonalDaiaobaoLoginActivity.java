@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.AccountService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;

@@ -231,7 +231,7 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleResponse(int type, HttpResponse2 response) {
+    public void onResponse(int type, HttpResponse2 response) {
         // Both request types carry the same payload and are handled the same way.
         switch (type) {
             case 1105:
@@ -386,7 +386,7 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
     }
 
     /**
-     * Requests the next page recorded for the current tab. handleResponse reads the tab index back
+     * Requests the next page recorded for the current tab. onResponse reads the tab index back
      * from the request data.
      */
     public void loadData() {

@@ -66,7 +66,7 @@ public class PersonalFansActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void handleResponse(int type, HttpResponse2 response) {
+	public void onResponse(int type, HttpResponse2 response) {
 		try {
 			if (response.getCode() == 0) {
 				List<PersonalCardInfo> temp = (List<PersonalCardInfo>) CommonUtils

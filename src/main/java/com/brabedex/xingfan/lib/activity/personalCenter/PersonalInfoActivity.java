@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows and edits the nickname, signature and avatar. An avatar change goes from the album or
- * camera, through a crop, to an upload whose reply arrives in handleResponse.
+ * camera, through a crop, to an upload whose reply arrives in onResponse.
  */
 public class PersonalInfoActivity extends ActionBarActivity implements
 		ResponseListener {
@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void handleResponse(int type, HttpResponse2 response) {
+	public void onResponse(int type, HttpResponse2 response) {
 
 		try {
 			if (response.getCode() == 0) {

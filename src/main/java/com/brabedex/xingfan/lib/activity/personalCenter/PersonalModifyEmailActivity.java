@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.services.account.AccountService;
+import com.brabedex.services.user.AccountService;
 import com.brabedex.util.StringUtil2;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.ActionBarActivity;
@@ -56,7 +56,7 @@ public class PersonalModifyEmailActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void handleResponse(int type, HttpResponse2 response) {
+	public void onResponse(int type, HttpResponse2 response) {
 		Toast toast = null;
 		if (response.getCode() == 0) {
 			toast = Toast.makeText(this, "修改成功", Toast.LENGTH_LONG);

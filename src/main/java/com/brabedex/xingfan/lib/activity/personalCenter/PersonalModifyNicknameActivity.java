@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brabedex.net.ResponseListener;
-import com.brabedex.services.user.AccountManager;
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.util.ToastUtil;

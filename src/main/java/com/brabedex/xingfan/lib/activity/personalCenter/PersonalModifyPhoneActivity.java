@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brabedex.net.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.user.AccountService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;

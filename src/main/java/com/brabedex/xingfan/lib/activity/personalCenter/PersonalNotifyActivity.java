@@ -6,7 +6,7 @@ import android.view.View;
 import com.brabedex.personalcenter.PersonalNotifyAdapter;
 import com.brabedex.beans.personalCenter.PersonalNotifyBean;
 import com.brabedex.listener.LetterListener;
-import com.brabedex.net.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.personal.FollowService;
 import com.brabedex.util.CommonUtils;

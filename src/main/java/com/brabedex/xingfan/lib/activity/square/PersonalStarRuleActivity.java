@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.util.AppConfig;
 import com.brabedex.xingfan.lib.R;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.adapter2.BannerPagerAdapter;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.ScreenUtil;

@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.lib.activity.square;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
-public class RingtonesPageListener implements bu {
+public class RingtonesPageListener implements ViewPager.OnPageChangeListener {
 	final RingtonesActivity activity;
 	public RingtonesPageListener(RingtonesActivity activity) {
 		this.activity = activity;
@@ -12,16 +12,16 @@ public class RingtonesPageListener implements bu {
 	 * Passes the position straight to selectTab; the other two callbacks do nothing.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.selectTab(position);
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

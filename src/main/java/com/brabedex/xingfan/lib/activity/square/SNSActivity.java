@@ -8,10 +8,10 @@ import android.widget.ExpandableListView;
 import com.brabedex.adapter.wallpaper.SNSExpandableAdapter;
 import com.brabedex.beans.square.SNSBean;
 import com.brabedex.beans.square.SNSDataBean;
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.square.StarApi;
 import com.brabedex.util.LogUtil;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.BaseLibActivity;
 import com.brabedex.xingfan.lib.R;
 
@@ -85,7 +85,7 @@ public class SNSActivity extends BaseLibActivity implements ResponseListener {
     }
 
     @Override
-    public void onResult(int reqKey, HttpResponse2 res) {
+    public void onResponse(int reqKey, HttpResponse2 res) {
         switch (reqKey){
             // Only request key 2006 with status 0 is handled, and its data is cast to JSONArray.
             case 2006:

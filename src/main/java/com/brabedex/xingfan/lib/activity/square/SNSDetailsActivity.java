@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.util.LogUtil;
 import com.brabedex.view.custom.WaitingDialog;
 import com.brabedex.xingfan.lib.R;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.adapter.wallpaper.StarTravelAdapter;
 import com.brabedex.beans.square.StarTraveBean;
-import com.brabedex.listener.ResponseListener;
+import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.square.StarApi;
 import com.brabedex.util.CommonUtils;
-import com.brabedex.util.net.HttpResponse2;
+import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 
 import java.util.LinkedList;
@@ -63,7 +63,7 @@ public class StarTravelActivity extends BaseActivity implements ResponseListener
 
 
     @Override
-    public void onResult(int reqKey, HttpResponse2 res) {
+    public void onResponse(int reqKey, HttpResponse2 res) {
         // Only status 0 is handled, and its data is cast to JSONArray. Other statuses leave the
         // list and the date view untouched.
         if(res.getStatus() == 0){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.brabedex.BaseActivity;
+import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.adapter.wallpaper.WallPaperAdapter;
 import com.brabedex.beans.ImageBean;
 import com.brabedex.callback.ResponseListener;
@@ -52,7 +52,7 @@ public class WallpaperActivity extends BaseActivity implements ResponseListener 
 	}
 	
 	@Override
-	public void onResult(int requestCode, HttpResponse2 response) {
+	public void onResponse(int requestCode, HttpResponse2 response) {
 		// Cleared before the code check, so a failed response still lets the next scroll retry.
 		loading = false;
 		if (loadingDialog !=null && loadingDialog.isShowing()) {

@@ -43,7 +43,7 @@ import com.brabedex.util.multipleImageSelector.SelectedImages;
 import com.brabedex.view.custom.DrawableUtils;
 import com.brabedex.view.custom.ResizeLayout;
 import com.brabedex.view.wheelview.WheelView;
-import com.brabedex.xingfan.lib.BaseActionActivity;
+import com.brabedex.xingfan.lib.ActionBarActivity;
 import com.brabedex.xingfan.lib.R;
 
 import java.io.File;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * (3003).
  */
 @SuppressLint("NewApi")
-public class NewUGCMainActivity extends BaseActionActivity implements
+public class NewUGCMainActivity extends ActionBarActivity implements
 		ResponseListener {
 
 	private boolean groupPreset;
@@ -237,7 +237,7 @@ public class NewUGCMainActivity extends BaseActionActivity implements
 	}
 
 	@Override
-	public void onResult(int requestCode, HttpResponse2 response) {
+	public void onResponse(int requestCode, HttpResponse2 response) {
 		// The progress popup is dismissed for every response before dispatch.
 		ToastUtil.dismissPopup();
 		switch (requestCode) {

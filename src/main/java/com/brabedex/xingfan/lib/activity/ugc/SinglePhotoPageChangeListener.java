@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.lib.activity.ugc;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
-class SinglePhotoPageChangeListener implements bu {
+class SinglePhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final SinglePhotoPhotoActivity activity;
 
 	SinglePhotoPageChangeListener(SinglePhotoPhotoActivity activity) {
@@ -10,7 +10,7 @@ class SinglePhotoPageChangeListener implements bu {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps currentIndex on the page shown. The indicator is 1-based: position 2 with 4 paths
 		// reads "3 / 4".
 		activity.currentIndex = position;
@@ -19,11 +19,11 @@ class SinglePhotoPageChangeListener implements bu {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 }

@@ -1,7 +1,7 @@
 package com.brabedex.xingfan.lib.activity.ugc;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * PagerAdapter
  * 
  */
-class SinglePhotoPagerAdapter extends ae {
+class SinglePhotoPagerAdapter extends PagerAdapter {
 	private ArrayList pages;
 	private int pageCount;
 	final SinglePhotoPhotoActivity activity;
@@ -25,12 +25,12 @@ class SinglePhotoPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2; // POSITION_NONE
 	}
 
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 		// Views are picked by position modulo pageCount, so position 7 with 5 pages uses view 2.
 		// An exception from addView is ignored and the view is still returned.
 		try {
@@ -41,23 +41,23 @@ class SinglePhotoPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView((View) pages.get(arg1 % pageCount));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Each page's key object is its view, so identity is the test.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 }

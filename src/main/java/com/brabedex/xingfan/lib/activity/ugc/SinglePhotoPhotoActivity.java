@@ -3,7 +3,6 @@ package com.brabedex.xingfan.lib.activity.ugc;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.brabedex.util.FileUtils;
 import com.brabedex.util.ImageLoader;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.view.photoview.PhotoAttacher;
-import com.brabedex.xingfan.lib.BaseActionActivity;
+import com.brabedex.xingfan.lib.ActionBarActivity;
 import com.brabedex.xingfan.lib.R;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.List;
  * Full-screen pager over the image paths passed as "data". Each page is an ImageView handled by a
  * PhotoAttacher.
  */
-public class SinglePhotoPhotoActivity extends BaseActionActivity {
+public class SinglePhotoPhotoActivity extends ActionBarActivity {
 
 	private ViewPager pager;
 	private SinglePhotoPagerAdapter pagerAdapter;
@@ -35,7 +34,7 @@ public class SinglePhotoPhotoActivity extends BaseActionActivity {
 	int currentIndex;
 	ArrayList photoPaths;
 
-	private bu pageChangeListener = new SinglePhotoPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new SinglePhotoPageChangeListener(this);
 
 	/**
 	 * A null bitmap adds no page, so pages line up with photoPaths only when every path loaded.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.brabedex.util.net.BitmapCallback;
+import com.brabedex.util.http.BitmapCallback;
 import com.brabedex.view.photoview.PhotoAttacher;
 
 class TopicPhotoLoadCallback implements BitmapCallback {

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabedex.util.FileHelper;
-import com.brabedex.util.ImageUtil;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.view.photoview.PhotoAttacher;
 import com.brabedex.xingfan.lib.BaseActivity;
@@ -39,7 +38,7 @@ public class TopicPhotosActivity extends BaseActivity {
 	 * itself. TopicPhotoLoadCallback swaps entries by position once they load.
 	 */
 	public List photos = new ArrayList();
-	private bu pageChangeListener = new TopicPhotosPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new TopicPhotosPageChangeListener(this);
 	
 	ArrayList photoUrls;
 	int currentIndex;
@@ -70,7 +69,7 @@ public class TopicPhotosActivity extends BaseActivity {
 			progressBar.setVisibility(View.GONE);
 		}else{
 			// 网络图片
-			ImageUtil.display(imageView, imageURL.toString(), new TopicPhotoLoadCallback(this, position, progressBar, imageView));
+			ImageLoader.displayImage(imageView, imageURL.toString(), new TopicPhotoLoadCallback(this, position, progressBar, imageView));
 		}
 		
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -97,7 +96,7 @@ public class TopicPhotosActivity extends BaseActivity {
 		if (photoUrls != null) {
 			// 有缓存的图片直接用Bitmap，否则保留地址
 			for (int i = 0; i < photoUrls.size(); i++) {
-				Bitmap bitmap = ImageUtil.loadBitmap((String) photoUrls.get(i));
+				Bitmap bitmap = ImageLoader.loadBitmap((String) photoUrls.get(i));
 				if (bitmap != null) {
 					photos.add(bitmap);
 				} else {
@@ -138,14 +137,14 @@ public class TopicPhotosActivity extends BaseActivity {
 					this,
 					"下载成功，图片已保存至:" + StoragePaths.localDir + "/" + url.hashCode() + ".gif",
 					Toast.LENGTH_LONG);
-			FileHelper.copyFile(ImageUtil.getCachedFile(url), StoragePaths.saveDir + url.hashCode()
+			FileHelper.copyFile(ImageLoader.getCacheFile(url), StoragePaths.saveDir + url.hashCode()
 					+ ".gif");
 		} else {
 			toast = Toast.makeText(
 					this,
 					"下载成功，图片已保存至:" + StoragePaths.localDir + "/" + url.hashCode() + ".jpg",
 					Toast.LENGTH_LONG);
-			FileHelper.copyFile(ImageUtil.getCachedFile(url), StoragePaths.saveDir + url.hashCode()
+			FileHelper.copyFile(ImageLoader.getCacheFile(url), StoragePaths.saveDir + url.hashCode()
 					+ ".jpg");
 		}
 		

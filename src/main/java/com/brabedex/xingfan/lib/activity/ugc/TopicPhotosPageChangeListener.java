@@ -1,8 +1,8 @@
 package com.brabedex.xingfan.lib.activity.ugc;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
-class TopicPhotosPageChangeListener implements bu {
+class TopicPhotosPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TopicPhotosActivity activity;
 	
 	TopicPhotosPageChangeListener(TopicPhotosActivity activity) {
@@ -10,18 +10,18 @@ class TopicPhotosPageChangeListener implements bu {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Tracks the page shown. The indicator is 1-based: position 0 with 3 URLs reads "1 / 3".
 		activity.currentIndex = position;
 		activity.pageIndicator.setText((activity.currentIndex + 1) + " / " + activity.photoUrls.size());
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 }

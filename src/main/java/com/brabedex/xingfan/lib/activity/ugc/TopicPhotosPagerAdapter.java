@@ -1,7 +1,7 @@
 package com.brabedex.xingfan.lib.activity.ugc;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * PagerAdapter
  * 
  */
-class TopicPhotosPagerAdapter extends ae {
+class TopicPhotosPagerAdapter extends PagerAdapter {
 	private ArrayList pages;
 	private int pageCount;
 	final TopicPhotosActivity activity;
@@ -23,12 +23,12 @@ class TopicPhotosPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2; // POSITION_NONE
 	}
 
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 		// Views are picked by position modulo pageCount, so position 6 with 4 pages uses view 2.
 		// An addView exception is ignored and the view is still returned.
 		try{
@@ -39,23 +39,23 @@ class TopicPhotosPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView((View) pages.get(arg1 % pageCount));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// The view itself is the page's key object, so identity is compared.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 	
 }

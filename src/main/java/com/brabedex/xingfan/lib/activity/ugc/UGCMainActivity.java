@@ -24,8 +24,8 @@ import com.brabedex.util.CommonUtils;
 import com.brabedex.util.FileHelper;
 import com.brabedex.util.FileType;
 import com.brabedex.util.ToastUtil;
-import com.brabedex.util.net.ApiResponse;
-import com.brabedex.view.custom.BitmapUtil;
+import com.brabedex.util.http.HttpResponse2;
+import com.brabedex.util.BitmapUtil;
 import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.xingfan.lib.R;
 
@@ -61,7 +61,7 @@ public class UGCMainActivity extends BaseActivity implements ResponseListener {
 
 
 	@Override
-	public void onResponse(int requestCode, ApiResponse response) {
+	public void onResponse(int requestCode, HttpResponse2 response) {
 		switch (requestCode) {
 		case 3001:// 上传话题
 			try {

@@ -1,0 +1,42 @@
+package com.brabedex.util.http;
+
+import com.brabedex.util.AppConfig;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/** Builds the URLs of the requests that are sent as plain URLs. */
+public class RequestFactory {
+	private static final String BASE = "http://api.fanhub.example/index.php/";
+
+	/** The splash screen for this device; deviceParams is a query string of the screen's size. */
+	public static String buildSplashUrl(String deviceParams) {
+		return BASE + "splash/view?appid=" + AppConfig.appStyle + "&" + deviceParams;
+	}
+
+	public static String buildArticleUrl(int articleId) {
+		return BASE + "article/view?article_id=" + articleId;
+	}
+
+	public static String buildVersionCheckUrl(int versionCode) {
+		return BASE + "version/check?appid=" + AppConfig.appStyle + "&version_code="
+				+ versionCode;
+	}
+
+	public static String createFeedbackRequest(int uid, String text, String contact, int type) {
+		return BASE + "feedback/add?uid=" + uid + "&content=" + encode(text) + "&contact="
+				+ encode(contact) + "&type=" + type;
+	}
+
+	public static String topicArticles(int topicId, int page) {
+		return BASE + "home/topic_articles?topic_id=" + topicId + "&page=" + page;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return "";
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.brabedex.xingfan.lib.activity.personalCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
+import com.brabedex.testing.MainThread;
+import com.brabedex.util.http.HttpResponse2;
+import com.brabedex.xingfan.lib.R;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDaiaobaoLoginActivityTest {
+	private HttpResponse2 answer;
+	private final ResponseListener listener = (type, response) -> answer = response;
+
+	@Before
+	public void startServer() {
+		ReplacementServer.ensureStarted();
+	}
+
+	private void logIn(String account, String password) {
+		PersonalDaiaobaoLoginActivity activity = Robolectric
+				.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_account)).setText(account);
+		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_password)).setText(password);
+		activity.regist(null);
+	}
+
+	private HttpResponse2 changeSignature(String signature) {
+		answer = null;
+		AccountManager.getInstance().modifyUserInfo(listener,
+				Collections.singletonList(new BasicNameValuePair("signature", signature)));
+		MainThread.runUntil(() -> answer != null);
+		return answer;
+	}
+
+	@Test
+	public void loginKeepsTheSessionUntilLogout() throws Exception {
+		AccountManager accounts = AccountManager.getInstance();
+		logIn("star@fans.example", "secret1");
+		MainThread.runUntil(accounts::isLoggedIn);
+		assertEquals("1001", accounts.getUserId());
+		SharedPreferences cookies = RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0);
+		assertTrue(cookies.getString("1001", "").contains("sid"));
+
+		HttpResponse2 changed = changeSignature("登录后的签名");
+		assertEquals(0, changed.getCode());
+		JSONObject user = (JSONObject) changed.getData();
+		assertEquals("1001", user.getString("uid"));
+		assertEquals("登录后的签名", user.getString("user_signature"));
+
+		accounts.logout();
+		assertFalse(accounts.isLoggedIn());
+		MainThread.runUntil(() -> !cookies.contains("1001"));
+		assertEquals(-1, changeSignature("登出后的签名").getCode());
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheServersMessage() {
+		logIn("star@fans.example", "not-the-password");
+		MainThread.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(AccountManager.getInstance().isLoggedIn());
+	}
+}

@@ -1,0 +1,108 @@
+// The replacement of the app's servers (the app's own hosts, mapped to 127.0.0.1 by stubs/hosts):
+// plain com.sun.net.httpserver on 127.0.0.1:80, state in memory seeded from stubs/server/seed.json.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ReplacementServer {
+	/** Set once the server runs in this JVM; Robolectric loads this class once per sandbox. */
+	private static final String STARTED = "stubserver.started";
+	static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+	static Store store;
+	private static byte[] placeholder;
+
+	private ReplacementServer() {
+	}
+
+	/** Starts the server once per JVM: tests and the start call it before the app runs. */
+	public static synchronized void ensureStarted() {
+		if (System.getProperty(STARTED) != null) {
+			return;
+		}
+		try {
+			File dir = new File(System.getProperty("user.dir"), "stubs/server");
+			store = new Store(new File(dir, "seed.json"));
+			placeholder = Files.readAllBytes(new File(dir, "placeholder.png").toPath());
+			AccountRoutes.register();
+			SquareRoutes.register();
+			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
+					Integer.getInteger("stubserver.port", 80)), 50);
+			server.createContext("/", ReplacementServer::handle);
+			server.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "replacement-server");
+				t.setDaemon(true);
+				return t;
+			}));
+			server.start();
+			System.setProperty(STARTED, "true");
+		} catch (IOException e) {
+			throw new IllegalStateException("replacement server: " + e, e);
+		}
+	}
+
+	static void route(String path, Route route) {
+		ROUTES.put(path, route);
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		try {
+			String host = exchange.getRequestHeaders().getFirst("Host");
+			host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+			if (host.startsWith("img") || host.startsWith("images")) {
+				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				send(exchange, 200, placeholder);
+				return;
+			}
+			String path = exchange.getRequestURI().getPath();
+			Route route = ROUTES.get(path);
+			String tail = null;
+			if (route == null) {
+				// a trailing id, as in /index.php/post/view/12
+				int slash = path.lastIndexOf('/');
+				route = ROUTES.get(path.substring(0, slash + 1) + "*");
+				tail = path.substring(slash + 1);
+			}
+			if (route == null) {
+				send(exchange, 404, Reply.fail(404, "no route " + path).toJson(null).toString()
+						.getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			Req req = new Req(exchange, store, tail);
+			Reply reply;
+			synchronized (store) {
+				reply = route.handle(req);
+			}
+			if (reply.sessionCookie != null) {
+				exchange.getResponseHeaders().add("Set-Cookie",
+						Req.SESSION_COOKIE + "=" + reply.sessionCookie + "; Path=/");
+			}
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			JSONObject json = reply.toJson(req);
+			send(exchange, 200, json.toString().getBytes(StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(exchange, 500, ("{\"status\":500,\"message\":\"" + e.getClass().getSimpleName()
+					+ "\"}").getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(code, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// The replacement server: one action of the app's API.
+package stubserver;
+
+interface Route {
+	Reply handle(Req req) throws Exception;
+}
