@@ -2,7 +2,7 @@ package com.brabedex.util;
 
 import com.brabedex.beans.SignatureBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.listener.ResultCallback;
+import com.brabedex.callback.SignListener;
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.http.HttpResponse2;
@@ -13,10 +13,10 @@ import com.brabedex.xingfan.lib.R;
 import org.json.JSONObject;
 
 public class SignatureCallback implements ResponseListener {
-	private ResultCallback callback;
+	private SignListener callback;
 	private BaseActivity context;
 	
-	public SignatureCallback(BaseActivity context,ResultCallback callback) {
+	public SignatureCallback(BaseActivity context,SignListener callback) {
 		this.callback =  callback;
 		this.context = context;
 		LogUtil.logInfo(AccountManager.getInstance().isLoggedIn() + "==========" + AccountManager.getInstance().getUid());
@@ -53,7 +53,7 @@ public class SignatureCallback implements ResponseListener {
 
 						SignatureBean.getInstance().setSignStatus(true);
 						if (callback != null) {
-							callback.onResult(100);
+							callback.onSignResult(100);
 						}
 					}
 				} catch (Exception e) {

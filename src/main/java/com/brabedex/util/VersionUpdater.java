@@ -69,4 +69,9 @@ public class VersionUpdater implements HttpResultListener {
 	}
 	
 	private Runnable dismissRunnable = new ApkDownloadTask(this); 
+
+	/** Creates the folder downloadUrl + path, where the new apk is saved. */
+	void makeDir(String path) {
+		new File(downloadUrl + path).mkdirs();
+	}
 }

@@ -32,7 +32,7 @@ class FeedbackClickListener implements OnClickListener {
                 activity.loadingDialog = new WaitingDialog(activity, R.style.updateDialog, "正在发送");
                 activity.loadingDialog.show();
 
-                activity.pendingCount = AccountHolder.getUserId();
+                activity.pendingCount = AccountHolder.getAccountId();
 
                 // A user id of -1 is sent as 0; any other id is sent unchanged.
                 activity.feedbackText = RequestFactory.createFeedbackRequest(activity.pendingCount != -1 ? activity.pendingCount : 0, activity.pendingText, "", 1);

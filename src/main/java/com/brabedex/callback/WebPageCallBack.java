@@ -1,0 +1,6 @@
+package com.brabedex.callback;
+
+/** Told when a TTWebView has finished loading its page. */
+public interface WebPageCallBack {
+	void onPageFinished();
+}
