@@ -38,6 +38,11 @@ public final class ReplacementServer {
 			placeholder = Files.readAllBytes(new File(dir, "placeholder.png").toPath());
 			AccountRoutes.register();
 			SquareRoutes.register();
+			GroupRoutes.register();
+			UgcRoutes.register();
+			StartRoutes.register();
+			FollowRoutes.register();
+			ShareRoutes.register();
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
 					Integer.getInteger("stubserver.port", 80)), 50);
 			server.createContext("/", ReplacementServer::handle);

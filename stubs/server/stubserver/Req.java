@@ -16,11 +16,15 @@ final class Req {
 	final Map<String, String> params = new HashMap<>();
 	final String tail;
 	final String session;
+	/** The host asked, without its port. */
+	final String host;
 	private final Store store;
 
 	Req(HttpExchange exchange, Store store, String tail) throws IOException {
 		this.store = store;
 		this.tail = tail;
+		String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+		this.host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
 		parse(exchange.getRequestURI().getRawQuery());
 		if ("POST".equals(exchange.getRequestMethod())) {
 			try (InputStream in = exchange.getRequestBody()) {
@@ -67,8 +71,15 @@ final class Req {
 		}
 	}
 
-	/** The uid of the session's user, or null when the request carries no live session. */
+	/**
+	 * The acting user: the session's (the login cookie belongs to the member host alone), or on
+	 * the other hosts, whose calls name their user, the uid parameter; null when neither.
+	 */
 	String uid() {
-		return session == null ? null : store.sessions.get(session);
+		String uid = session == null ? null : store.sessions.get(session);
+		if (uid == null && !host.startsWith("api.weapp.")) {
+			uid = params.get("uid");
+		}
+		return uid == null || uid.isEmpty() ? null : uid;
 	}
 }

@@ -38,9 +38,9 @@ class AlarmAdapter extends CursorAdapter {
 		final TextView timeDisplay;
 		timeDisplay = (TextView) view.findViewById(R.id.timeDisplay);
 
-		// Hours above 12 show 下午 with 12 subtracted, and minutes under 10 are zero-padded. For
+		// Hours from 12 show 下午 with 12 subtracted, and minutes under 10 are zero-padded. For
 		// example, 13:05 shows "1:05".
-		if (alarm.hour > 12) {
+		if (alarm.hour >= 12) {
 			amPmTextView.setText("下午");
 			if (alarm.minutes < 10) {
 

@@ -7,7 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
+
+import com.brabedex.xingfan.lib.R;
 
 /**
  * Handles three actions: alarm_killed, cancel_snooze and ALARM_ALERT. Any other action is ignored.
@@ -32,12 +35,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Intent viewAlarm = new Intent(context, SetAlarm.class);
 		viewAlarm.putExtra("alarm_id", alarm.id);
 		pIntent = PendingIntent.getActivity(context, alarm.id,
-				viewAlarm, 0);
+				viewAlarm, PendingIntent.FLAG_IMMUTABLE);
 		alarm.getLabel(context);
 
-		Intent sendIntent = new Intent("com.brabedex.xingfan.exo.ALARM_ALERT");
-		sendIntent.putExtra("intent.extra.alarm", alarm);
-		context.startService(sendIntent);
+		nm.notify(alarm.id, AlarmKlaxon.notificationBuilder(context)
+				.setContentTitle(alarm.getLabel(context))
+				.setContentText(context.getString(R.string.alarm_alert_alert_silenced, killedTimeout))
+				.setContentIntent(pIntent).setAutoCancel(true).build());
 
 	}
 
@@ -55,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 		else if ("cancel_snooze".equals(action)) 
 		{
-			Alarms.saveSnoozeAlert(context, -1, -1L);
+			AlarmScheduler.snoozeAlarm(context, -1, -1L);
 
 		} 
 		else if ("com.brabedex.xingfan.exo.ALARM_ALERT".equals(action)) 
@@ -77,20 +81,20 @@ public class AlarmReceiver extends BroadcastReceiver {
 			{
 				Log.v("zhangsan", "Failed to parse the alarm from the intent");
 				// Make sure we set the next alarm.
-				Alarms.setNextAlarm(context);
+				AlarmScheduler.scheduleNextAlarm(context);
 				return;
 			}
 			
-			Alarms.disableSnoozeAlarm(context, alarm.id);
+			AlarmScheduler.cancelSnoozeFor(context, alarm.id);
 			// A one-shot alarm is turned off once it fires. A repeating one schedules its next
 			// occurrence instead.
 			if (!alarm.daysOfWeek.isRepeating()) 
 			{
-				Alarms.enableAlarm(context, alarm.id, false);
+				AlarmScheduler.setAlarmEnabled(context, alarm.id, false);
 			} 
 			else
 			{
-				Alarms.setNextAlarm(context);
+				AlarmScheduler.scheduleNextAlarm(context);
 			}
 
 			// Alarms more than 30 minutes late (30*60*1000 = 1,800,000 ms past alarm.time) are
@@ -125,8 +129,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			
 			Intent xintent = new Intent("com.brabedex.xingfan.exo.ALARM_ALERT");
+			xintent.setClass(context, AlarmKlaxon.class);
 			xintent.putExtra("intent.extra.alarm", alarm);
-			context.startService(xintent);
+			ContextCompat.startForegroundService(context, xintent);
 
 			
 			Intent playAlarm = new Intent(context, c);

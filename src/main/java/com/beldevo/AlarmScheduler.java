@@ -53,13 +53,13 @@ public class AlarmScheduler {
     private static ContentValues buildAlarmValues(Alarm alarm) {
         ContentValues values = new ContentValues(8);
         if (!alarm.daysOfWeek.isRepeating()) {
-            calculateTriggerTime(alarm);
+            alarm.time = calculateTriggerTime(alarm);
         }
         // Stored as 1 or 0 to match the "enabled=1" filter in getEnabledAlarmsCursor.
         values.put("enabled", alarm.enabled ? 1 : 0);
         values.put("hour", alarm.hour);
         values.put("minutes", alarm.minutes);
-        values.put("alarmtime", alarm.time);
+        values.put("alarmtime", alarm.daysOfWeek.isRepeating() ? 0 : alarm.time);
         values.put("daysofweek", alarm.daysOfWeek.getCoded());
         values.put("vibrate", alarm.vibrate);
         values.put("message", alarm.label);
@@ -180,8 +180,6 @@ public class AlarmScheduler {
         // Start with now
         Calendar calendar = Calendar.getInstance();
         
-        // 北京时间
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // unix 时间
         calendar.setTimeInMillis(System.currentTimeMillis() );
         
@@ -190,8 +188,7 @@ public class AlarmScheduler {
         long unixTimeLocal = unixTime - TimeZone.getDefault().getRawOffset();
         LogUtil.logInfo(unixTime + "===unixTime=====unixTimeGMT===" +  calendar.getTimeInMillis());
         LogUtil.logInfo("===System.currentTimeMillis()===" +  System.currentTimeMillis());
-        // The hour and minute are read in the calendar's GMT+8 zone, so the comparison and the
-        // fields set below use that zone's clock.
+        // The hour and minute are read in the device's zone, the one the list shows them in.
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
         int nowMinute = calendar.get(Calendar.MINUTE);
         LogUtil.logInfo(nowHour+"===nowHour====nowMinute==" + nowMinute);
@@ -269,6 +266,7 @@ public class AlarmScheduler {
         Log.v("AlarmClockDebug","** setAlert id " + alarm.id + " atTime " + atTimeInMillis);
 
         Intent intent = new Intent("com.brabedex.xingfan.exo.ALARM_ALERT");
+        intent.setClass(context, AlarmReceiver.class);
 
         // The alarm travels as raw Parcel bytes under "intent.extra.alarm_raw". The receiver must
         // read them in writeToParcel's field order.
@@ -281,10 +279,11 @@ public class AlarmScheduler {
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending alert with this
         // action, so at most one is scheduled. cancelAlert builds the same intent to match it.
         PendingIntent sender = PendingIntent
-                .getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(context, 0, intent,
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // RTC_WAKEUP takes wall-clock milliseconds and wakes the device.
-        am.set(AlarmManager.RTC_WAKEUP, atTimeInMillis, sender);
+        am.setExact(AlarmManager.RTC_WAKEUP, atTimeInMillis, sender);
         
         sendAlarmChanged(context, true);
 
@@ -327,6 +326,7 @@ public class AlarmScheduler {
      * @see android.provider.Settings.System#NEXT_ALARM_FORMATTED
      */
     static void setNextAlarmFormatted(Context context, String timeString) {
+        if (!Settings.System.canWrite(context)) return;
         Settings.System.putString(context.getContentResolver(),
                 Settings.System.NEXT_ALARM_FORMATTED, timeString);
     }
@@ -456,7 +456,8 @@ public class AlarmScheduler {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-                new Intent("com.brabedex.xingfan.exo.ALARM_ALERT"), PendingIntent.FLAG_CANCEL_CURRENT);
+                new Intent("com.brabedex.xingfan.exo.ALARM_ALERT").setClass(context, AlarmReceiver.class),
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         am.cancel(sender);
 
         sendAlarmChanged(context,false);

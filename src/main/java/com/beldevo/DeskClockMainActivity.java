@@ -23,7 +23,7 @@ public class DeskClockMainActivity extends BaseActivity implements AdapterView.O
 	private void setUpAlarmList() {
 		setContentView(R.layout.alarm_clock);
 		alarmsList = (ListView) findViewById(R.id.alarms_list);
-		final AlarmCursorAdapter adapter = new AlarmCursorAdapter(this, this, alarmsCursor);
+		final AlarmAdapter adapter = new AlarmAdapter(this, this, alarmsCursor);
 		alarmsList.setAdapter(adapter);
 		alarmsList.setVerticalScrollBarEnabled(true);
 		alarmsList.setOnItemClickListener(this);
@@ -31,11 +31,10 @@ public class DeskClockMainActivity extends BaseActivity implements AdapterView.O
 	}
 
 	final void onAlarmToggled(boolean bl, final CheckBox checkBox, final Alarm alarm) {
-		// The icon follows the alarm's enabled field as passed in, while bl is the value that gets
-		// saved. A toast appears only when enabling.
-		checkBox.setBackgroundResource(alarm.enabled
+		// The icon follows bl, the value that gets saved. A toast appears only when enabling.
+		checkBox.setBackgroundResource(bl
 				? R.drawable.ic_clock_alarm_selected : R.drawable.ic_clock_alarm_on);
-		Alarms.enableAlarm(this, alarm.id, bl);
+		AlarmScheduler.setAlarmEnabled(this, alarm.id, bl);
 
 		if (bl) {
 			SetAlarm.popAlarmSetToast(this, alarm.hour, alarm.minutes, alarm.daysOfWeek);
@@ -62,7 +61,7 @@ public class DeskClockMainActivity extends BaseActivity implements AdapterView.O
 
 		// The cursor must exist before setUpAlarmList builds the adapter around it. It stays open
 		// until onDestroy closes it.
-		alarmsCursor = Alarms.getAlarmsCursor(getContentResolver());
+		alarmsCursor = AlarmScheduler.getAlarmsCursor(getContentResolver());
 
 		setUpAlarmList();
 

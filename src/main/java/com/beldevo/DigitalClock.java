@@ -24,7 +24,7 @@ public class DigitalClock extends LinearLayout
 	Calendar calendar;
 	private String timeFormat;
 	private TextView timeDisplay;
-	private AmPmIndicator amPmView;
+	private AmPmViewHolder amPmView;
 	private ContentObserver settingsObserver;
 	boolean live = true; 
 
@@ -59,7 +59,7 @@ public class DigitalClock extends LinearLayout
 
 	final void updateTimeFormat() 
 	{
-		timeFormat = Alarms.is24HourFormat(getContext()) ? "kk:mm" : "h:mm";
+		timeFormat = AlarmScheduler.is24HourFormat(getContext()) ? "kk:mm" : "h:mm";
 		// Reference comparison holds only because timeFormat is always one of two string literals,
 		// and each literal is a single interned instance.
 		amPmView.setAmPmVisible(timeFormat == "h:mm");
@@ -112,7 +112,7 @@ public class DigitalClock extends LinearLayout
 		super.onFinishInflate();
 		// updateTime relies on timeDisplay, amPmView and calendar, which are all set here.
 		timeDisplay = (TextView)findViewById(R.id.timeDisplay);
-		amPmView = new AmPmIndicator(this);
+		amPmView = new AmPmViewHolder(this);
 		calendar = Calendar.getInstance();
 		updateTimeFormat();
 	}

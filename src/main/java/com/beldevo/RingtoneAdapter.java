@@ -31,15 +31,9 @@ public class RingtoneAdapter extends BaseAdapter {
 
 	private String formatLength(String ll) {
 		// The length string is parsed as whole seconds; Integer.valueOf throws on non-numeric
-		// text. 45 gives "00 : 45" and 75 gives "01 : 15", with no zero padding. Other values are
-		// returned unchanged.
-		if (Integer.valueOf(ll) < 60) {
-			return "00 : " + ll;
-		} else if (Integer.valueOf(ll) > 60 && Integer.valueOf(ll) < 120) {
-			return "01 : " + ((Integer.valueOf(ll) - 60));
-		} else {
-			return ll;
-		}
+		// text. 45 gives "00 : 45", 75 gives "01 : 15" and 150 gives "02 : 30".
+		int seconds = Integer.valueOf(ll);
+		return String.format("%02d : %02d", seconds / 60, seconds % 60);
 	}
 
 	private void bindRingtone(View convertView, final int position) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.beans.square.RingTonesBean;
-import com.brabedex.util.media.ringtone.RingtonePaths;
+import com.brabedex.util.media.ring.RingtonePaths;
 import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.square.RingDialogListener;
 import com.brabedex.view.square.RingSetCheckListener;
@@ -33,7 +33,7 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 	LinearLayout tipView;
 	private List ringtones = new ArrayList();
 	private List ringtoneFiles = null;
-	private com.brabedex.util.media.ringtone.RingtoneStore downloader;
+	private com.brabedex.util.media.ring.RingtoneStore downloader;
 	
 	private boolean stopped = false;
 	private boolean initialized = false;
@@ -78,7 +78,7 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 
 		tipView = (LinearLayout) findViewById(R.id.activity_select_ringtone_tip);
 		player = new MediaPlayer();
-		downloader = new com.brabedex.util.media.ringtone.RingtoneStore(context);
+		downloader = new com.brabedex.util.media.ring.RingtoneStore(context);
 	}
 	
 	public void releasePlayer(){
@@ -104,7 +104,7 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+	public void onSetCheckChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
 		
 	}
 
@@ -138,11 +138,19 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 			if (player.isPlaying()) {
 				player.stop();
 			}
-			playFile(((File) ringtoneFiles.get(position)).getAbsolutePath());
+			playFile(new File(RingtonePaths.RING_DIR,
+					((RingTonesBean) ringtones.get(position)).getName()).getAbsolutePath());
 		}
 		// Recorded even if loading failed, so the next tap on this row calls start on the player
 		// as it is.
 		lastPosition = position;
+	}
+
+	/**
+	 * Called when a preview ends, so the next tap on that row loads it again.
+	 */
+	void clearPlaying() {
+		lastPosition = -1;
 	}
 
 	/**
@@ -182,8 +190,8 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 		ringtoneFiles = new ArrayList<File>();
 		for (int i = 0; i < ringtones.size(); i++) {
 			String fileName = ((RingTonesBean) ringtones.get(i)).getName();
-			File file = new File(RingtonePaths.directory,fileName);
-			// Only entries whose file exists under RingtonePaths.directory are playable. The
+			File file = new File(RingtonePaths.RING_DIR,fileName);
+			// Only entries whose file exists under RingtonePaths.RING_DIR are playable. The
 			// adapter still gets the full ringtones list.
 			if (file.exists()) {
 				ringtoneFiles.add(file);

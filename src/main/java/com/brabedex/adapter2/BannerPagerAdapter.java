@@ -4,17 +4,17 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each page is one of the given views, in list order. That View is also the page key.
  */
 public class BannerPagerAdapter extends PagerAdapter {
 
-    private ArrayList views;
+    private List views;
 
     // 构造
-    public BannerPagerAdapter(final ArrayList imageViews) {
+    public BannerPagerAdapter(final List<View> imageViews) {
 
         this.views = imageViews;
 

@@ -10,6 +10,8 @@ import com.brabedex.beans.HomeTopBean;
 public class BaseHolder {
       public HomeTopBean topic;
       public TextView titleView;
+      /** The row's comment count ("N评论"). */
+      TextView chatCountText;
       final HomeTopAdapter adapter;
 
       public BaseHolder(HomeTopAdapter adapter) {

@@ -58,11 +58,11 @@ public class HomeTopAdapter extends RecyclableAdapter {
 	 */
 	private int typeIndex;
 	private HomeTopBean currentBean;
-	HomeTopBean extraBean;
-	PersonalCardInfo[] extraPraisers;
-	ArrayList extraList;
-	Animation firstAnimation;
-	Animation secondAnimation;
+	HomeTopBean bean;
+	PersonalCardInfo[] praiserCache;
+	ArrayList cachedItems;
+	Animation showAnim;
+	Animation hideAnim;
 	/**
 	 * typeLabels, typeBackgrounds and typeColors are parallel arrays indexed by type minus one.
 	 * Bounds are checked only against typeLabels, so the other two must keep the same length of 5.

@@ -45,7 +45,7 @@ public class FlowerRankAdapter extends BaseListAdapter {
                         && !card.getUser_head_img().equals("http://img.diaobao.in/")) {
                     // Loaded only when the URL is non-null, non-empty, not the text "null" and not
                     // the bare image host prefix; otherwise the default set above stays.
-                    com.brabedex.util.ImageLoadUtil.loadImage(holder.avatar,
+                    com.brabedex.util.ImageLoader.loadImage(holder.avatar,
                             card.getUser_head_img());
                 }
 

@@ -87,7 +87,7 @@ public class PersonalCardAdapter extends BaseListAdapter {
                         && !card.getUser_head_img().equals("")
                         && !card.getUser_head_img().equals("null")
                         && !card.getUser_head_img().equals("http://img.diaobao.in/")) {
-                    com.brabedex.util.ImageLoadUtil.loadImage(holder.avatar,
+                    com.brabedex.util.ImageLoader.loadImage(holder.avatar,
                             card.getUser_head_img());
                 }
 

@@ -37,7 +37,7 @@ class PersonalCardClickListener implements View.OnClickListener {
             intent.putExtra("data", card);
             // The row's current avatar is passed through a static field on the target activity,
             // read from the holder in the row's tag.
-            PersonalOtherDynamicActivity.avatarBitmap = DrawableUtils.toBitmap(((CardItemHolder) itemView.getTag()).avatar.getDrawable());
+            PersonalOtherDynamicActivity.sharedPortrait = DrawableUtils.toBitmap(((CardItemHolder) itemView.getTag()).avatar.getDrawable());
         } else {
             intent = new Intent(arg0.getContext(),
                     PersonalDynamicActivity.class);

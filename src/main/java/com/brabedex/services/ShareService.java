@@ -34,6 +34,19 @@ public class ShareService implements ResponseListener {
 		HttpClient2.execute(request);
 	}
 
+	/** Recommends (forwards) an article to the user's followers. */
+	public void share(String articleId, ResponseListener listener) {
+		HttpRequest request = new HttpRequest();
+		request.setType(2006);
+		request.setUrl("http://api.fanhub.example/index.php/post/forward");
+		List<NameValuePair> postParams = new LinkedList<NameValuePair>();
+		postParams.add(new BasicNameValuePair("article_id", articleId));
+		postParams.add(new BasicNameValuePair("uid", AccountManager.getInstance().getUserId()));
+		request.setParams(postParams);
+		request.setListener(listener);
+		HttpClient2.executePost(request);
+	}
+
 	public void forwardPost(ResponseListener listener,ShareBeansInfo shareInfo,int type) {
 		HttpRequest request = new HttpRequest();
 		request.setType(2003);

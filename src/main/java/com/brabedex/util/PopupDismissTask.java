@@ -1,5 +1,7 @@
 package com.brabedex.util;
 
+import com.beldevo.RingtoneAdapter;
+
 class PopupDismissTask implements Runnable {
 	final RingtoneAdapter owner;
 

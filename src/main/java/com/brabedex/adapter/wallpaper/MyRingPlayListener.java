@@ -14,7 +14,7 @@ class MyRingPlayListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-       adapter.listener.onPlay(v, position);
+       adapter.listener.onPlayClick(v, position);
     }
 
     final RingToneMyAdapter adapter;

@@ -14,7 +14,7 @@ class MyRingSetListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-       adapter.listener.onSet(position);
+       adapter.listener.showSetDialog(position);
     }
 
     final RingToneMyAdapter adapter;

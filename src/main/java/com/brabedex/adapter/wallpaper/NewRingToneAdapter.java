@@ -32,7 +32,7 @@ public class NewRingToneAdapter extends BaseAdapter {
 
     RingDownloadListener listener;
 
-    private com.brabedex.util.storage.ringtone.RingtoneStore downloader;
+    private com.brabedex.util.media.ring.RingtoneStore downloader;
     private List ringtones;
     Intent serviceIntent;
     // shared download state, keyed by ringtone id
@@ -62,7 +62,7 @@ public class NewRingToneAdapter extends BaseAdapter {
         progressText = "0.0";
         this.context = context;
         this.ringtones = ringtones;
-        downloader = new com.brabedex.util.storage.ringtone.RingtoneStore(context);
+        downloader = new com.brabedex.util.media.ring.RingtoneStore(context);
         this.serviceIntent = new Intent(context,
                 com.brabedex.services.square.RingTonesService.class);
     }

@@ -12,7 +12,7 @@ import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.services.GroupService;
 import com.brabedex.util.ImageLoader;
-import com.brabedex.view.custom.RoundCircleImageView;
+import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.xingfan.lib.R;
 
 /**
@@ -24,7 +24,7 @@ public class GroupAdapter extends BaseListAdapter {
     /**
      * Set to true by clearStatuses; nothing in this class sets it back to false.
      */
-    public boolean exitAll = false;
+    public boolean needsReload = false;
     Activity activity;
 
     public GroupAdapter(Activity activity) {
@@ -83,7 +83,7 @@ public class GroupAdapter extends BaseListAdapter {
     }
 
     /**
-     * Marks every item as not a member ("0"). exitAll is set even when there are no items.
+     * Marks every item as not a member ("0"). needsReload is set even when there are no items.
      */
     public void clearStatuses() {
         if (getItems() != null) {
@@ -92,7 +92,7 @@ public class GroupAdapter extends BaseListAdapter {
             }
             notifyDataSetChanged();
         }
-        exitAll = true;
+        needsReload = true;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GroupAdapter extends BaseListAdapter {
             convertView = getInflater().inflate(R.layout.group_adapter_group_card,
                     null);
 
-            holder.icon = (RoundCircleImageView) convertView
+            holder.icon = (RoundImageView) convertView
                     .findViewById(R.id.group_adapter_group_icon);
             holder.name = (TextView) convertView
                     .findViewById(R.id.group_adapter_group_name);

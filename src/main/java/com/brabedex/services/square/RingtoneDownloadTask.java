@@ -3,7 +3,7 @@ package com.brabedex.services.square;
 import android.content.Intent;
 
 import com.brabedex.util.download.task.DownloadTask;
-import com.brabedex.util.download.task.RingtonePaths;
+import com.brabedex.util.media.ring.RingtonePaths;
 import com.brabedex.xingfan.lib.WeMediaApplication;
 
 class RingtoneDownloadTask implements Runnable {
@@ -18,7 +18,7 @@ class RingtoneDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		service.downloadTask = new DownloadTask(RingtonePaths.ringtoneDir,
+		service.downloadTask = new DownloadTask(RingtonePaths.RING_DIR,
 				WeMediaApplication.cache,
 				intent.getStringExtra("name"),
 				intent.getStringExtra("path"),

@@ -19,7 +19,7 @@ class HomeInformationItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter index is one less than the list position, so position 1 reads bean 0. A null
 		// bean ignores the click.
-		HomeTopBean topBean = listView.adapter.getBean(position - 1);
+		HomeTopBean topBean = listView.adapter.getTopicAt(position - 1);
 		if (topBean != null) {
 			try {
 				Intent intent = new Intent(listView.getContext(), Class

@@ -19,7 +19,7 @@ class HomeNovelItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The bean is used without a null check, so every clickable position must map to a bean.
 		// Position 1 reads bean 0.
-		HomeTopBean bean = listView.adapter.getBean(position - 1);
+		HomeTopBean bean = listView.adapter.getTopic(position - 1);
 
 		// Falls back to an empty image URL when the bean has no images, so a novel without a cover
 		// still opens.

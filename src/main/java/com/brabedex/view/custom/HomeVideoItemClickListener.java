@@ -19,7 +19,7 @@ class HomeVideoItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter index is one less than the list position. A null bean ignores the click.
-		HomeTopBean bean = listView.adapter.getBean(position - 1);
+		HomeTopBean bean = listView.adapter.getTopic(position - 1);
 		if (bean != null) {
 			// Object type 5 opens the video topic screen. Every other type opens the single video
 			// screen with the whole bean attached.

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.brabedex.adapter2.ShareGridAdapter;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.qq.QQLoginManager;
+import com.brabedex.services.account.QQLoginManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.BitmapUtil;
 import com.brabedex.util.http.HttpResponse2;

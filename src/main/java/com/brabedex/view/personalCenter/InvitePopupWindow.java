@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.manager.FollowService;
-import com.brabedex.services.manager.QQLoginManager;
+import com.brabedex.services.user.FollowService;
+import com.brabedex.services.account.QQLoginManager;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.BitmapUtil;
 import com.brabedex.util.CommonUtils;
@@ -142,7 +142,7 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
                 // The thumbnail is the app icon scaled to 100x100; if decoding fails, the message
                 // is sent without one.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
-                msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
+                msg.thumbData = BitmapUtils.compressToPng(thumbBmp, true);
             }
 
             com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
@@ -177,7 +177,7 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
             Bitmap thumb = BitmapUtil.decodeResource(WeMediaApplication.instance.getResources(), R.drawable.new_icon);
             if(thumb != null) {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
-                msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
+                msg.thumbData = BitmapUtils.compressToPng(thumbBmp, true);
             }
 
             com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();

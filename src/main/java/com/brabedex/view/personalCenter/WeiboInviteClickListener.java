@@ -3,7 +3,7 @@ package com.brabedex.view.personalCenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.brabedex.services.manager.ActivityResultHolder;
+import com.brabedex.services.user.ActivityResultHolder;
 
 class WeiboInviteClickListener implements View.OnClickListener {
     final InvitePopupWindow popup;
@@ -23,7 +23,7 @@ class WeiboInviteClickListener implements View.OnClickListener {
         ActivityResultHolder.getInstance();
         if (ActivityResultHolder.authToken != null) {
             ActivityResultHolder.getInstance();
-            if(ActivityResultHolder.authToken.isValid()) {
+            if(ActivityResultHolder.authToken.a()) {
                 popup.openWeiboContacts(view);
                 return;
             }

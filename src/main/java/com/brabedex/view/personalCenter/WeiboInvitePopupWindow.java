@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brabedex.services.manager.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.ScreenUtil;
 import com.brabedex.xingfan.lib.R;
 

@@ -3,6 +3,7 @@ package com.brabedex.view.square;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.brabedex.beans.square.RingTonesBean;
@@ -73,14 +74,13 @@ public class NewRingPage implements ResponseListener {
         receiver = new DownloadProgressReceiver(this);
         filter = new IntentFilter();
         filter.addAction("diaobao.la.ringload");
-        context.registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public void unregister(){
-        // pairs with registerReceiver in initViews; unregistering the same receiver twice throws
-        // IllegalArgumentException
+        // pairs with registerReceiver in initViews
         if(!receiverUnregistered){
-            context.unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.brabedex.beans.ArticleItem;
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.FileUtils;
 import com.brabedex.util.LogUtil;

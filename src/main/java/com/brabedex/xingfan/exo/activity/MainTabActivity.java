@@ -106,7 +106,7 @@ public class MainTabActivity extends ActionBarActivity implements
 	TransitionImageView transitionImage;
 
 	@SuppressLint("NewApi")
-	private void replaceFragment(int id, Fragment fragment) {
+	void replaceFragment(int id, Fragment fragment) {
 		try {
 			FragmentTransaction fragmentTransaction = getFragmentManager()
 					.beginTransaction();
@@ -155,9 +155,9 @@ public class MainTabActivity extends ActionBarActivity implements
 
 		overlayView = (View) findViewById(R.id.overlay_layout);
 		overlayView.setVisibility(View.GONE);
-		overlayView.setOnClickListener(new MainTabOverlayClickListener(this));
+		overlayView.setOnClickListener(new MainTabSlideOutClickListener(this));
 		// The startup task runs 1.5 s after setup on the shared handler.
-		handler.postDelayed(new MainTabStartupTask(this), 1500);
+		handler.postDelayed(new SplashDisplayTask(this), 1500);
 		FileUtil.init();
 		startWorkerThread();
 		restoreLoginState();
@@ -216,7 +216,7 @@ public class MainTabActivity extends ActionBarActivity implements
 			slideInAnimation.setDuration(700);
 
 			slideInAnimation.setStartOffset(millis);
-			slideInAnimation.setAnimationListener(new SlideInListener(this));
+			slideInAnimation.setAnimationListener(new OverlayAnimationListener(this));
 			slideLayout.setAnimation(slideInAnimation);
 			slideInAnimation.startNow();
 		}
@@ -226,7 +226,7 @@ public class MainTabActivity extends ActionBarActivity implements
 	 * Acts only while the layout is visible. The layout stays visible during the 700 ms slide;
 	 * this method never hides it.
 	 */
-	private void slideOut(long millis) {
+	void slideOutLogo(long millis) {
 		if (slideLayout != null && slideLayout.getVisibility() == View.VISIBLE) {
 			slideOutAnimation = new TranslateAnimation(0, -ScreenUtil
 					.getScreenWidth(this), 0, 0);
@@ -235,14 +235,14 @@ public class MainTabActivity extends ActionBarActivity implements
 			if (overlayView != null)
 				overlayView.setVisibility(View.GONE);
 			slideOutAnimation.setStartOffset(millis);
-			slideOutAnimation.setAnimationListener(new SlideOutListener(this));
+			slideOutAnimation.setAnimationListener(new SlideOutAnimationListener(this));
 			slideLayout.setAnimation(slideOutAnimation);
 			slideOutAnimation.startNow();
 		}
 	}
 
 	private void startWorkerThread() {
-		new Thread(new MainTabWorkerTask(this)).start();
+		new Thread(new SplashRefreshTask(this)).start();
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class MainTabActivity extends ActionBarActivity implements
 		startActivity(intent);
 
 	}
-	private boolean loadingFlag = false;
+	boolean loadingFlag = false;
 
 	public void setOnClick(View v){
 	}
@@ -530,8 +530,8 @@ public class MainTabActivity extends ActionBarActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results go to whatever handler ActivityResultHolder holds at that moment; with none they
 		// are dropped.
-		if (ActivityResultHolder.getInstance().resultHandler != null)
-			ActivityResultHolder.getInstance().resultHandler.onActivityResult(requestCode, resultCode,
+		if (ActivityResultHolder.getInstance().resultListener != null)
+			ActivityResultHolder.getInstance().resultListener.onActivityResult(requestCode, resultCode,
 					data);
 	}
 

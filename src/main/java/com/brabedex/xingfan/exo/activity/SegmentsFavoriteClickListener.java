@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.ToastHelper;

@@ -40,6 +40,6 @@ class SplashDisplayTask implements Runnable {
         // Runs even without prefs or a cached image, so the home screen always appears.
         activity.slideOutLogo(3000L);
         activity.homeFragment = new HomeFragment();
-        activity.replaceFragmentAndPushHomeTag(R.id.content_frame, activity.homeFragment);
+        activity.replaceFragment(R.id.fragment_place, activity.homeFragment);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brabedex.services.ShareService;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.xingfan.exo.R;
 
 class VideoActionClickListener implements View.OnClickListener {

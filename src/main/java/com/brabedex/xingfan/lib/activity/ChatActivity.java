@@ -17,7 +17,7 @@ import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.adapter2.ChatAdapter;
 import com.brabedex.beans.LetterBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.letter.LetterListener;
+import com.brabedex.listener.LetterListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CacheFiles;
@@ -173,7 +173,7 @@ public class ChatActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDataChanged(final Object data) {
+	public void onReceive(final Object data) {
 		if (adapter != null) {
 			runOnUiThread(new SendLetterRunnable(this, data));
 		}

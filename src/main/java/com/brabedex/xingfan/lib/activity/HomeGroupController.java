@@ -145,8 +145,8 @@ public class HomeGroupController implements ResponseListener {
         listView.setAdapter(adapter);
         // Cached data is shown before the requests go out, so the list is filled while they load.
         loadCachedData();
-        GroupService.getInstance().loadGroups(-1, this);
-        GroupService.getInstance().loadRecommendGroups(2, 0, this, activity);
+        GroupService.getInstance().loadCommunityTurns(-1, this);
+        GroupService.getInstance().loadAllInfo(2, 0, this, activity);
     }
 
     private void loadCachedData() {
@@ -187,11 +187,11 @@ public class HomeGroupController implements ResponseListener {
     }
 
     /**
-     * Refetches only the recommended groups and clears the adapter's refreshing flag.
+     * Refetches only the recommended groups and clears the adapter's needsReload flag.
      */
     public void reloadGroups() {
-        GroupService.getInstance().loadRecommendGroups(2, 0, this, activity);
+        GroupService.getInstance().loadAllInfo(2, 0, this, activity);
         if (adapter != null)
-            adapter.refreshing = false;
+            adapter.needsReload = false;
     }
 }

@@ -37,7 +37,7 @@ class NovelObjectScrollListener implements AbsListView.OnScrollListener {
 					// The list is disabled and the footer shown before the request goes out.
 					activity.listView.setEnabled(false);
 					activity.listView.getFootView().setVisibility(View.VISIBLE);
-					List items = activity.adapter.dataList;
+					List items = activity.adapter.items2;
 					// With no items there is no cursor, so nothing is requested.
 					if (items != null && items.size() > 0) {
 						activity.extraKey = ((HomeTopBean) items.get(items.size() - 1)).getId();

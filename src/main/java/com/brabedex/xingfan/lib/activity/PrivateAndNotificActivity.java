@@ -126,7 +126,7 @@ public class PrivateAndNotificActivity extends ActionBarActivity {
 		}
 	}
 	
-	private View.OnClickListener tabClickListener = new TabOnclickListener(this);
+	private View.OnClickListener tabClickListener = new PrivateAndNotificTabClickListener(this);
 	
 	public void backOnclick(View view){
 		finish();

@@ -7,8 +7,8 @@ import android.view.View;
 import com.brabedex.beans.LetterBean;
 import com.brabedex.callback.LetterContentCallback;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.event.LetterListener;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.listener.LetterListener;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Screen listing private-letter conversations. It receives the HTTP reply for the letter list and
- * also incoming letters through onNewMessage.
+ * also incoming letters through onReceive.
  */
 public class PrivateLetterActivity extends ActionBarActivity implements ResponseListener, LetterListener {
 
@@ -76,7 +76,7 @@ public class PrivateLetterActivity extends ActionBarActivity implements Response
 	}
 
 	@Override
-	public synchronized void onNewMessage(Object object) {
+	public synchronized void onReceive(Object object) {
 		if(object instanceof LetterBean){
 			LetterBean letter = (LetterBean)object;
 			List<LetterBean> items = (List<LetterBean>) adapter.getItems();

@@ -1,6 +1,6 @@
 package com.brabedex.xingfan.lib.activity;
 
-import com.brabedex.view.refresh.listener.OnLoadMoreListener;
+import com.brabedex.view.list.refresh.LoadMoreListView.OnLoadMoreListener;
 
 /**
  * Delegates to PrivateLetterActivity.loadMore, which is empty. Load-more is also disabled on that

@@ -1,7 +1,7 @@
 package com.brabedex.xingfan.lib.activity;
 
 /**
- * Posted with runOnUiThread after onNewMessage reorders the list, so the adapter is notified on
+ * Posted with runOnUiThread after onReceive reorders the list, so the adapter is notified on
  * the UI thread.
  */
 class PrivateLetterRefreshTask implements Runnable {

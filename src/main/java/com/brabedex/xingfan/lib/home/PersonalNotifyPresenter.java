@@ -8,7 +8,7 @@ import com.brabedex.personalcenter.PersonalNotifyAdapter;
 import com.brabedex.beans.personalCenter.PersonalNotifyBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.listener.LetterListener;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.util.ToastUtil;
@@ -120,13 +120,13 @@ public class PersonalNotifyPresenter implements ResponseListener, LetterListener
 	}
 
 	@Override
-	public void onLetterReceived(Object obj) {
+	public void onReceive(Object obj) {
 		FollowService.getInstance().loadNotifications(0, -1, this);
 	}
 
 	@Override
 	public void onRefresh() {
-		// Refresh passes the current cursor, not 0 as onLetterReceived does.
+		// Refresh passes the current cursor, not 0 as onReceive does.
 		FollowService.getInstance().loadNotifications(lastId, 0, this);
 
 	}

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.brabedex.beans.LetterBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
-import com.brabedex.message.CacheClearer;
-import com.brabedex.message.LetterListener;
+import com.brabedex.cache.CacheClearer;
+import com.brabedex.listener.LetterListener;
 import com.brabedex.message.ChatSession;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;

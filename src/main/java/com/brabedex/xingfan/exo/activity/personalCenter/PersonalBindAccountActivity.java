@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.ActivityResultHolder;
+import com.brabedex.services.user.ActivityResultHolder;
 import com.brabedex.services.account.QQLoginManager;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.CommonUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.ActivityResultHolder;
+import com.brabedex.services.user.ActivityResultHolder;
 import com.brabedex.services.account.QQLoginManager;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;

@@ -11,7 +11,7 @@ import com.brabedex.personalcenter.PhoneContactAdapter;
 import com.brabedex.beans.personalCenter.PhoneContactBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.user.AccountService;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;

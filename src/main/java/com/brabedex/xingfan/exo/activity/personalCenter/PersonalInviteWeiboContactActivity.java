@@ -10,8 +10,8 @@ import android.widget.HeaderViewListAdapter;
 import com.brabedex.personalcenter.WeiboUserAdapter;
 import com.brabedex.beans.personalCenter.WeiboUserBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.ActivityResultHolder;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.ActivityResultHolder;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.CommonUtils;
@@ -64,7 +64,7 @@ public class PersonalInviteWeiboContactActivity extends BaseActivity
      */
     private void loadFriends() {
         ActivityResultHolder.getInstance().loadFriends(
-                new FriendsCallback(this), page);
+                new WeiboFriendsListener(this), page);
     }
 
     /**
@@ -194,7 +194,7 @@ public class PersonalInviteWeiboContactActivity extends BaseActivity
         for (WeiboUserBean user : ((List<WeiboUserBean>) getSelectedUsers())) {
             if (user.isSelected()) {
                 ActivityResultHolder.getInstance().sendWeiboMessage(user.getName(), invitationCode, groupName,
-                        new WeiboMessageCallback(this));
+                        new WeiboInviteListener(this));
             }
         }
     }

@@ -10,8 +10,8 @@ import com.brabedex.beans.SignatureBean;
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.message.CacheClearer;
-import com.brabedex.message.LetterListener;
+import com.brabedex.cache.CacheClearer;
+import com.brabedex.listener.LetterListener;
 import com.brabedex.services.GroupService;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.ActivityResultHolder;
@@ -63,7 +63,7 @@ public class PersonalMainActivity extends com.brabedex.xingfan.lib.BaseActivity 
 		account=AccountManager.getInstance().getCurrentAccount();
 		AccountManager.getInstance().addListener(this);
 		initViews();
-		// The receiver's static listener now points at this activity, and onMessage passes each
+		// The receiver's static listener now points at this activity, and onReceive passes each
 		// message to the UI thread.
 		DiaobaoMipushMessageReceiver.systemListener=this;
 	}
@@ -248,7 +248,7 @@ public class PersonalMainActivity extends com.brabedex.xingfan.lib.BaseActivity 
 	}
 
 	@Override
-	public void onMessage(Object message) {
+	public void onReceive(Object message) {
 		// Counter updates run on the UI thread.
 		runOnUiThread(new NewMessageTask(this, message));
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabedex.beans.ShareBeansInfo;
-import com.brabedex.services.account.ActivityResultHolder;
+import com.brabedex.services.user.ActivityResultHolder;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.util.LogUtil;
 import com.brabedex.view.custom.SharePopupWindow;

@@ -15,7 +15,7 @@ import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.beans.personalCenter.PersonalDynamicBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ImageLoader;

@@ -10,7 +10,7 @@ import com.brabedex.personalcenter.PersonalCardAdapter;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.listener.LetterListener;
-import com.brabedex.services.account.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
@@ -81,7 +81,7 @@ public class PersonalFansActivity extends ActionBarActivity implements
 
 					if (response.getExtra() != null
 							&& response.getExtra() instanceof JSONObject) {
-						FollowService.getInstance().fansCounts = CommonUtils
+						FollowService.getInstance().fansCount = CommonUtils
 								.getIntFromString("fans_counts",
 										(JSONObject) response.getExtra());
 					}
@@ -105,7 +105,7 @@ public class PersonalFansActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onDataChanged(Object data) {
+	public void onReceive(Object data) {
 		// Goes through runOnUiThread so the refresh runs on the UI thread whatever thread the
 		// receiver calls from.
 		runOnUiThread(new PersonalFansUpdateRunnable(this));

@@ -1,6 +1,6 @@
 package com.brabedex.xingfan.lib.activity.personalCenter;
 
-import com.brabedex.services.personal.FollowService;
+import com.brabedex.services.user.FollowService;
 
 /**
  * Reloads the fans list with -1 and gives the activity the response.

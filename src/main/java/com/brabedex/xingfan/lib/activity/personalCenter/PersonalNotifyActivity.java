@@ -86,7 +86,7 @@ public class PersonalNotifyActivity extends ActionBarActivity implements Respons
 	}
 
 	@Override
-	public void onDataChanged(Object arg) {
+	public void onReceive(Object arg) {
 		FollowService.getInstance().getNotifyList(0,-1,this);
 	}
 	@Override

@@ -1,7 +1,7 @@
 package com.brabedex.xingfan.lib.activity.personalCenter;
 
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.personal.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.personal.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;

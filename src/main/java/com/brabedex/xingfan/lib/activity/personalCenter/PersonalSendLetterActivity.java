@@ -9,7 +9,7 @@ import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.personalcenter.PersonalSendLetterAdapter;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.personal.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;

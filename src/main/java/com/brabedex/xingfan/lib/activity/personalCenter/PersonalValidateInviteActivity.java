@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.personal.FollowService;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.BaseLibActivity;

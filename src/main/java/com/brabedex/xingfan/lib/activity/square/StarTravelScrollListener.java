@@ -13,7 +13,7 @@ class StarTravelScrollListener implements AbsListView.OnScrollListener{
 	}
 	
 	/**
-	 * On each scroll the date label shows the month of the top visible item. When getBean gives
+	 * On each scroll the date label shows the month of the top visible item. When getTravelBean gives
 	 * null, the label keeps its last text.
 	 */
 	@Override
@@ -22,7 +22,7 @@ class StarTravelScrollListener implements AbsListView.OnScrollListener{
 		LogUtil.logInfo("firstVisibleItem==="+firstVisibleItem);
 		LogUtil.logInfo("visibleItemCount==="+visibleItemCount);
 		LogUtil.logInfo("totalItemCount==="+totalItemCount);
-		StarTraveBean bean = activity.adapter.getBean(firstVisibleItem);
+		StarTraveBean bean = activity.adapter.getTravelBean(firstVisibleItem);
 		if (bean!=null) {
 			activity.dateView.setText(bean.getMonth());
 		}

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import com.brabedex.util.multipleImageSelector.PhotoActivity;
-import com.brabedex.util.multipleImageSelector.SelectionHolder;
+import com.brabedex.util.multipleImageSelector.ImageSelectorData;
 
 class GroupGridItemClickListener implements AdapterView.OnItemClickListener {
 	final NewUGCMainActivity activity;
@@ -19,7 +19,7 @@ class GroupGridItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The cell just past the selected paths is the add cell, which opens the picker popup. Any
 		// other cell opens PhotoActivity with its index as "ID".
-		if (position == SelectionHolder.selectedPaths.size()) {
+		if (position == ImageSelectorData.selectedPaths.size()) {
 			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 			activity.hideGroup(null);
 			((InputMethodManager) activity.getSystemService("input_method"))

@@ -3,13 +3,13 @@ package com.brabedex.xingfan.lib.activity.ugc;
 import com.brabedex.beans.FileInfo;
 import com.brabedex.services.JsonLogCallback;
 import com.brabedex.services.PraiseService;
-import com.brabedex.util.multipleImageSelector.SelectionHolder;
+import com.brabedex.util.multipleImageSelector.ImageSelectorData;
 
 import java.util.List;
 
 /**
  * One instance per file upload, all sharing fileList. The article is posted once fileList reaches
- * the size of selectedFiles.
+ * the size of selectedPaths.
  */
 class GroupUploadCallback extends JsonLogCallback {
 	final NewUGCMainActivity activity;
@@ -27,7 +27,7 @@ class GroupUploadCallback extends JsonLogCallback {
 		try {
 			// The file is counted in onFinished, not onSuccess.
 			fileList.add(fileInfo);
-			if (fileList.size() == SelectionHolder.selectedFiles.size()) {// 全部上传完毕
+			if (fileList.size() == ImageSelectorData.selectedPaths.size()) {// 全部上传完毕
 				PraiseService.getInstance().uploadArticle(
 						String.valueOf(activity.titleInput.getText()),
 						activity.selectedGroup.getCommunity_id(),

@@ -39,7 +39,7 @@ import com.brabedex.util.ScreenUtil;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
-import com.brabedex.util.multipleImageSelector.SelectedImages;
+import com.brabedex.util.multipleImageSelector.ImageSelectorData;
 import com.brabedex.view.custom.DrawableUtils;
 import com.brabedex.view.custom.ResizeLayout;
 import com.brabedex.view.wheelview.WheelView;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 /**
  * Compose screen for a new post or, with is_reply, a reply. Selected images live in the static
- * SelectedImages lists. The image path is token request (3002), uploads, then publish response
+ * ImageSelectorData lists. The image path is token request (3002), uploads, then publish response
  * (3003).
  */
 @SuppressLint("NewApi")
@@ -160,9 +160,9 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 	private void resetForm() {
 		titleInput.setText("");
 		contentInput.setText("");
-		SelectedImages.items.clear();
-		SelectedImages.paths.clear();
-		SelectedImages.count = 0;
+		ImageSelectorData.selectedBitmaps.clear();
+		ImageSelectorData.selectedPaths.clear();
+		ImageSelectorData.loadIndex = 0;
 		imageAdapter.refresh();
 	}
 
@@ -186,9 +186,9 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 	private void uploadImages(JSONObject result) {
 		List<FileInfo> fileInfos = new ArrayList<FileInfo>();
 		try {
-			for (int i = 0; i < SelectedImages.paths.size(); i++) {
+			for (int i = 0; i < ImageSelectorData.selectedPaths.size(); i++) {
 				UploadCallback uploadCallback = new UploadCallback();
-				String path = (String) SelectedImages.paths.get(i);
+				String path = (String) ImageSelectorData.selectedPaths.get(i);
 				FileType fileType = CommonUtils.getFileType(path);
 				byte[] data;
 				FileInfo fInfo = new FileInfo();
@@ -364,9 +364,9 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		switch (requestCode) {
 		case 0:
 			// A camera photo is added only on RESULT_OK and while fewer than 9 paths are held.
-			if (SelectedImages.paths.size() < 9) {
+			if (ImageSelectorData.selectedPaths.size() < 9) {
 				if (resultCode == RESULT_OK) {
-					SelectedImages.paths.add(cameraImagePath);
+					ImageSelectorData.selectedPaths.add(cameraImagePath);
 				}
 			}
 			break;
@@ -417,7 +417,7 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		// The picker may have changed the selection, so the grid is refreshed. The camera icon
 		// shows whether any image is chosen.
 		imageAdapter.refresh();
-		if (SelectedImages.paths.size() == 0) {
+		if (ImageSelectorData.selectedPaths.size() == 0) {
 			cameraIcon.setImageResource(R.drawable.camera_normal);
 			cameraIcon.invalidate();
 		} else {
@@ -512,7 +512,7 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 			ToastUtil.showToast(this,"亲，内容过长啊（10~1000字）");
 			return;
 		}
-		if (TextUtils.isEmpty(contentInput.getText()) && SelectedImages.paths.size() == 0) {
+		if (TextUtils.isEmpty(contentInput.getText()) && ImageSelectorData.selectedPaths.size() == 0) {
 			ToastUtil.showToast(this,"亲，要输入内容或选择图片哦");
 			return;
 		}
@@ -521,7 +521,7 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 			ToastUtil.showToast(this,"亲，你还没选择圈子哦");
 			return;
 		}
-		if (SelectedImages.paths.size() > 0) {
+		if (ImageSelectorData.selectedPaths.size() > 0) {
 			ToastUtil.showPopup(this);
 			PraiseService.getInstance().requestUploadToken(this);
 		} else {

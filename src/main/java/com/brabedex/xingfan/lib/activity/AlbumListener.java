@@ -1,0 +1,24 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * "相册" in the avatar dialog: picks an image from the gallery; onActivityResult crops it (request 1).
+ */
+class AlbumListener implements DialogInterface.OnClickListener {
+	final CreateGroupActivity activity;
+
+	AlbumListener(CreateGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		Intent intent = new Intent(Intent.ACTION_PICK, null);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		activity.startActivityForResult(intent, 1);
+	}
+}

@@ -1,0 +1,30 @@
+package com.brabedex.xingfan.lib.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+/**
+ * "拍照" in the avatar dialog: the camera writes to xiaoma.jpg on external storage, the file
+ * onActivityResult crops (request 2).
+ */
+class CameraListener implements DialogInterface.OnClickListener {
+	final CreateGroupActivity activity;
+
+	CameraListener(CreateGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
+				.getExternalStorageDirectory(), "xiaoma.jpg")));
+		activity.startActivityForResult(intent, 2);
+	}
+}
