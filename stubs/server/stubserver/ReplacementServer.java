@@ -43,6 +43,7 @@ public final class ReplacementServer {
 			StartRoutes.register();
 			FollowRoutes.register();
 			ShareRoutes.register();
+			HomeRoutes.register();
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
 					Integer.getInteger("stubserver.port", 80)), 50);
 			server.createContext("/", ReplacementServer::handle);

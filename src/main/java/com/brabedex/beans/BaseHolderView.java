@@ -1,0 +1,7 @@
+package com.brabedex.beans;
+
+/**
+ * Base of the view holders kept in a list row's tag.
+ */
+public class BaseHolderView {
+}
