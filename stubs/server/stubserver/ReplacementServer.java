@@ -44,6 +44,7 @@ public final class ReplacementServer {
 			FollowRoutes.register();
 			ShareRoutes.register();
 			HomeRoutes.register();
+			CommentRoutes.register();
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
 					Integer.getInteger("stubserver.port", 80)), 50);
 			server.createContext("/", ReplacementServer::handle);

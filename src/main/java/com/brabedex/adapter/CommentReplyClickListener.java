@@ -34,7 +34,7 @@ class CommentReplyClickListener implements View.OnClickListener {
             // ReplyService takes it with a ReplyCallback. An empty reply id marks a reply to the
             // comment itself.
             if (adapter.context instanceof CommentReplyListener) {
-                ((CommentReplyListener) adapter.context).onReply(comment, comment.getUser(), "");
+                ((CommentReplyListener) adapter.context).startReply(comment, comment.getUser(), "");
             } else{
             	ReplyService.reply(this.adapter.context,
                     comment.getUser(),

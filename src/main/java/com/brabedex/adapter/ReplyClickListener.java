@@ -39,7 +39,7 @@ class ReplyClickListener implements View.OnClickListener {
             }
             // adapter.comment is the parent comment and is set only on nested adapters.
             if(adapter.context instanceof CommentReplyListener){
-                ((CommentReplyListener) adapter.context).onReply(adapter.comment , user ,reply_id);
+                ((CommentReplyListener) adapter.context).startReply(adapter.comment , user ,reply_id);
             }else {
                 ReplyService.reply(this.adapter.context,
                         user,

@@ -37,7 +37,7 @@ class FlowerRankClickListener implements View.OnClickListener {
 			intent.putExtra("data", card);
 			// The avatar drawn in the row is passed through a static field on the target activity
 			// rather than the intent.
-			PersonalOtherDynamicActivity.avatarBitmap = DrawableUtils.toBitmap(((RankItemHolder)itemView.getTag()).avatar.getDrawable());
+			PersonalOtherDynamicActivity.sharedPortrait = DrawableUtils.toBitmap(((RankItemHolder)itemView.getTag()).avatar.getDrawable());
 		} else {
 			intent = new Intent(arg0.getContext(),
 					PersonalDynamicActivity.class);

@@ -19,8 +19,8 @@ import com.brabedex.beans.GroupBriefBean;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ImageBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
-import com.brabedex.event.bus.DataListener;
-import com.brabedex.event.bus.EventBus;
+import com.brabedex.data.event.DataListener;
+import com.brabedex.data.event.EventBus;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ImageLoader;
 import com.brabedex.util.ScreenUtil;
@@ -365,7 +365,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 	 * item with the same id is updated, and any exception is printed and swallowed.
 	 */
 	@Override
-	public void onCommentUpdated(Object object) {
+	public void onCommentCountChanged(Object object) {
 		try {
 			if (null == object || !(object instanceof HomeTopBean))
 				return;
@@ -556,6 +556,8 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 							.findViewById(R.id.home_item_community_circle_des);
 					coHolder.logoImage = (RoundImageView) convertView
 							.findViewById(R.id.home_item_community_log);
+					coHolder.memberCountText = (TextView) convertView
+							.findViewById(R.id.home_item_community_circle_class);
 					convertView.setTag(coHolder);
 					wHolder = null;
 					cHolder = null;
@@ -584,7 +586,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 							.findViewById(R.id.group_contents_item_video_play_layout);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil
-									.getVersionCode(context) / 2);
+									.getScreenWidth(context) / 2);
 					params.addRule(RelativeLayout.BELOW,
 							R.id.group_contents_item_video_title);
 					params.setMargins(spaceLeft, 0, spaceRight, 0);

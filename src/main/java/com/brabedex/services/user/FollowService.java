@@ -296,6 +296,12 @@ public class FollowService implements ResponseListener {
 		saveUserInfo();
 	}
 
+	/** A message was pushed: the kept counters are dropped and asked of the server again. */
+	public synchronized void clearUserInfo() {
+		counters = null;
+		loadCounters();
+	}
+
 	// ---------- notices and dynamics ----------
 
 	/**

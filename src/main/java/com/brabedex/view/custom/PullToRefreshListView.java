@@ -60,6 +60,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 	private boolean refreshable;// 是否可以下拉刷新
 	private int footStyle, headerStyle;
 	private boolean full;
+	private boolean loading;// 是否正在加载更多
 	
 
 	public PullToRefreshListView(Context context) {
@@ -227,6 +228,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 			footView.setVisibility(View.VISIBLE);
 			footMore.setText(AppConfig.loading);
 			footProgress.setVisibility(View.VISIBLE);
+			loading = true;
 			loadRefreshListener.onLoadMore();
 		}
 	}
@@ -237,6 +239,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 	 * <p>
 	 */
 	public void onLoadMoreFinished() {
+		loading = false;
 		if (full) {
 			if (footProgress != null) {
 				footProgress.setVisibility(View.GONE);
@@ -250,6 +253,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 	}
 
 	public void showLoadMoreFailed() {
+		loading = false;
 		footProgress.setVisibility(View.GONE);
 		footMore.setText("妹的，没加载出来...（点击再次加载）");
 		footView.setOnClickListener(new PullToRefreshClickListener(this));
@@ -257,6 +261,16 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 
 	public boolean isFull() {
 		return full;
+	}
+
+	/** True while more pages may come: load-more is on and the last page has not arrived. */
+	public boolean hasMore() {
+		return loadmoreable && !full;
+	}
+
+	/** True from startLoadMore until the load finishes or fails. */
+	public boolean isLoading() {
+		return loading;
 	}
 
 	public int getCurrentScrollState() {

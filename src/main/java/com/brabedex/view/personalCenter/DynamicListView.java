@@ -75,9 +75,9 @@ public class DynamicListView extends PullToRefreshListView {
                         // More than 50 px from the down point counts as a swipe; smaller
                         // horizontal gestures are still intercepted but fire no callback.
                         if (offsetX2 > 50.0f) {
-                            horizontalMoveListener.onSwipeRight();
+                            horizontalMoveListener.previousTab();
                         } else if (offsetX2 < -50.0f) {
-                            horizontalMoveListener.onSwipeLeft();
+                            horizontalMoveListener.nextTab();
                         }
                     }
                     // Intercepting the up means children receive a cancel instead, so no click

@@ -2,7 +2,7 @@ package com.brabedex.xingfan.exo.activity;
 
 import android.graphics.Bitmap;
 
-import com.library.image.blur.util.BlurUtil;
+import com.image.effect.blur.util.BlurUtil;
 import com.brabedex.util.http.BitmapCallback;
 
 /**

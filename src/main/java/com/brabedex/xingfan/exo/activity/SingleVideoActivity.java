@@ -29,7 +29,7 @@ import com.brabedex.beans.CommentDataBean;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
-import com.brabedex.listener.CommentReplyListener;
+import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.listener.PageChangeListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.feed.VideoObjectPage;
@@ -297,7 +297,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
 
 
   @Override
-  public void onCommentReply(CommentDataBean comment, UserBean user, String parentId) {
+  public void startReply(CommentDataBean comment, UserBean user, String parentId) {
     replying = true;
     replyTarget = comment;
     replyUser = user;
@@ -414,7 +414,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
     // Empty input sends nothing.
     if (commentEditText.getText() != null && !commentEditText.getText().toString().equals("")) {
       if (replying) {
-        // Reply mode uses the target, user and parent id stored by onCommentReply.
+        // Reply mode uses the target, user and parent id stored by startReply.
         CommentService.getInstance().replyComment(replyTarget.getArticle_id(), replyTarget.getComment_id(), replyUser.getUserId(), replyParentId,
                                   commentEditText.getText().toString(), this, new ReplyCallback(this));
       } else {

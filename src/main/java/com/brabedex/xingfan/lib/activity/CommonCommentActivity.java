@@ -45,7 +45,7 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 	int page;
 	TextView tipsView;
 	private ArrayList initialComments;
-	public static int commentPageSize;
+	public static int activeCount;
 
 	private void initViews() {
 		flagGroup = (View) findViewById(R.id.contents_acticity_flag_group);

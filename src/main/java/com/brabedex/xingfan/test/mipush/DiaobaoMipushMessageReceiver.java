@@ -9,7 +9,7 @@ import com.brabedex.beans.LetterBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.cache.CacheClearer;
 import com.brabedex.listener.LetterListener;
-import com.brabedex.message.ChatSession;
+import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.xingfan.lib.WeMediaApplication;
@@ -91,7 +91,7 @@ public class DiaobaoMipushMessageReceiver extends k {
 			// When isMessage is false, cases 14 and 15 go to listeners instead of opening screens.
 			// Cases 1, 2, 3 and 5 always open content.
 			if (!isMessage) {
-				ChatSession.getInstance().clearUserInfo();// 清除性化用户信息
+				FollowService.getInstance().clearUserInfo();// 清除性化用户信息
 			}
 			String result = message.b();
 			JSONObject resultObject = new JSONObject(result);
@@ -187,7 +187,7 @@ public class DiaobaoMipushMessageReceiver extends k {
 					switch (content_type) {
 					case 1:
 						intent.setClass(context, Class.forName(
-								AppConfig.appActivityPath + "ReaderActivity"));
+								AppConfig.mainActivity + "ReaderActivity"));
 						// article_id is a String here and for the pager, but an int for the single
 						// image and segments screens. Receivers must read the matching type.
 						intent.putExtra("article_id", content_id + "");
@@ -195,10 +195,10 @@ public class DiaobaoMipushMessageReceiver extends k {
 					case 2:
 						if (img_num == 1) {
 							intent.setClass(context, Class.forName(
-									AppConfig.appActivityPath + "SingleImageActivity"));
+									AppConfig.mainActivity + "SingleImageActivity"));
 							intent.putExtra("article_id", content_id);
 						} else {
-							intent.setClass(context, Class.forName(AppConfig.appActivityPath + "ImagePagerActivity"));
+							intent.setClass(context, Class.forName(AppConfig.mainActivity + "ImagePagerActivity"));
 							intent.putExtra("falg", 1);
 							intent.putExtra("article_id", content_id +"");
 						}
@@ -206,12 +206,12 @@ public class DiaobaoMipushMessageReceiver extends k {
 						break;
 					case 6:
 						intent.setClass(context, Class.forName(
-								AppConfig.appActivityPath + "SegmentsActivity"));
+								AppConfig.mainActivity + "SegmentsActivity"));
 						intent.putExtra("article_id", content_id);
 						break;
 					case 5:
 						intent.setClass(context, Class.forName(
-								AppConfig.topicActivityPath + "UGCTopicActivity"));
+								AppConfig.ugcActivity + "UGCTopicActivity"));
 						intent.putExtra("topic_id", content_id + "");
 
 						break;

@@ -20,7 +20,7 @@ class ProfileClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Intent localIntent = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
         localIntent.putExtra("uid", this.activity.topic.getUser().getUserId());
-        PersonalOtherDynamicActivity.avatarBitmap = DrawableUtils.toBitmap(this.activity.avatarView.getDrawable());
+        PersonalOtherDynamicActivity.sharedPortrait = DrawableUtils.toBitmap(this.activity.avatarView.getDrawable());
         localIntent.setFlags(268435456);
         paramView.getContext().startActivity(localIntent);
     }

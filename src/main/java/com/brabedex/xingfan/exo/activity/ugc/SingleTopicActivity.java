@@ -26,7 +26,7 @@ import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
-import com.brabedex.listener.CommentReplyListener;
+import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.ArticleService;
 import com.brabedex.services.CommentService;
@@ -330,7 +330,7 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 	}
 
 	@Override
-	public void onReplyClick(CommentDataBean comment, UserBean user, String reply_id) {
+	public void startReply(CommentDataBean comment, UserBean user, String reply_id) {
 		isReplying = true;
 		replyComment = comment;
 		replyUser = user;

@@ -22,14 +22,14 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.graphics.image.effect.blur.BlurUtil;
+import com.image.effect.blur.util.BlurUtil;
 import com.brabedex.adapter.ugc.UGCContentAdapter;
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.data.bus.EventBus;
+import com.brabedex.data.event.EventBus;
 import com.brabedex.services.PraiseService;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;

@@ -27,13 +27,13 @@ class AvatarCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        // A null bitmap changes nothing: loading stays set and the items are not appended.
+        // A null bitmap changes nothing: portraitNeedsLoad stays set and the items are not appended.
         if (bitmap != null) {
-            // avatarBitmap is static, so every instance of the activity shares it.
-            PersonalOtherDynamicActivity.avatarBitmap = bitmap;
-            activity.loading = false;
+            // sharedPortrait is static, so every instance of the activity shares it.
+            PersonalOtherDynamicActivity.sharedPortrait = bitmap;
+            activity.portraitNeedsLoad = false;
 
-            activity.refreshHeader();
+            activity.setupHeader();
 
             List<PersonalDynamicBean> beans = CommonUtils.jsonArrayToBeans(
                     PersonalDynamicBean.class, dynamicArray);

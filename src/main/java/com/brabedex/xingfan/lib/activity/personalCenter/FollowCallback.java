@@ -23,8 +23,8 @@ class FollowCallback implements ResponseListener {
         // "0", and the button is updated to match. Any other status only shows a failure toast.
         if (jsonArr.getStatus() == 0) {
             ToastUtil.showToast(confirmListener.activity, AppConfig.attentFail);
-            FollowService.getInstance().removeFollowedUser(confirmListener.activity.user.getUid());
-            confirmListener.activity.user.setFollowing("0");
+            FollowService.getInstance().removeFollowedUser(confirmListener.activity.cardInfo.getUid());
+            confirmListener.activity.cardInfo.setFollowing("0");
             confirmListener.activity.updateFollowState(false);
         } else {
             ToastUtil.showToast(confirmListener.activity, "取消关注失败");

@@ -17,7 +17,7 @@ class FollowConfirmListener implements DialogCallback {
     @Override
     public void sure() {
 
-        FollowService.getInstance().unfollow(activity.user.getUid(), new FollowCallback(this), activity);
+        FollowService.getInstance().unfollow(activity.cardInfo.getUid(), new FollowCallback(this), activity);
     }
 
     @Override

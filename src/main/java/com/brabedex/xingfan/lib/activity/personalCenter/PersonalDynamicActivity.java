@@ -66,7 +66,7 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
 
     private PersonalCardInfo cardInfo;
 
-    int defaultOffset = ScreenUtil.dpToPx(30);
+    int nameMoveDistance = ScreenUtil.dpToPx(30);
 
     private int tabWidth = ScreenUtil.screenWidth / 3;
 
@@ -225,7 +225,6 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
     public void onRefresh() {
     }
 
-    @Override
     public void onLoadingChanged(int loadingState) {
     }
 
@@ -296,6 +295,8 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
                     .getFirstVisiblePosition();
 
             adapter.clearItems();
+            // Fullness belongs to the tab that ran out; the new tab may still have pages.
+            dynamicList.setFull(false);
         }
 
         tabTexts[currentTab].setTextColor(getResources().getColor(
@@ -337,6 +338,10 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
 
     public void back(View view) {
         onBackPressed();
+    }
+
+    @Override
+    public void onHorizontalMove(int offsetX) {
     }
 
     /**

@@ -108,7 +108,7 @@ public class PersonalFansActivity extends ActionBarActivity implements
 	public void onReceive(Object data) {
 		// Goes through runOnUiThread so the refresh runs on the UI thread whatever thread the
 		// receiver calls from.
-		runOnUiThread(new PersonalFansUpdateRunnable(this));
+		runOnUiThread(new PersonalFansRefreshRunnable(this));
 	}
 
 	public void back(View view) {

@@ -92,7 +92,7 @@ public class PersonalOtherDynamicActivity extends ActionBarActivity implements R
 	 * "粉丝13" on follow. If the text lacks "粉丝", [1] throws; the catch then leaves the label and
 	 * image already switched.
 	 */
-	private void updateFollowState(boolean following){
+	void updateFollowState(boolean following){
 		try{
 			if(following){
 				addAttentionText.setText("我喜欢");
@@ -265,7 +265,7 @@ public class PersonalOtherDynamicActivity extends ActionBarActivity implements R
 			}
 			if(cardInfo!=null){
 				userId = cardInfo.getUid();
-				followState = cardInfo.getFollowed();
+				followState = cardInfo.getFollowing();
 			}
 			setupHeader();
 		}else{//data 为空

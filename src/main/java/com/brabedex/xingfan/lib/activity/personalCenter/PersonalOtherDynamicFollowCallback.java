@@ -25,7 +25,7 @@ class PersonalOtherDynamicFollowCallback implements ResponseListener {
             ToastUtil.showToast(activity,
                     AppConfig.attentSuccess);
             activity.cardInfo.setFollowing("1");
-            activity.updtaeViews(true);
+            activity.updateFollowState(true);
         } else {
             ToastUtil.showToast(activity, "添加关注失败");
         }
