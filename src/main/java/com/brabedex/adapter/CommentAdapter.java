@@ -59,6 +59,13 @@ public class CommentAdapter extends BaseListAdapter {
     }
 
     /**
+     * Puts a newly posted comment at the top of the list.
+     */
+    public void addComment(CommentDataBean comment) {
+        addItemFirst(comment);
+    }
+
+    /**
      * Binds a CommentDataBean (top-level row) or a ReplyDataBean (nested row). Every view a branch
      * changes is reset first, because rows are recycled between both kinds. Any exception is
      * printed and leaves the row partly bound.

@@ -31,7 +31,7 @@ class FlowerItemClickListener implements View.OnClickListener {
             intent = new Intent(this.adapter.context, PersonalOtherDynamicActivity.class);
             intent.putExtra("uid", cardInfo.getUid());
             // The avatar bitmap reaches the other page through a static field, not the intent.
-            PersonalOtherDynamicActivity.iconBitmap = bmp;
+            PersonalOtherDynamicActivity.sharedPortrait = bmp;
         } else {
             intent = new Intent(this.adapter.context, PersonalDynamicActivity.class);
             intent.putExtra("icon", cardInfo.getHead_image());

@@ -29,7 +29,7 @@ class ReplyUserClickListener implements View.OnClickListener {
         if (!uid.equals(AccountManager.getInstance().getUserId())) {
             intent = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent.putExtra("uid", uid);
-            PersonalOtherDynamicActivity.iconBitmap = this.dataHolder.avatarView.getDrawingCache();
+            PersonalOtherDynamicActivity.sharedPortrait = this.dataHolder.avatarView.getDrawingCache();
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
             view.getContext().startActivity(intent);

@@ -34,7 +34,7 @@ class UserNameSpan extends ClickableSpan {
         if (!this.user.getUserId().equals(AccountManager.getInstance().getUserId())) {
             intent = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent.putExtra("uid", user.getUserId());
-            PersonalOtherDynamicActivity.iconBitmap = this.avatar;
+            PersonalOtherDynamicActivity.sharedPortrait = this.avatar;
             intent.setFlags(268435456);
             view.getContext().startActivity(intent);
         }

@@ -24,7 +24,7 @@ class SegmentsCommentClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, CommonCommentActivity.class);
 		intent.putExtra("article_id", activity.articleId);
 		// The adapter's list must be Serializable, or this cast throws.
-		intent.putExtra("data", (Serializable) activity.commentAdapter.getList());
+		intent.putExtra("data", (Serializable) activity.commentAdapter.getItems());
 		activity.startActivityForResult(intent, 1);
 
 	}

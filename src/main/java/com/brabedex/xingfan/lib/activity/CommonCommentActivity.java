@@ -44,7 +44,7 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 	int articleId;
 	int page;
 	TextView tipsView;
-	private ArrayList initialComments;
+	private java.util.List initialComments;
 	public static int activeCount;
 
 	private void initViews() {
@@ -129,7 +129,7 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 	public void finish() {
 		if (initialComments != null && commentAdapter != null) {
 			Intent intent = new Intent();
-			intent.putExtra("data", (ArrayList) commentAdapter.getItems());
+			intent.putExtra("data", (java.io.Serializable) commentAdapter.getItems());
 			setResult(1, intent);
 		}
 		super.finish();
@@ -146,7 +146,7 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 		if (articleId == -1) {
 			articleId = classPrefs.getInt("article_id", -1);
 		}
-		initialComments = (ArrayList) getIntent().getSerializableExtra("data");
+		initialComments = (java.util.List) getIntent().getSerializableExtra("data");
 		if (articleId != -1) {
 			initViews();
 		}
