@@ -271,4 +271,20 @@ public class BaseBean implements Serializable {
 
     }
 
+
+	/**
+	 * The object's keys whose values are not objects: for beans that build their nested objects
+	 * themselves, by a kind BaseBean does not know.
+	 */
+	protected static JSONObject withoutObjects(JSONObject obj) throws JSONException {
+		JSONObject plain = new JSONObject();
+		java.util.Iterator keys = obj.keys();
+		while (keys.hasNext()) {
+			String key = (String) keys.next();
+			if (!(obj.get(key) instanceof JSONObject)) {
+				plain.put(key, obj.get(key));
+			}
+		}
+		return plain;
+	}
 }

@@ -2,14 +2,12 @@ package com.brabedex.services;
 
 import android.content.Context;
 
+import com.brabedex.beans.BaseService;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.http.HttpClient2;
 import com.brabedex.util.http.HttpRequest;
 import com.brabedex.xingfan.lib.BaseActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -20,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Comments of articles and videos: pages of comments with their replies (1301), posting a comment
  * (1302) or a reply (1303), liking a comment (1304), and the flower rank of an article (1305).
  */
-public class CommentService {
+public class CommentService extends BaseService {
 	public static final String BASE_URL = "http://api.fanhub.example/index.php/";
 	/** Comments per page; pages count from 0. */
 	public static final int PAGE_SIZE = 30;
@@ -32,19 +30,6 @@ public class CommentService {
 
 	public static CommentService getInstance() {
 		return INSTANCE;
-	}
-
-	private static String uid() {
-		return AccountManager.getInstance().isLoggedIn() ? AccountManager.getInstance()
-				.getUserId() : "0";
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static HttpRequest request(int type, String url, int page, ResponseListener listener) {

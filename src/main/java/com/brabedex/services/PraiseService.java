@@ -7,13 +7,10 @@ import com.brabedex.beans.FileInfo;
 import com.brabedex.beans.UGCDataBean;
 import com.brabedex.beans.UGCMediaFileBean;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.http.HttpClient2;
 import com.brabedex.util.http.HttpRequest;
 import com.uploader.model.UploadCallback;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -41,19 +38,6 @@ public class PraiseService extends BaseService {
 
 	public static PraiseService getInstance() {
 		return INSTANCE;
-	}
-
-	private static String uid() {
-		return AccountManager.getInstance().isLoggedIn() ? AccountManager.getInstance()
-				.getUserId() : "0";
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private void get(int type, String url, int page, ResponseListener listener) {

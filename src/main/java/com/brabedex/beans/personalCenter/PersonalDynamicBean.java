@@ -5,8 +5,6 @@ import com.brabedex.beans.CommentDataBean;
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.HomeTopBean;
 
-import java.util.Iterator;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,15 +29,7 @@ public class PersonalDynamicBean extends BaseBean {
             return;
         }
         try {
-            JSONObject plain = new JSONObject();
-            Iterator keys = obj.keys();
-            while (keys.hasNext()) {
-                String key = (String) keys.next();
-                if (!(obj.get(key) instanceof JSONObject)) {
-                    plain.put(key, obj.get(key));
-                }
-            }
-            super.setJson(plain);
+            super.setJson(withoutObjects(obj));
             JSONObject nested = obj.optJSONObject("target");
             if (nested != null) {
                 if ("6".equals(op_type)) {

@@ -6,8 +6,6 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ReplyDataBean;
 import com.brabedex.beans.UserBean;
 
-import java.util.Iterator;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,15 +35,7 @@ public class PersonalNotifyBean extends BaseBean {
             return;
         }
         try {
-            JSONObject plain = new JSONObject();
-            Iterator keys = obj.keys();
-            while (keys.hasNext()) {
-                String key = (String) keys.next();
-                if (!(obj.get(key) instanceof JSONObject)) {
-                    plain.put(key, obj.get(key));
-                }
-            }
-            super.setJson(plain);
+            super.setJson(withoutObjects(obj));
             JSONObject nested = obj.optJSONObject("from_user");
             if (nested != null) {
                 from_user = new UserBean();
