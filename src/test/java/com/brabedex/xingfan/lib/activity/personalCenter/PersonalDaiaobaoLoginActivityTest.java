@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Session;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 
@@ -37,14 +38,6 @@ public class PersonalDaiaobaoLoginActivityTest {
 		ReplacementServer.ensureStarted();
 	}
 
-	private void logIn(String account, String password) {
-		PersonalDaiaobaoLoginActivity activity = Robolectric
-				.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_account)).setText(account);
-		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_password)).setText(password);
-		activity.regist(null);
-	}
-
 	private HttpResponse2 changeSignature(String signature) {
 		answer = null;
 		AccountManager.getInstance().modifyUserInfo(listener,
@@ -56,8 +49,7 @@ public class PersonalDaiaobaoLoginActivityTest {
 	@Test
 	public void loginKeepsTheSessionUntilLogout() throws Exception {
 		AccountManager accounts = AccountManager.getInstance();
-		logIn("star@fans.example", "secret1");
-		MainThread.runUntil(accounts::isLoggedIn);
+		Session.logIn();
 		assertEquals("1001", accounts.getUserId());
 		SharedPreferences cookies = RuntimeEnvironment.getApplication().getSharedPreferences("cookie", 0);
 		assertTrue(cookies.getString("1001", "").contains("sid"));
@@ -76,7 +68,12 @@ public class PersonalDaiaobaoLoginActivityTest {
 
 	@Test
 	public void aWrongPasswordShowsTheServersMessage() {
-		logIn("star@fans.example", "not-the-password");
+		Session.logOut();
+		PersonalDaiaobaoLoginActivity activity = Robolectric
+				.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_account)).setText("star@fans.example");
+		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_password)).setText("not-the-password");
+		activity.regist(null);
 		MainThread.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(AccountManager.getInstance().isLoggedIn());
 	}
