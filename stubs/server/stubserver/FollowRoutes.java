@@ -218,9 +218,9 @@ final class FollowRoutes {
 
 	// ---------- dynamics ----------
 
-	/** The article a favourite names, from the articles table when it holds it. */
+	/** The article a favourite names, from the home feed's items when they hold it. */
 	private static JSONObject article(String id, String objectType) throws Exception {
-		JSONObject article = store().find("articles", "id", id);
+		JSONObject article = store().find("home_items", "id", id);
 		if (article != null) {
 			return article;
 		}

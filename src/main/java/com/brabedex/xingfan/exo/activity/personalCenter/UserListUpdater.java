@@ -3,7 +3,7 @@ package com.brabedex.xingfan.exo.activity.personalCenter;
 import com.brabedex.beans.personalCenter.WeiboUserBean;
 import com.brabedex.util.CommonUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,8 +36,8 @@ class UserListUpdater implements Runnable{
 				}
 			}
 			// Users are appended even when the cursor repeats, so the last page still shows.
-			ArrayList<WeiboUserBean> userList = CommonUtils.jsonArrayToBeans(WeiboUserBean.class, users);
-			listener.activity.adapter.appendData(userList);
+			List<WeiboUserBean> userList = CommonUtils.jsonArrayToBeans(WeiboUserBean.class, users);
+			listener.activity.adapter.appendItems(userList);
 			listener.activity.listView.onLoadMoreFinished();
 		} catch (Exception e) {
 			e.printStackTrace();

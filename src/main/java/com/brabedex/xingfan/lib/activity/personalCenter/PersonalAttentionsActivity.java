@@ -103,9 +103,9 @@ public class PersonalAttentionsActivity extends ActionBarActivity implements Res
     @Override
     protected void onResume() {
         super.onResume();
-        // When FollowService reports a change, the list is refilled from its cache without a
-        // network request.
-        if (FollowService.getInstance().isChanged()) {
+        // When FollowService reports a change, the list of my follows is refilled from its cache
+        // without a network request.
+        if ((userId == null || userId.equals("")) && FollowService.getInstance().isChanged()) {
             adapter.setItems(FollowService.getInstance().getCachedFollows());
         }
 

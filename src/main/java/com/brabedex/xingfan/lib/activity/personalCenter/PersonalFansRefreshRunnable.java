@@ -3,7 +3,7 @@ package com.brabedex.xingfan.lib.activity.personalCenter;
 import com.brabedex.services.user.FollowService;
 
 /**
- * Reloads the fans list with -1 and gives the activity the response.
+ * Reloads the fans list the activity shows (the given user's, or mine) and gives it the response.
  */
 class PersonalFansRefreshRunnable implements Runnable {
     final PersonalFansActivity activity;
@@ -15,6 +15,10 @@ class PersonalFansRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        FollowService.getInstance().loadFans(-1, activity);
+        if (activity.userId != null && !activity.userId.equals("")) {
+            FollowService.getInstance().loadUserFans(activity.userId, -1, activity);
+        } else {
+            FollowService.getInstance().loadFans(-1, activity);
+        }
     }
 }

@@ -194,8 +194,9 @@ public class PersonalOtherDynamicActivity extends ActionBarActivity implements R
 	final void setupHeader() {
 		try {
 			if (cardInfo.getFollowing().equals("1")) {
-				// 是否关注
-				updateFollowState(true);
+				// 是否关注: the button shows it; the fans count already holds this user
+				addAttentionText.setText("我喜欢");
+				addAttentionImage.setImageResource(R.drawable.is_attentions);
 			}
 			String nickname = cardInfo.getNickname();
 			nameView.setText(nickname);

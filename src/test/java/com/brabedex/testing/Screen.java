@@ -1,0 +1,60 @@
+package com.brabedex.testing;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabedex.adapter.BaseListAdapter;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/** What a screen shows: the texts of its shown views, in layout order, one a line. */
+public final class Screen {
+	private Screen() {
+	}
+
+	/**
+	 * The adapters' shared inflater keeps the application it was first made from; rows made for a
+	 * new test start their activities from that test's application.
+	 */
+	public static void forgetEarlierApplication() {
+		ReflectionHelpers.setStaticField(BaseListAdapter.class, "inflater", null);
+	}
+
+	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	/** The shown row of the list whose texts hold the text. */
+	public static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}

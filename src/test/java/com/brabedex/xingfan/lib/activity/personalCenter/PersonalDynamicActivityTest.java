@@ -1,0 +1,78 @@
+package com.brabedex.xingfan.lib.activity.personalCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+
+import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
+import com.brabedex.testing.Session;
+import com.brabedex.view.custom.PullToRefreshListView;
+import com.brabedex.xingfan.lib.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDynamicActivityTest {
+
+	@Before
+	public void startServer() {
+		ReplacementServer.ensureStarted();
+	}
+
+	private static <T extends android.app.Activity> T show(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controller.windowFocusChanged(true);
+		return controller.get();
+	}
+
+	@Test
+	public void myDynamicsShowByTabAndPageOnScroll() {
+		Session.logIn();
+		PersonalDynamicActivity activity = show(PersonalDynamicActivity.class, null);
+		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
+		MainThread.runUntil(() -> Screen.texts(list).contains("现场图来了"));
+		String shown = Screen.texts(activity);
+		assertTrue(shown, shown.contains("星星\n") && shown.contains("发布到\n星光后援会"));
+
+		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
+		MainThread.runUntil(() -> Screen.texts(list).contains("期待已久！"));
+		assertTrue(Screen.texts(list).contains("评论了一篇文章"));
+
+		activity.findViewById(R.id.personal_activity_dynamic_collect).performClick();
+		MainThread.runUntil(() -> Screen.texts(list).contains("资讯2"));
+		assertTrue(Screen.texts(list).contains("收藏了一篇文章"));
+
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		MainThread.runUntil(() -> list.isFull());
+		assertEquals("亲，已加载完了", list.getFootMore().getText().toString());
+	}
+
+	@Test
+	public void anotherUsersPageShowsTheirDynamicsAndGroups() {
+		Session.logIn();
+		Intent byUid = new Intent().putExtra("uid", "1002");
+		PersonalOtherDynamicActivity page = show(PersonalOtherDynamicActivity.class, byUid);
+		MainThread.runUntil(() -> Screen.texts(page).contains("十城巡演"));
+		String shown = Screen.texts(page);
+		assertTrue(shown, shown.contains("月亮") && shown.contains("收藏了一篇文章"));
+		assertTrue(shown, shown.contains("我喜欢"));
+		assertEquals("粉丝1", ((android.widget.TextView) page.findViewById(R.id.personal_activity_other_dynamic_user_fans)).getText().toString());
+
+		page.findViewById(R.id.personal_activity_other_dynamic_user_portrait).performClick();
+		Intent info = shadowOf(page).getNextStartedActivity();
+		PersonalOtherInfoActivity infoPage = show(PersonalOtherInfoActivity.class, info);
+		MainThread.runUntil(() -> Screen.texts(infoPage).contains("乐迷星团"));
+		assertTrue(Screen.texts(infoPage).contains("腐团"));
+	}
+}
