@@ -31,7 +31,7 @@ public class PrivateLetterAdapter extends BaseListAdapter {
     public void updateContent(String content) {
         try {
             ((LetterBean) getItems().get(selectedIndex2)).setContent(content);
-            ((LetterBean) getItems().get(selectedIndex2)).setUnread_num("");
+            ((LetterBean) getItems().get(selectedIndex2)).setUnread_num("0");
             TextView tv_content = (TextView) itemView.findViewById(R.id.tv_private_letter_content);
             TextView tv_number = (TextView) itemView.findViewById(R.id.tv_private_letter_number);
             tv_number.setVisibility(View.GONE);

@@ -43,6 +43,16 @@ public final class Screen {
 		throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
 	}
 
+	/** The shown control whose word is the text. */
+	public static View button(Activity activity, String text) {
+		for (View view : activity.getWindow().getDecorView().getTouchables()) {
+			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+				return view;
+			}
+		}
+		throw new AssertionError("no control says " + text);
+	}
+
 	private static void collect(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

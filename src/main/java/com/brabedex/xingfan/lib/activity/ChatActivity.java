@@ -134,6 +134,9 @@ public class ChatActivity extends BaseActivity implements
 							if(PrivateLetterController.instance != null){
 								PrivateLetterController.instance.updateLastMessage(adapter.getLastMessage());
 							}
+							if(PrivateLetterActivity.letterCallback != null){
+								PrivateLetterActivity.letterCallback.onContent(adapter.getLastMessage());
+							}
 						}
 					}
 					break;
@@ -161,6 +164,9 @@ public class ChatActivity extends BaseActivity implements
 					if(response.getStatus() == 0){
 						if(cacheFile.exists())
 							cacheFile.delete();
+						// the cleared letters are not written back with the next ones
+						cachedJson = null;
+						listCount = 0;
 					}
 					break;
 

@@ -15,6 +15,7 @@ import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.PrivateLetterListView;
 import com.brabedex.xingfan.lib.ActionBarActivity;
 import com.brabedex.xingfan.lib.R;
+import com.brabedex.xingfan.test.mipush.DiaobaoMipushMessageReceiver;
 import com.brabedex.xingfan.lib.activity.personalCenter.PersonalSendLetterActivity;
 
 import java.util.List;
@@ -109,6 +110,13 @@ public class PrivateLetterActivity extends ActionBarActivity implements Response
 		setContentView(R.layout.activity_private_letter);
 
 		initViews();
+		DiaobaoMipushMessageReceiver.letterListener = this;
+	}
+
+	@Override
+	public void finish() {
+		DiaobaoMipushMessageReceiver.letterListener = null;
+		super.finish();
 	}
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {

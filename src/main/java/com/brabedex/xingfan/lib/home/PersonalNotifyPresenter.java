@@ -92,8 +92,8 @@ public class PersonalNotifyPresenter implements ResponseListener, LetterListener
 					}
 					if (jsonArray.length() == 0) {
 						notifyList.setFull(true);
-						notifyList.onLoadMoreFinished();
 					}
+					notifyList.onLoadMoreFinished();
 					notifyAdapter.appendItems(list);
 					break;
 				// first load or refresh
@@ -121,12 +121,12 @@ public class PersonalNotifyPresenter implements ResponseListener, LetterListener
 
 	@Override
 	public void onReceive(Object obj) {
-		FollowService.getInstance().loadNotifications(0, -1, this);
+		// the newest page replaces the list (1114), as a refresh does
+		FollowService.getInstance().loadNotifications(0, 0, this);
 	}
 
 	@Override
 	public void onRefresh() {
-		// Refresh passes the current cursor, not 0 as onReceive does.
 		FollowService.getInstance().loadNotifications(lastId, 0, this);
 
 	}

@@ -169,9 +169,10 @@ public class PersonalInviteWeiboContactActivity extends BaseActivity
         } else {
             items = ((WeiboUserAdapter) listView.getAdapter()).getItems();
         }
-        // A new list of the selected users only, which is empty when none are selected.
+        // A new list of the selected users only, which is empty when none are selected or no
+        // friends have loaded.
         List<WeiboUserBean> beans = new ArrayList<WeiboUserBean>();
-        for (WeiboUserBean bean : items) {
+        for (WeiboUserBean bean : items == null ? beans : items) {
             if (bean.isSelected()) {
                 beans.add(bean);
             }

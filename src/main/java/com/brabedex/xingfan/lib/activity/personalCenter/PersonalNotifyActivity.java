@@ -42,7 +42,7 @@ public class PersonalNotifyActivity extends ActionBarActivity implements Respons
 	@Override
 	public void onRefresh() {
 		// The three requests differ only in arguments: refresh sends lastId and 0, load more sends
-		// lastId and -1, and data change sends 0 and -1.
+		// lastId and -1, and data change sends 0 and 0.
 		FollowService.getInstance().getNotifyList(lastId,0,this);
 	}
 	
@@ -66,8 +66,8 @@ public class PersonalNotifyActivity extends ActionBarActivity implements Respons
 					}
 					if (array.length() == 0) {
 						listView.setFull(true);
-						listView.onLoadMoreFinished();
 					}
+					listView.onLoadMoreFinished();
 					adapter.appendItems(notifies);
 				} else if (flag == 1114) {
 					listView.onRefreshComplete();
@@ -87,7 +87,8 @@ public class PersonalNotifyActivity extends ActionBarActivity implements Respons
 
 	@Override
 	public void onReceive(Object arg) {
-		FollowService.getInstance().getNotifyList(0,-1,this);
+		// the newest page replaces the list (1114), as a refresh does
+		FollowService.getInstance().getNotifyList(0,0,this);
 	}
 	@Override
 	public void onLoadMore() {
