@@ -1,6 +1,7 @@
 package com.brabedex.testing;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.brabedex.adapter.BaseListAdapter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What a screen shows: the texts of its shown views, in layout order, one a line. */
@@ -21,6 +23,11 @@ public final class Screen {
 	 */
 	public static void forgetEarlierApplication() {
 		ReflectionHelpers.setStaticField(BaseListAdapter.class, "inflater", null);
+	}
+
+	/** Opens the screen from the intent as Android does, up to its window's focus. */
+	public static <T extends Activity> T show(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
 	}
 
 	public static String texts(Activity activity) {

@@ -85,10 +85,6 @@ public class InvitePopupWindowTest {
 		Screen.forgetEarlierApplication();
 	}
 
-	private static <T extends Activity> T show(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-	}
-
 	/** The personal centre opens the invite popup over itself as (activity, 0, null). */
 	private static InvitePopupWindow invite(PersonalPointsActivity over) {
 		return new InvitePopupWindow(over, 0, null);
@@ -104,13 +100,13 @@ public class InvitePopupWindowTest {
 		info.authority = ContactsContract.AUTHORITY;
 		Robolectric.buildContentProvider(Contacts.class).create(info);
 		Session.logIn("moon@fans.example", "secret2");
-		PersonalPointsActivity moon = show(PersonalPointsActivity.class, null);
+		PersonalPointsActivity moon = Screen.show(PersonalPointsActivity.class, null);
 		InvitePopupWindow popup = invite(moon);
 		popup.getContentView().findViewById(R.id.invite_phone).performClick();
 		assertFalse(popup.isShowing());
 		Intent opened = shadowOf(moon).getNextStartedActivity();
 		assertEquals(0, opened.getIntExtra("group_id", -1));
-		PersonalInvitePhoneContactActivity contacts = show(PersonalInvitePhoneContactActivity.class, opened);
+		PersonalInvitePhoneContactActivity contacts = Screen.show(PersonalInvitePhoneContactActivity.class, opened);
 		ListView list = (ListView) contacts.findViewById(R.id.contact_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("小明"));
 		Screen.row(list, "阿花").performClick();
@@ -132,7 +128,7 @@ public class InvitePopupWindowTest {
 		int invited = Integer.parseInt(textOf(points, R.id.personal_center_activity_points_invite_points));
 		assertEquals("10", textOf(points, R.id.personal_center_activity_points_comment_points));
 
-		PersonalValidateInviteActivity redeem = show(PersonalValidateInviteActivity.class, null);
+		PersonalValidateInviteActivity redeem = Screen.show(PersonalValidateInviteActivity.class, null);
 		EditText field = (EditText) redeem.findViewById(R.id.personal_center_activity_invite_code);
 		field.setText("no-such-code");
 		Screen.button(redeem, "兑换").performClick();
@@ -150,13 +146,13 @@ public class InvitePopupWindowTest {
 	@Test
 	public void weiboQqAndWeChatAnswerAsTheirStandIns() {
 		Session.logIn();
-		PersonalPointsActivity over = show(PersonalPointsActivity.class, null);
+		PersonalPointsActivity over = Screen.show(PersonalPointsActivity.class, null);
 		InvitePopupWindow popup = invite(over);
 		popup.getContentView().findViewById(R.id.invite_weibo).performClick();
 		assertEquals("微博授权失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(over).getNextStartedActivity());
 
-		PersonalInviteWeiboContactActivity friends = show(PersonalInviteWeiboContactActivity.class,
+		PersonalInviteWeiboContactActivity friends = Screen.show(PersonalInviteWeiboContactActivity.class,
 				new Intent().putExtra("group_id", 0));
 		Screen.button(friends, "邀请").performClick();
 		assertEquals("您还未选中好友", ShadowToast.getTextOfLatestToast());

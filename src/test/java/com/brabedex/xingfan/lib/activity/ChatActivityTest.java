@@ -20,7 +20,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
@@ -34,12 +33,8 @@ public class ChatActivityTest {
 		Screen.forgetEarlierApplication();
 	}
 
-	private static <T extends Activity> T show(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-	}
-
 	private static ChatActivity chat(String friendUid, String name) {
-		return show(ChatActivity.class, new Intent().putExtra("fromId", friendUid).putExtra("name", name));
+		return Screen.show(ChatActivity.class, new Intent().putExtra("fromId", friendUid).putExtra("name", name));
 	}
 
 	private static void send(ChatActivity chat, String text) {
@@ -58,12 +53,12 @@ public class ChatActivityTest {
 		send(moonChat, "明天见");
 		MainThread.runUntil(() -> Screen.texts(moonChat.chatListView).contains("明天见"));
 		moonChat.finish();
-		PrivateLetterActivity moonLetters = show(PrivateLetterActivity.class, null);
+		PrivateLetterActivity moonLetters = Screen.show(PrivateLetterActivity.class, null);
 		MainThread.runUntil(() -> Screen.texts(letters(moonLetters)).contains("星星\n明天见"));
 		moonLetters.finish();
 
 		Session.logIn();
-		PrivateLetterActivity inbox = show(PrivateLetterActivity.class, null);
+		PrivateLetterActivity inbox = Screen.show(PrivateLetterActivity.class, null);
 		MainThread.runUntil(() -> Screen.texts(letters(inbox)).contains("月亮\n明天见"));
 		View badge = Screen.row(letters(inbox), "月亮").findViewById(R.id.tv_private_letter_number);
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -71,7 +66,7 @@ public class ChatActivityTest {
 		Screen.row(letters(inbox), "月亮").performClick();
 		Intent opened = shadowOf(inbox).getNextStartedActivity();
 		assertEquals(110, opened.getIntExtra("flag", 0));
-		ChatActivity chat = show(ChatActivity.class, opened);
+		ChatActivity chat = Screen.show(ChatActivity.class, opened);
 		MainThread.runUntil(() -> Screen.texts(chat.chatListView).contains("明天见"));
 		assertEquals("月亮", ((android.widget.TextView) chat.findViewById(R.id.activity_top_item_title)).getText().toString());
 		assertEquals(View.GONE, badge.getVisibility());
@@ -93,14 +88,14 @@ public class ChatActivityTest {
 	@Test
 	public void anEmptyLetterIsNotSent() {
 		Session.logIn();
-		PrivateAndNotificActivity messages = show(PrivateAndNotificActivity.class, null);
+		PrivateAndNotificActivity messages = Screen.show(PrivateAndNotificActivity.class, null);
 		Screen.button(messages, "发私信").performClick();
-		Activity pick = show(com.brabedex.xingfan.lib.activity.personalCenter.PersonalSendLetterActivity.class,
+		Activity pick = Screen.show(com.brabedex.xingfan.lib.activity.personalCenter.PersonalSendLetterActivity.class,
 				shadowOf(messages).getNextStartedActivity());
 		ListView follows = (ListView) pick.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(follows).contains("月亮"));
 		Screen.row(follows, "月亮").findViewById(R.id.personal_center_send_letter_add_view).performClick();
-		ChatActivity chat = show(ChatActivity.class, shadowOf(pick).getNextStartedActivity());
+		ChatActivity chat = Screen.show(ChatActivity.class, shadowOf(pick).getNextStartedActivity());
 		assertEquals("月亮", ((android.widget.TextView) chat.findViewById(R.id.activity_top_item_title)).getText().toString());
 		MainThread.runUntil(() -> true);
 		int shown = chat.chatListView.getCount();

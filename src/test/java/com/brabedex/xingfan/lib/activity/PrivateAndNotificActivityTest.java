@@ -12,7 +12,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
@@ -28,7 +27,7 @@ public class PrivateAndNotificActivityTest {
 	@Test
 	public void lettersThenTheNoticesTab() {
 		Session.logIn();
-		PrivateAndNotificActivity messages = Robolectric.buildActivity(PrivateAndNotificActivity.class).setup().get();
+		PrivateAndNotificActivity messages = Screen.show(PrivateAndNotificActivity.class, null);
 		View letters = messages.findViewById(R.id.private_letter_list);
 		MainThread.runUntil(() -> Screen.texts(letters).contains("月亮\n"));
 

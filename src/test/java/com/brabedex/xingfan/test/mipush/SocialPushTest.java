@@ -23,7 +23,6 @@ import com.brabedex.xingfan.lib.activity.personalCenter.PersonalNotifyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,10 +42,6 @@ public class SocialPushTest {
 		DiaobaoMipushMessageReceiver.commentListener = null;
 	}
 
-	private static <T extends Activity> T show(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-	}
-
 	private static Intent opened() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -60,11 +55,11 @@ public class SocialPushTest {
 	@Test
 	public void aFanPushReloadsTheFansShownOrOpensMine() {
 		Session.logIn();
-		PersonalFansActivity moonsFans = show(PersonalFansActivity.class, new Intent().putExtra("userId", "1002"));
+		PersonalFansActivity moonsFans = Screen.show(PersonalFansActivity.class, new Intent().putExtra("userId", "1002"));
 		ListView fans = (ListView) moonsFans.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(fans).contains("星星"));
 
-		PersonalAttentionsActivity mine = show(PersonalAttentionsActivity.class, null);
+		PersonalAttentionsActivity mine = Screen.show(PersonalAttentionsActivity.class, null);
 		ListView follows = (ListView) mine.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(follows).contains("月亮"));
 		View follow = Screen.row(follows, "月亮").findViewById(R.id.personal_center_user_card_add_view);
@@ -88,14 +83,14 @@ public class SocialPushTest {
 	@Test
 	public void letterPushesGoToTheirChatTheLetterListOrOpenTheChat() {
 		Session.logIn();
-		ChatActivity chat = show(ChatActivity.class, new Intent().putExtra("fromId", "1002").putExtra("name", "月亮"));
+		ChatActivity chat = Screen.show(ChatActivity.class, new Intent().putExtra("fromId", "1002").putExtra("name", "月亮"));
 		Push.send(letter("90001", "1002", "月亮", "在吗"), false);
 		Push.send(letter("90002", "1003", "路人", "打扰了"), false);
 		MainThread.runUntil(() -> Screen.texts(chat.findViewById(R.id.chat_list)).contains("在吗"));
 		assertFalse(Screen.texts(chat.findViewById(R.id.chat_list)).contains("打扰了"));
 		chat.finish();
 
-		PrivateLetterActivity inbox = show(PrivateLetterActivity.class, null);
+		PrivateLetterActivity inbox = Screen.show(PrivateLetterActivity.class, null);
 		ListView rows = (ListView) inbox.findViewById(R.id.private_letter_list);
 		MainThread.runUntil(() -> Screen.texts(rows).contains("月亮\n"));
 		String before = Screen.texts(Screen.row(rows, "月亮").findViewById(R.id.tv_private_letter_number));

@@ -16,7 +16,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,16 +29,10 @@ public class PersonalDynamicActivityTest {
 		ReplacementServer.ensureStarted();
 	}
 
-	private static <T extends android.app.Activity> T show(Class<T> type, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-		controller.windowFocusChanged(true);
-		return controller.get();
-	}
-
 	@Test
 	public void myDynamicsShowByTabAndPageOnScroll() {
 		Session.logIn();
-		PersonalDynamicActivity activity = show(PersonalDynamicActivity.class, null);
+		PersonalDynamicActivity activity = Screen.show(PersonalDynamicActivity.class, null);
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("现场图来了"));
 		String shown = Screen.texts(activity);
@@ -62,7 +55,7 @@ public class PersonalDynamicActivityTest {
 	public void anotherUsersPageShowsTheirDynamicsAndGroups() {
 		Session.logIn();
 		Intent byUid = new Intent().putExtra("uid", "1002");
-		PersonalOtherDynamicActivity page = show(PersonalOtherDynamicActivity.class, byUid);
+		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, byUid);
 		MainThread.runUntil(() -> Screen.texts(page).contains("十城巡演"));
 		String shown = Screen.texts(page);
 		assertTrue(shown, shown.contains("月亮") && shown.contains("收藏了一篇文章"));
@@ -71,7 +64,7 @@ public class PersonalDynamicActivityTest {
 
 		page.findViewById(R.id.personal_activity_other_dynamic_user_portrait).performClick();
 		Intent info = shadowOf(page).getNextStartedActivity();
-		PersonalOtherInfoActivity infoPage = show(PersonalOtherInfoActivity.class, info);
+		PersonalOtherInfoActivity infoPage = Screen.show(PersonalOtherInfoActivity.class, info);
 		MainThread.runUntil(() -> Screen.texts(infoPage).contains("乐迷星团"));
 		assertTrue(Screen.texts(infoPage).contains("腐团"));
 	}

@@ -18,7 +18,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +32,6 @@ public class PersonalFansActivityTest {
 		Screen.forgetEarlierApplication();
 	}
 
-	private static <T extends Activity> T show(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-	}
-
 	private static String followWord(ListView list, String name) {
 		return Screen.texts(Screen.row(list, name).findViewById(R.id.personal_center_user_card_add_view));
 	}
@@ -44,7 +39,7 @@ public class PersonalFansActivityTest {
 	@Test
 	public void aFanIsFollowedBackFromTheRow() {
 		Session.logIn();
-		PersonalFansActivity fans = show(PersonalFansActivity.class, null);
+		PersonalFansActivity fans = Screen.show(PersonalFansActivity.class, null);
 		ListView list = (ListView) fans.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("月亮"));
 		assertEquals("饭友\n", followWord(list, "月亮"));
@@ -61,11 +56,11 @@ public class PersonalFansActivityTest {
 	@Test
 	public void anotherUsersFollowsAndFansOpenFromTheirPage() {
 		Session.logIn();
-		PersonalOtherDynamicActivity page = show(PersonalOtherDynamicActivity.class, new Intent().putExtra("uid", "1002"));
+		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, new Intent().putExtra("uid", "1002"));
 		MainThread.runUntil(() -> Screen.texts(page).contains("月亮"));
 
 		page.findViewById(R.id.personal_activity_other_dynamic_user_attentions).performClick();
-		PersonalAttentionsActivity follows = show(PersonalAttentionsActivity.class, shadowOf(page).getNextStartedActivity());
+		PersonalAttentionsActivity follows = Screen.show(PersonalAttentionsActivity.class, shadowOf(page).getNextStartedActivity());
 		ListView list = (ListView) follows.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("星星"));
 		assertTrue(Screen.texts(follows).startsWith("返回\n她喜欢的\n"));
@@ -74,7 +69,7 @@ public class PersonalFansActivityTest {
 		assertEquals(PersonalDynamicActivity.class.getName(), shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
 
 		page.findViewById(R.id.personal_activity_other_dynamic_user_fans).performClick();
-		PersonalFansActivity fans = show(PersonalFansActivity.class, shadowOf(page).getNextStartedActivity());
+		PersonalFansActivity fans = Screen.show(PersonalFansActivity.class, shadowOf(page).getNextStartedActivity());
 		ListView fansList = (ListView) fans.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> Screen.texts(fansList).contains("星星"));
 		assertFalse(Screen.texts(fansList).contains("月亮"));

@@ -17,7 +17,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,8 +35,7 @@ public class PersonalNotifyActivityTest {
 	@Test
 	public void noticesPageDeleteAndRefreshOnAPush() {
 		Session.logIn();
-		PersonalNotifyActivity activity = Robolectric.buildActivity(PersonalNotifyActivity.class).setup()
-				.windowFocusChanged(true).get();
+		PersonalNotifyActivity activity = Screen.show(PersonalNotifyActivity.class, null);
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_notify_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("第8天签到"));
 		String shown = Screen.texts(list);

@@ -14,7 +14,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,8 +35,7 @@ public class PersonalOtherDynamicActivityTest {
 	@Test
 	public void unfollowAfterConfirmingThenFollowAgain() {
 		Session.logIn();
-		PersonalOtherDynamicActivity page = Robolectric.buildActivity(PersonalOtherDynamicActivity.class,
-				new Intent().putExtra("uid", "1002")).setup().windowFocusChanged(true).get();
+		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, new Intent().putExtra("uid", "1002"));
 		MainThread.runUntil(() -> Screen.texts(page).contains("十城巡演"));
 		assertEquals("我喜欢", text(page, R.id.personal_activity_other_dynamic_add_attention));
 		String fans = text(page, R.id.personal_activity_other_dynamic_user_fans);
