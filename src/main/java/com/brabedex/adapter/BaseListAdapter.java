@@ -64,7 +64,9 @@ public abstract class BaseListAdapter extends RecyclableAdapter {
 	}
 	
 	public LayoutInflater getInflater() {
-		if (inflater==null) {
+		// made again for a new application (each test starts one), whose context the rows start
+		// their screens from
+		if (inflater==null || inflater.getContext()!=WeMediaApplication.instance) {
 			inflater = LayoutInflater.from(WeMediaApplication.instance);
 		}
 		return inflater;

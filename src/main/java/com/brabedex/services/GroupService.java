@@ -262,10 +262,12 @@ public class GroupService extends BaseService implements ResponseListener {
 		return groups.remove(findGroupById(groupId, groups));
 	}
 
+	/**
+	 * The screens that show these groups ask for them themselves (loadRelatedGroups); a request of
+	 * its own here would be the same URL at the same time, and the network layer refuses the
+	 * second of two such requests, the screen's as often as not.
+	 */
 	public List getGroups() {
-		if (groups.size() == 0) {
-			loadRelatedGroups(null, this);
-		}
 		return groups;
 	}
 

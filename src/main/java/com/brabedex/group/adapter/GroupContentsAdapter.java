@@ -116,6 +116,17 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 	static int imageSpacing;
 	static int imageSide;
 
+	/** Set while the pinned posts' header stands between the group's header and the rows */
+	private boolean extraHeader;
+
+	public boolean hasExtraHeader() {
+		return extraHeader;
+	}
+
+	public void setExtraHeader(boolean extraHeader) {
+		this.extraHeader = extraHeader;
+	}
+
 	// ------------------------------------------- handler item
 	private void bindSubjectItem(TopicItemHolder holder, int contentType, int pos) {
 

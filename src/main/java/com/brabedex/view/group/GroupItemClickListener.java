@@ -27,13 +27,13 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
         // The first two rows map to no list item; with the extra header, data starts at row 3.
         // E.g. position 5 reads item 3, or item 2 with the extra header.
-        if (listView.adapter.getList() != null && position >= 2) {
+        if (listView.adapter.getItems() != null && position >= 2) {
 
             HomeTopBean topBean = null;
             if (listView.adapter.hasExtraHeader()) {
-                topBean = (HomeTopBean) listView.adapter.getList().get(position - 3);
+                topBean = (HomeTopBean) listView.adapter.getItems().get(position - 3);
             } else {
-                topBean = (HomeTopBean) listView.adapter.getList().get(position - 2);
+                topBean = (HomeTopBean) listView.adapter.getItems().get(position - 2);
             }
             if (topBean == null) {
                 return;

@@ -14,11 +14,11 @@ class GroupSingleShareListener implements OnLoadAndRefreshListener {
 	public void onRefresh() {
 		// A null lastItemId makes the reload start from the first posts.
 		activity.lastItemId = null;
-		GroupService.getInstance().loadGroupPosts(activity.groupId, activity, activity.lastItemId);
+		GroupService.getInstance().loadContent(activity.groupId, activity, activity.lastItemId);
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		GroupService.getInstance().loadContent(activity.groupId, activity, activity.lastItemId);
 	}
 }

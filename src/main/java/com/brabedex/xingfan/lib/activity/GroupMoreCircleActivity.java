@@ -18,7 +18,6 @@ import com.brabedex.xingfan.lib.R;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * Lists the groups cached in GroupService. It fetches from the server only when that cache is
@@ -51,7 +50,7 @@ public class GroupMoreCircleActivity extends ActionBarActivity implements Respon
                     }
                     break;
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,88 @@
+package com.brabedex.xingfan.exo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brabedex.beans.GroupInfoBean;
+import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Session;
+import com.brabedex.view.group.GroupContentsListView;
+import com.brabedex.xingfan.lib.R;
+import com.brabedex.xingfan.lib.activity.GroupMembersActivity;
+import com.brabedex.xingfan.lib.activity.GroupMoreCircleActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSingleActivityTest {
+
+	@Before
+	public void startServer() {
+		ReplacementServer.ensureStarted();
+	}
+
+	/** Clicks the row of a group list that shows the group's name; the intent it sends */
+	public static Intent clickGroupRow(Activity activity, ListView list, String name) {
+		MainThread.runUntil(() -> rowOf(list, name) != null);
+		rowOf(list, name).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static View rowOf(ListView list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = list.getChildAt(i).findViewById(R.id.group_adapter_group_name);
+			if (text != null && name.equals(text.getText().toString())) {
+				return list.getChildAt(i);
+			}
+		}
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 1280);
+		return null;
+	}
+
+	@Test
+	public void myGroupOpensItsPageWithTheFeedMembersAndInvitation() {
+		Session.logIn();
+		GroupMoreCircleActivity mine = Robolectric.buildActivity(GroupMoreCircleActivity.class).setup().get();
+		Intent open = clickGroupRow(mine, (ListView) mine.findViewById(R.id.group_acitivity_more_circle_lv), "追星宅");
+		assertEquals(GroupSingleActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("1", ((GroupInfoBean) open.getSerializableExtra("group")).getCommunity_id());
+
+		GroupSingleActivity group = Robolectric.buildActivity(GroupSingleActivity.class, open).setup().get();
+		assertEquals("追星宅", ((TextView) group.findViewById(R.id.group_single_activity_group_names)).getText().toString());
+		assertEquals("宅", ((TextView) group.findViewById(R.id.group_single_activity_group_cycle)).getText().toString());
+		assertEquals("圈主:星星", ((TextView) group.findViewById(R.id.group_single_activity_group_mastor)).getText().toString());
+		GroupContentsListView feed = (GroupContentsListView) group.findViewById(R.id.group_single_article_list);
+		MainThread.runUntil(() -> feed.getAdapter().getCount() == 5);
+		// the refresh head, the group's header, the pinned posts, the post and the load-more foot
+		assertEquals(3, feed.getHeaderViewsCount());
+		View row = feed.getAdapter().getView(3, null, feed);
+		assertEquals("今天的演唱会太棒了",
+				((TextView) row.findViewById(R.id.group_contents_item_subject_des)).getText().toString());
+
+		TextView members = (TextView) group.findViewById(R.id.group_single_activity_group_member);
+		assertEquals("成员:1", members.getText().toString());
+		members.performClick();
+		Intent membersIntent = shadowOf(group).getNextStartedActivity();
+		assertEquals(GroupMembersActivity.class.getName(), membersIntent.getComponent().getClassName());
+		assertEquals("1", membersIntent.getStringExtra("group_id"));
+
+		group.findViewById(R.id.group_single_activity_group_invite).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+}
