@@ -114,7 +114,7 @@ final class FollowRoutes {
 	}
 
 	/** A user card as seen by the session's user: following = I follow them, followed = they me. */
-	private static JSONObject card(JSONObject user, String me) throws Exception {
+	static JSONObject card(JSONObject user, String me) throws Exception {
 		String uid = user.getString("uid");
 		return new JSONObject().put("uid", uid).put("nickname", user.optString("nickname"))
 				.put("user_signature", user.optString("user_signature"))

@@ -19,6 +19,7 @@ final class GroupRoutes {
 		ReplacementServer.route(GROUP + "relate", GroupRoutes::related);
 		ReplacementServer.route(GROUP + "all_info", GroupRoutes::allInfo);
 		ReplacementServer.route(GROUP + "community_turns", GroupRoutes::turns);
+		ReplacementServer.route(GROUP + "search", GroupRoutes::search);
 		ReplacementServer.route(GROUP + "to_community", GroupRoutes::join);
 		ReplacementServer.route(GROUP + "exit_community", GroupRoutes::exit);
 		ReplacementServer.route(GROUP + "apply", GroupRoutes::apply);
@@ -87,9 +88,10 @@ final class GroupRoutes {
 		return groups;
 	}
 
+	/** Page "begin" (the first is 1; 0 is the first too) of "size" groups */
 	private static JSONArray page(List<JSONObject> groups, Req req, String uid) throws Exception {
-		int begin = Math.max(0, req.intParam("begin", 0));
 		int size = req.intParam("size", 20);
+		int begin = (Math.max(1, req.intParam("begin", 1)) - 1) * size;
 		JSONArray data = new JSONArray();
 		for (int i = begin; i < groups.size() && i < begin + size; i++) {
 			data.put(group(groups.get(i), uid));
@@ -109,9 +111,21 @@ final class GroupRoutes {
 		return Reply.ok(data);
 	}
 
-	/** The groups of one category (all with community_type -1), 20 a page. */
+	/** The groups of one category (all with community_type -1), a page of them. */
 	private static Reply allInfo(Req req) throws Exception {
 		return Reply.ok(page(ofType(req), req, viewer(req)));
+	}
+
+	/** The groups whose name holds the keyword */
+	private static Reply search(Req req) throws Exception {
+		String keyword = req.param("keyword");
+		JSONArray data = new JSONArray();
+		for (JSONObject row : rows("groups")) {
+			if (keyword != null && !keyword.trim().isEmpty() && row.optString("name").contains(keyword.trim())) {
+				data.put(group(row, viewer(req)));
+			}
+		}
+		return Reply.ok(data);
 	}
 
 	/** The featured groups of a category: those with a banner. */
@@ -198,24 +212,9 @@ final class GroupRoutes {
 		int size = req.intParam("size", 30);
 		JSONArray data = new JSONArray();
 		for (int i = begin; i < users.size() && i < begin + size; i++) {
-			JSONObject user = users.get(i);
-			data.put(new JSONObject().put("uid", user.optString("uid"))
-					.put("nickname", user.optString("nickname"))
-					.put("user_head_img", user.optString("user_head_img"))
-					.put("user_signature", user.optString("user_signature"))
-					.put("following", me != null && follows(me, user.optString("uid")))
-					.put("followed", me != null && follows(user.optString("uid"), me)));
+			data.put(FollowRoutes.card(users.get(i), me));
 		}
 		return Reply.ok(data);
-	}
-
-	private static boolean follows(String uid, String target) {
-		for (JSONObject row : rows("follows")) {
-			if (row.optString("uid").equals(uid) && row.optString("target").equals(target)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/**

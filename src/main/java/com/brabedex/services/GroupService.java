@@ -65,9 +65,18 @@ public class GroupService extends BaseService implements ResponseListener {
 		HttpRequest request = new HttpRequest();
 		request.setType(2004);
 		request.setUrl(baseUrl + "all_info?" + "uid=" + currentUid
-				+ "&community_type=" + communityType);
+				+ "&community_type=" + communityType + "&begin=" + begin);
 		request.setListener(listener);
 		HttpClient2.execute(request, c);
+	}
+
+	/** The groups whose name holds the keyword (2003) */
+	public void searchGroups(String keyword, ResponseListener listener) {
+		HttpRequest request = new HttpRequest();
+		request.setType(2003);
+		request.setUrl(baseUrl + "search?uid=" + currentUid + "&keyword=" + encode(keyword));
+		request.setListener(listener);
+		HttpClient2.execute(request);
 	}
 
 	public void loadCommunityTurns(int communityType, ResponseListener listener) {

@@ -26,6 +26,7 @@ import com.brabedex.view.personalCenter.InvitePopupWindow;
 import com.brabedex.xingfan.lib.ActionBarActivity;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.activity.GroupMembersActivity;
+import com.brabedex.xingfan.lib.activity.GroupOneClassAllSubActivity;
 import com.brabedex.xingfan.lib.activity.HomeGroupController;
 
 import java.util.ArrayList;
@@ -98,6 +99,13 @@ public class GroupSingleActivity extends ActionBarActivity implements ResponseLi
 	/** Invites friends to the group */
 	public void invite(View view) {
 		new InvitePopupWindow(this, CommonUtils.parseIntSafe(groupId), group.getName());
+	}
+
+	/** The groups of this group's category */
+	public void showCategory(View view) {
+		Intent intent = new Intent(this, GroupOneClassAllSubActivity.class);
+		intent.putExtra("type", CommonUtils.parseIntSafe(group.getCommunity_type()));
+		startActivity(intent);
 	}
 
 	public void showMembers(View view) {

@@ -161,6 +161,7 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
         topBgImage.setBackgroundColor(CircleStyle.getCircleColor(groupType));
 
         listView = (GroupOneClassAllListview) findViewById(R.id.group_one_class_sub_groups);
+        listView.setLoadmoreable(true);
         listView.setOnLoadAndRefreshListener(this);
         listView.setOnScrollListener(new GroupOneClassAllScrollListener(this));
         groupAdapter = new GroupAdapter(this);
@@ -200,9 +201,9 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_activity_class_subs);
-        // -1 means no type was passed in.
+        // -1 means no type was passed in: the type of the last category shown.
         groupType = getIntent().getIntExtra("type", -1);
-        if (groupType == -1) classPrefs.getInt("type", -1);
+        if (groupType == -1) groupType = classPrefs.getInt("type", -1);
         topBgImage = (ImageView) findViewById(R.id.group_one_class_sub_groups_top_bg_img);
         initViews();
     }
@@ -218,8 +219,8 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
 
     @Override
     protected void onStop() {
-        // Resets the stored type to -1 whenever the screen stops.
-        classPrefs.edit().putInt("type", -1).commit();
+        // Kept for a start without a type (the search screen's back).
+        classPrefs.edit().putInt("type", groupType).commit();
         super.onStop();
     }
 

@@ -35,24 +35,28 @@ public class GroupSingleActivityTest {
 		ReplacementServer.ensureStarted();
 	}
 
-	/** Clicks the row of a group list that shows the group's name; the intent it sends */
-	public static Intent clickGroupRow(Activity activity, ListView list, String name) {
-		MainThread.runUntil(() -> rowOf(list, name) != null);
-		rowOf(list, name).performClick();
-		return shadowOf(activity).getNextStartedActivity();
+	/** The row of a group list that shows the group's name, once the list holds it */
+	public static View rowOf(ListView list, String name) {
+		View[] found = new View[1];
+		MainThread.runUntil(() -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 720, 1280);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				TextView text = list.getChildAt(i).findViewById(R.id.group_adapter_group_name);
+				if (text != null && name.equals(text.getText().toString())) {
+					found[0] = list.getChildAt(i);
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
-	private static View rowOf(ListView list, String name) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView text = list.getChildAt(i).findViewById(R.id.group_adapter_group_name);
-			if (text != null && name.equals(text.getText().toString())) {
-				return list.getChildAt(i);
-			}
-		}
-		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 720, 1280);
-		return null;
+	/** Clicks that row; the intent it sends */
+	public static Intent clickGroupRow(Activity activity, ListView list, String name) {
+		rowOf(list, name).performClick();
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test
