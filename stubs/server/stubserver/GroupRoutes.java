@@ -174,7 +174,7 @@ final class GroupRoutes {
 		return Reply.ok("");
 	}
 
-	/** An application to found a group: name, desc and contact, kept for the staff. */
+	/** An application to found a group: name, desc, contact and category, kept for the staff. */
 	private static Reply apply(Req req) throws Exception {
 		String uid = req.uid();
 		if (uid == null) {
@@ -192,6 +192,7 @@ final class GroupRoutes {
 		}
 		store().table("group_applies").put(new JSONObject().put("uid", uid).put("name", name.trim())
 				.put("desc", desc).put("contact", contact)
+				.put("community_type", String.valueOf(req.intParam("community_type", -1)))
 				.put("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
 		return Reply.ok("");
 	}

@@ -68,6 +68,10 @@ public class CreateGroupActivity extends ActionBarActivity implements ResponseLi
 	@SuppressWarnings({ "all" })
 	@Override
 	public void onResponse(int requestCode, HttpResponse2 response) {
+		// the avatar's upload (onActivityResult) answers here too: only the application's answer counts
+		if (requestCode != 2008) {
+			return;
+		}
 		try {
 			if (response.getStatus() == 0) {
 				groupNameEdit.setText("");
@@ -166,6 +170,8 @@ public class CreateGroupActivity extends ActionBarActivity implements ResponseLi
 		}
 
 		params.put("uid", AccountManager.getInstance().getUserId());
+		// the category it was opened from (-1: none)
+		params.put("community_type", String.valueOf(type));
 
 		GroupService.getInstance().applyToGroup(params, this);
 	}
