@@ -64,9 +64,7 @@ public abstract class BaseListAdapter extends RecyclableAdapter {
 	}
 	
 	public LayoutInflater getInflater() {
-		// made again for a new application (each test starts one), whose context the rows start
-		// their screens from
-		if (inflater==null || inflater.getContext()!=WeMediaApplication.instance) {
+		if (inflater==null) {
 			inflater = LayoutInflater.from(WeMediaApplication.instance);
 		}
 		return inflater;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.group.GroupContentsListView;
 import com.brabedex.xingfan.lib.R;
@@ -21,7 +22,6 @@ import com.brabedex.xingfan.lib.activity.GroupMoreCircleActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,24 +33,26 @@ public class GroupSingleActivityTest {
 	@Before
 	public void startServer() {
 		ReplacementServer.ensureStarted();
+		Screen.forgetEarlierApplication();
 	}
 
-	/** The row of a group list that shows the group's name, once the list holds it */
-	public static View rowOf(ListView list, String name) {
-		View[] found = new View[1];
+	/** The row of a group list that shows the text, once the list holds it */
+	public static View rowOf(ListView list, String text) {
 		MainThread.runUntil(() -> {
 			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 720, 1280);
-			for (int i = 0; i < list.getChildCount(); i++) {
-				TextView text = list.getChildAt(i).findViewById(R.id.group_adapter_group_name);
-				if (text != null && name.equals(text.getText().toString())) {
-					found[0] = list.getChildAt(i);
-				}
-			}
-			return found[0] != null;
+			return Screen.texts(list).contains(text);
 		});
-		return found[0];
+		return Screen.row(list, text);
+	}
+
+	/** A group's page opened with the group's id and category */
+	public static GroupSingleActivity pageOf(String groupId, String type) {
+		GroupInfoBean group = new GroupInfoBean();
+		group.setCommunity_id(groupId);
+		group.setCommunity_type(type);
+		return Screen.show(GroupSingleActivity.class, new Intent().putExtra("group", group));
 	}
 
 	/** Clicks that row; the intent it sends */
@@ -62,12 +64,12 @@ public class GroupSingleActivityTest {
 	@Test
 	public void myGroupOpensItsPageWithTheFeedMembersAndInvitation() {
 		Session.logIn();
-		GroupMoreCircleActivity mine = Robolectric.buildActivity(GroupMoreCircleActivity.class).setup().get();
+		GroupMoreCircleActivity mine = Screen.show(GroupMoreCircleActivity.class, null);
 		Intent open = clickGroupRow(mine, (ListView) mine.findViewById(R.id.group_acitivity_more_circle_lv), "追星宅");
 		assertEquals(GroupSingleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("1", ((GroupInfoBean) open.getSerializableExtra("group")).getCommunity_id());
 
-		GroupSingleActivity group = Robolectric.buildActivity(GroupSingleActivity.class, open).setup().get();
+		GroupSingleActivity group = Screen.show(GroupSingleActivity.class, open);
 		assertEquals("追星宅", ((TextView) group.findViewById(R.id.group_single_activity_group_names)).getText().toString());
 		assertEquals("宅", ((TextView) group.findViewById(R.id.group_single_activity_group_cycle)).getText().toString());
 		assertEquals("圈主:星星", ((TextView) group.findViewById(R.id.group_single_activity_group_mastor)).getText().toString());

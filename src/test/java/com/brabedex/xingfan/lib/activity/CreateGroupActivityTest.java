@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.xingfan.exo.activity.MainTabActivity;
 import com.brabedex.xingfan.lib.R;
@@ -20,7 +21,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +41,7 @@ public class CreateGroupActivityTest {
 	}
 
 	private static void submit(Activity activity) {
-		GroupMainFragmentTest.withText(activity.getWindow().getDecorView(), "提交").performClick();
+		Screen.button(activity, "提交").performClick();
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class CreateGroupActivityTest {
 		MainTabActivity tabs = GroupMainFragmentTest.openGroupTab();
 		tabs.findViewById(R.id.top_bar_right).performClick();
 		Intent open = shadowOf(tabs).getNextStartedActivity();
-		CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, open).setup().get();
+		CreateGroupActivity create = Screen.show(CreateGroupActivity.class, open);
 
 		field(create, R.id.create_group_activity_group_about).setText("一起看演唱会");
 		field(create, R.id.create_group_activity_group_contact).setText("13800000001");
@@ -73,7 +73,7 @@ public class CreateGroupActivityTest {
 	/** Taps 设置头像 and the dialog's button; the picture's request, and then its crop's */
 	private static ShadowActivity.IntentForResult[] pickAvatar(CreateGroupActivity create, int button,
 			Intent picked) {
-		GroupMainFragmentTest.withText(create.getWindow().getDecorView(), "设置头像").performClick();
+		Screen.button(create, "设置头像").performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity shadow = shadowOf(create);
@@ -85,7 +85,7 @@ public class CreateGroupActivityTest {
 	@Test
 	public void theAvatarComesFromTheAlbumOrTheCameraAndIsCropped() {
 		Session.logIn();
-		CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+		CreateGroupActivity create = Screen.show(CreateGroupActivity.class, null);
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		ShadowActivity.IntentForResult[] album = pickAvatar(create, DialogInterface.BUTTON_NEGATIVE,
 				new Intent().setData(picked));

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.viewflow.HomeViewFlow;
 import com.brabedex.xingfan.exo.activity.GroupSingleActivityTest;
@@ -22,7 +22,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -35,28 +34,14 @@ public class GroupMainFragmentTest {
 	@Before
 	public void startServer() {
 		ReplacementServer.ensureStarted();
-	}
-
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		Screen.forgetEarlierApplication();
 	}
 
 	/** The launcher's screen with the group tab tapped */
 	public static MainTabActivity openGroupTab() {
-		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		MainTabActivity activity = Screen.show(MainTabActivity.class, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-		withText(activity.getWindow().getDecorView(), "星团").performClick();
+		Screen.button(activity, "星团").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -88,7 +73,7 @@ public class GroupMainFragmentTest {
 		MainTabActivity activity = openGroupTab();
 		activity.findViewById(R.id.activity_mian_circle_btn_two).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(withText(activity.getWindow().getDecorView(), "请登录后加入星团！").isShown());
+		assertTrue(Screen.texts(activity).contains("请登录后加入星团！"));
 		activity.findViewById(R.id.group_acitivity_more_circle_tip_view).performClick();
 		assertEquals("com.brabedex.xingfan.exo.activity.personalCenter.PersonalCenterLoginActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

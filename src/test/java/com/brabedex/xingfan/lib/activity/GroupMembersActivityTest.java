@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.xingfan.exo.activity.GroupSingleActivity;
+import com.brabedex.xingfan.exo.activity.GroupSingleActivityTest;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
@@ -33,16 +33,11 @@ public class GroupMembersActivityTest {
 	@Test
 	public void aGroupsMembersListTheirCardsToTheLastPage() {
 		Session.logOut();
-		GroupInfoBean group = new GroupInfoBean();
-		group.setCommunity_id("3");
-		group.setName("乐迷星团");
-		group.setMember_counts("2");
-		GroupSingleActivity page = Robolectric.buildActivity(GroupSingleActivity.class,
-				new Intent().putExtra("group", group)).setup().get();
+		GroupSingleActivity page = GroupSingleActivityTest.pageOf("3", "2");
 		page.findViewById(R.id.group_single_activity_group_member).performClick();
 		Intent open = shadowOf(page).getNextStartedActivity();
 
-		GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, open).setup().get();
+		GroupMembersActivity members = Screen.show(GroupMembersActivity.class, open);
 		assertEquals("星团成员", ((TextView) members.findViewById(R.id.member_type_name)).getText().toString());
 		ListView list = (ListView) members.findViewById(R.id.personal_center_fans_list);
 		MainThread.runUntil(() -> list.getAdapter().getCount() == 4);

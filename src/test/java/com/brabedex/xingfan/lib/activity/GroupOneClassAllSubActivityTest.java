@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.viewflow.HomeViewFlow;
 import com.brabedex.xingfan.exo.activity.GroupSingleActivity;
@@ -33,15 +34,12 @@ public class GroupOneClassAllSubActivityTest {
 	@Before
 	public void startServer() {
 		ReplacementServer.ensureStarted();
+		Screen.forgetEarlierApplication();
 	}
 
 	/** The category screen that a group's page opens from its category badge */
 	private static ActivityController<GroupOneClassAllSubActivity> categoryOf(String groupId, String type) {
-		GroupInfoBean group = new GroupInfoBean();
-		group.setCommunity_id(groupId);
-		group.setCommunity_type(type);
-		GroupSingleActivity page = Robolectric.buildActivity(GroupSingleActivity.class,
-				new Intent().putExtra("group", group)).setup().get();
+		GroupSingleActivity page = GroupSingleActivityTest.pageOf(groupId, type);
 		page.findViewById(R.id.group_single_activity_group_cycle).performClick();
 		Intent open = shadowOf(page).getNextStartedActivity();
 		return Robolectric.buildActivity(GroupOneClassAllSubActivity.class, open).setup().windowFocusChanged(true);
@@ -76,11 +74,11 @@ public class GroupOneClassAllSubActivityTest {
 		MainThread.runUntil(() -> GroupOneClassAllSubActivity.groupAdapter.getCount() == 21);
 		assertEquals("癖团21", ((GroupInfoBean) GroupOneClassAllSubActivity.groupAdapter.getItem(20)).getName());
 
-		GroupMainFragmentTest.withText(category.getWindow().getDecorView(), "搜索").performClick();
+		Screen.button(category, "搜索").performClick();
 		Intent open = shadowOf(category).getNextStartedActivity();
-		GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class, open).setup().get();
+		GroupSearchActivity search = Screen.show(GroupSearchActivity.class, open);
 		((EditText) search.findViewById(R.id.group_search_keyword)).setText("乐迷");
-		GroupMainFragmentTest.withText(search.getWindow().getDecorView(), "搜索").performClick();
+		Screen.button(search, "搜索").performClick();
 		Intent group = GroupSingleActivityTest.clickGroupRow(search,
 				(ListView) search.findViewById(R.id.group_search_list), "乐迷星团");
 		assertEquals("3", ((GroupInfoBean) group.getSerializableExtra("group")).getCommunity_id());
@@ -90,11 +88,10 @@ public class GroupOneClassAllSubActivityTest {
 	public void backFromTheSearchShowsTheLastCategoryAgain() {
 		ActivityController<GroupOneClassAllSubActivity> category = categoryOf("1", "1");
 		category.pause().stop();
-		GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
-		GroupMainFragmentTest.withText(search.getWindow().getDecorView(), "返回").performClick();
+		GroupSearchActivity search = Screen.show(GroupSearchActivity.class, null);
+		Screen.button(search, "返回").performClick();
 		Intent back = shadowOf(search).getNextStartedActivity();
-		GroupOneClassAllSubActivity again = Robolectric.buildActivity(GroupOneClassAllSubActivity.class, back)
-				.setup().get();
+		GroupOneClassAllSubActivity again = Screen.show(GroupOneClassAllSubActivity.class, back);
 		assertEquals("宅", ((TextView) again.findViewById(R.id.group_activity_subs_cycle_flag)).getText().toString());
 	}
 }
