@@ -1,16 +1,20 @@
 package com.brabedex.xingfan.exo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
+import com.brabedex.services.GroupService;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
@@ -23,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ReplacementServer;
@@ -90,5 +96,22 @@ public class GroupSingleActivityTest {
 
 		group.findViewById(R.id.group_single_activity_group_invite).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void aGroupsPageJoinsAndLeavesItAfterTheConfirm() {
+		Session.logIn();
+		GroupSingleActivity page = pageOf("2", "2");
+		TextView members = (TextView) page.findViewById(R.id.group_single_activity_group_member);
+		page.findViewById(R.id.group_single_one_join).performClick();
+		MainThread.runUntil(() -> "加入星团成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("成员:1", members.getText().toString());
+		assertTrue(GroupService.getInstance().isJoined("2"));
+
+		page.findViewById(R.id.group_single_one_join).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		MainThread.runUntil(() -> "退出星团成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("成员:0", members.getText().toString());
+		assertFalse(GroupService.getInstance().isJoined("2"));
 	}
 }
