@@ -43,6 +43,7 @@ public final class ReplacementServer {
 			StartRoutes.register();
 			FollowRoutes.register();
 			ShareRoutes.register();
+			SettingsRoutes.register();
 			HomeRoutes.register();
 			CommentRoutes.register();
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",

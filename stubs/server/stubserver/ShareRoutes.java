@@ -31,11 +31,14 @@ final class ShareRoutes {
 		return Reply.ok(new JSONObject().put("forward_times", count(forwards, "article_id", articleId)));
 	}
 
-	/** Counts one share of an object to a channel; the reply counts that object's shares. */
+	/**
+	 * Counts one share of an object to a channel; the reply counts that object's shares. Objects
+	 * of their own kind alone (the app, a web page, the quiz) come with no id.
+	 */
 	private static Reply stat(Req req) throws Exception {
-		String id = req.param("id");
+		String id = req.param("id") == null ? "" : req.param("id");
 		String type = req.param("object_type");
-		if (id == null || type == null) {
+		if (type == null) {
 			return Reply.fail(2, "参数错误");
 		}
 		JSONArray stats = ReplacementServer.store.table("share_stats");

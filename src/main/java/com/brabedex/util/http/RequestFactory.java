@@ -1,5 +1,7 @@
 package com.brabedex.util.http;
 
+import android.content.Context;
+
 import com.brabedex.util.AppConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -26,6 +28,11 @@ public class RequestFactory {
 	public static String createFeedbackRequest(int uid, String text, String contact, int type) {
 		return BASE + "feedback/add?uid=" + uid + "&content=" + encode(text) + "&contact="
 				+ encode(contact) + "&type=" + type;
+	}
+
+	/** Reports a share done by the user uid to a social site (socialType 1 is Sina Weibo). */
+	public static String createShareRequest(Context context, int uid, int socialType) {
+		return BASE + "user/share/share_app?uid=" + uid + "&share_social_type=" + socialType;
 	}
 
 	public static String topicArticles(int topicId, int page) {

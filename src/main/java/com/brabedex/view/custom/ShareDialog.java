@@ -284,7 +284,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
         }
 
         try {
-            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, emailText);
             activity.startActivity(intent);

@@ -633,7 +633,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 		}
 		try {
 			String rec[] = { "xxxx@qq.com", "yyy@xx.com" };
-			Intent mapCall = new Intent(Intent.ACTION_SENDTO);
+			Intent mapCall = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
 			mapCall.putExtra(Intent.EXTRA_EMAIL, rec);
 			mapCall.putExtra(Intent.EXTRA_SUBJECT, subject);
 			mapCall.putExtra(Intent.EXTRA_TEXT, str);

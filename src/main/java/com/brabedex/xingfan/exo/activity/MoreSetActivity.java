@@ -61,10 +61,10 @@ public class MoreSetActivity extends SimpleActivity implements View.OnClickListe
 		checkUpdateRow = (RelativeLayout)findViewById(R.id.check_update_row);
 		checkUpdateRow.setOnClickListener(this);
 		// The toggle starts checked when "pushstatus" was never stored.
-		boolean pushstatus = prefs.getBoolean("pushstatus", true);
+		boolean pushstatus = pushPrefs.getBoolean("pushstatus", true);
 		pushToggle = (ToggleButton) findViewById(R.id.push_toggle);
 		pushToggle.setChecked(pushstatus);
-		pushToggle.setOnCheckedChangeListener(new MoreSetPushToggleListener(this));
+		pushToggle.setOnCheckedChangeListener(new PushToggleListener(this));
 		shareRow = (RelativeLayout)findViewById(R.id.sharing_row);
 		shareRow.setOnClickListener(this);
 		aboutRow = (RelativeLayout)findViewById(R.id.about_row);
@@ -147,7 +147,7 @@ public class MoreSetActivity extends SimpleActivity implements View.OnClickListe
 	private VersionUpdater cacheHelper;
 	private RelativeLayout checkUpdateRow;
 	private ImageView pushIcon;
-	private Handler messageHandler = new MoreSetHandler(this);
+	private Handler messageHandler = new MoreSetMessageHandler(this);
 
 	@Override
 	public void onClick(final View v) { 
@@ -156,7 +156,7 @@ public class MoreSetActivity extends SimpleActivity implements View.OnClickListe
 		if (v.getId() == R.id.feedback_row) {
 			dataCleaner.openFeedback();
 		} else if (v.getId() == R.id.check_update_row) {
-			dataCleaner.showLoading(v);
+			cacheHelper.checkUpdate();
 		} else if (v.getId() == R.id.sharing_row) {
 			final ShareDialog shareDialog=new ShareDialog(this);
 			shareDialog.setShareInfo(new ShareBeansInfo(22));
@@ -164,7 +164,7 @@ public class MoreSetActivity extends SimpleActivity implements View.OnClickListe
 		} else if (v.getId() == R.id.about_row) {
 			openAboutUs();
 		} else if (v.getId() == R.id.cache_row) {
-			cacheHelper.checkUpdate();
+			dataCleaner.showLoading(v);
 		} else if (v.getId() == R.id.top_back_image) {
 			finish();
 		}

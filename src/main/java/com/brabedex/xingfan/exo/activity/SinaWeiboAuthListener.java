@@ -33,12 +33,11 @@ class SinaWeiboAuthListener implements com.weibo.sdk.android.d {
 			params.a("uid", weibo_id);
 			com.weibo.sdk.android.a.a_2 api = new com.weibo.sdk.android.a.a_2(activity.accessToken);
 
-			// With an image, shareContent is uploaded too; without one, the other call gets no
-			// shareContent.
+			// With an image, shareContent is uploaded with it; without one, it is posted alone.
 			if (activity.hasImage) {
 				api.upload(activity.context, activity.shareContent, "0.00", "0.00", activity.imageUrl);
 			} else {
-				api.a(activity.context, "0.00", "0.00", activity.imageUrl);
+				api.a(activity.context, "0.00", "0.00", activity.shareContent);
 			}
 		}
 	}

@@ -22,6 +22,6 @@ class SinaWeiboShareRunnable implements Runnable {
 			id0 = 0;
 		}
 		LogUtil.logWithTag("share",
-				HttpUtils.execute(RequestFactory.createShareRequest(activity.requestContext, id0, type)).toString());
+				HttpUtils.fetchJson(RequestFactory.createShareRequest(activity.requestContext, id0, type)).toString());
 	}
 }
