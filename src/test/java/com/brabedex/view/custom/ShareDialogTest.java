@@ -58,7 +58,8 @@ public class ShareDialogTest {
 		Intent sina = shareTheApp(settings, 0);
 		assertEquals(SinaWeiboActivity.class.getName(), sina.getComponent().getClassName());
 		assertEquals(22, sina.getIntExtra("flag", 0));
-		assertTrue(((ShareBeansInfo) sina.getSerializableExtra("shareInfo")).getShartText().contains(AppConfig.shareUrlWb));
+		assertEquals("下载星饭（" + AppConfig.shareUrlWb + "），一起来支持吧",
+				((ShareBeansInfo) sina.getSerializableExtra("shareInfo")).getShartText());
 		// no WeChat here: the chat share is not taken, Moments asks for a newer WeChat
 		assertNull(shareTheApp(settings, 1));
 		assertNull(shareTheApp(settings, 2));

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -21,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
@@ -59,6 +67,25 @@ public class WeiboShareTest {
 		shadowOf(share).receiveResult(signIn.intent, 1, null);
 		MainThread.runUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void withoutANetworkTheSignInPageOffersToRetry() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Authorize page = Robolectric.buildActivity(Authorize.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		WebView web = (WebView) page.findViewById(R.id.authorize_webview);
+		assertNull(shadowOf(web).getLastLoadedUrl());
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("oauth2/authorize"));
 	}
 
 	@Test
