@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.util.AppConfig;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.exo.activity.MoreSetActivity;
@@ -22,7 +23,6 @@ import com.tencent.mm.sdk.openapi.n;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +54,8 @@ public class ShareDialogTest {
 
 	@Test
 	public void eachTileSharesTheAppToItsChannel() {
-		MoreSetActivity settings = Robolectric.buildActivity(MoreSetActivity.class).setup().get();
+		MoreSetActivity settings = Screen.show(MoreSetActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MoreSetActivity.class));
 		Intent sina = shareTheApp(settings, 0);
 		assertEquals(SinaWeiboActivity.class.getName(), sina.getComponent().getClassName());
 		assertEquals(22, sina.getIntExtra("flag", 0));
@@ -82,7 +83,7 @@ public class ShareDialogTest {
 	public void weChatsAnswerIsToldAndItsScreenCloses() {
 		Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
 				.putExtra(n.EXTRA_ERR_CODE, -2);
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+		WXEntryActivity entry = Screen.show(WXEntryActivity.class, answer);
 		assertEquals("已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());
 	}

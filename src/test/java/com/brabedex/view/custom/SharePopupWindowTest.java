@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.exo.activity.SinaWeiboActivity;
 import com.brabedex.xingfan.exo.activity.square.AnswerStarActivity;
@@ -16,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +30,8 @@ public class SharePopupWindowTest {
 	@Before
 	public void openTheQuiz() {
 		ReplacementServer.ensureStarted();
-		quiz = Robolectric.buildActivity(AnswerStarActivity.class).setup().get();
+		quiz = Screen.show(AnswerStarActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AnswerStarActivity.class));
 	}
 
 	/** Taps the quiz's share button, then one tile; waits for the share's statistics report. */

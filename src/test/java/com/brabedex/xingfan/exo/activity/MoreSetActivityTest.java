@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.custom.ShareDialog;
 import com.brabedex.view.custom.UpdateDialog;
@@ -25,7 +26,6 @@ import com.brabedex.xingfan.lib.activity.FeedBackIdeaActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,8 +41,8 @@ public class MoreSetActivityTest {
 	public void openSettings() {
 		ReplacementServer.ensureStarted();
 		// as the personal centre opens it
-		activity = Robolectric.buildActivity(MoreSetActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MoreSetActivity.class)).setup().get();
+		activity = Screen.show(MoreSetActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MoreSetActivity.class));
 	}
 
 	private Intent clickAndFollow(int row) {

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.util.AppConfig;
 import com.brabedex.view.custom.ShareDialogTest;
 import com.brabedex.xingfan.exo.R;
@@ -25,7 +26,6 @@ import com.brabedex.xingfan.lib.activity.Authorize;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,13 +41,13 @@ public class WeiboShareTest {
 	@Before
 	public void openSettings() {
 		ReplacementServer.ensureStarted();
-		settings = Robolectric.buildActivity(MoreSetActivity.class).setup().get();
+		settings = Screen.show(MoreSetActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MoreSetActivity.class));
 	}
 
 	@Test
 	public void tencentWeiboSignsInOnTheWebThenTellsThatTheShareFailed() {
-		TecentWeiBoActivity share = Robolectric.buildActivity(TecentWeiBoActivity.class,
-				ShareDialogTest.shareTheApp(settings, 5)).setup().get();
+		TecentWeiBoActivity share = Screen.show(TecentWeiBoActivity.class, ShareDialogTest.shareTheApp(settings, 5));
 		EditText text = (EditText) share.findViewById(R.id.shareContentEdittext);
 		assertTrue(text.getText().toString().contains(AppConfig.shareUrlTxwb));
 		share.findViewById(R.id.shareweibo_send_button).performClick();
@@ -55,7 +55,7 @@ public class WeiboShareTest {
 		// no Tencent Weibo client: the sign-in page opens
 		ShadowActivity.IntentForResult signIn = shadowOf(share).getNextStartedActivityForResult();
 		assertEquals(Authorize.class.getName(), signIn.intent.getComponent().getClassName());
-		Authorize page = Robolectric.buildActivity(Authorize.class, signIn.intent).setup().get();
+		Authorize page = Screen.show(Authorize.class, signIn.intent);
 		WebView web = (WebView) page.findViewById(R.id.authorize_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id=0&"));
 		// the page sends the user back to the app's address with the token
@@ -75,7 +75,7 @@ public class WeiboShareTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		Authorize page = Robolectric.buildActivity(Authorize.class).setup().get();
+		Authorize page = Screen.show(Authorize.class, new Intent(RuntimeEnvironment.getApplication(), Authorize.class));
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
@@ -91,7 +91,7 @@ public class WeiboShareTest {
 	@Test
 	public void sinaWeibosFailedSignInLeavesTheTextToSendAgain() {
 		Intent opened = ShareDialogTest.shareTheApp(settings, 0);
-		SinaWeiboActivity share = Robolectric.buildActivity(SinaWeiboActivity.class, opened).setup().get();
+		SinaWeiboActivity share = Screen.show(SinaWeiboActivity.class, opened);
 		EditText text = (EditText) share.findViewById(R.id.shareContentEdittext);
 		assertTrue(text.getText().toString().contains(AppConfig.shareUrlWb));
 		share.findViewById(R.id.shareweibo_send_button).performClick();

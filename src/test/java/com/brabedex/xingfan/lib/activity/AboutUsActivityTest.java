@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,8 +20,8 @@ public class AboutUsActivityTest {
 	@Test
 	public void eachEntryOpensWhatItNames() {
 		// as the settings screen's about row opens it
-		AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class)).setup().get();
+		AboutUsActivity activity = Screen.show(AboutUsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
 		String website = activity.getString(R.string.about_us_office_website_content);
 		String weibo = activity.getString(R.string.xingfan_weibo_url);
 		assertOpens(activity, R.id.iv_about_us_office_website, Intent.ACTION_VIEW, website);

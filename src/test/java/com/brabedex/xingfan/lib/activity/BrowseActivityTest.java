@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.custom.ShareDialog;
 import com.brabedex.xingfan.lib.R;
@@ -18,7 +19,6 @@ import com.brabedex.xingfan.lib.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,8 +41,7 @@ public class BrowseActivityTest {
 
 	@Test
 	public void theEasyBrowserShowsThePageWithTheSessionsCookies() {
-		EasyBrowseActivity activity = Robolectric.buildActivity(EasyBrowseActivity.class, page(EasyBrowseActivity.class))
-				.setup().get();
+		EasyBrowseActivity activity = Screen.show(EasyBrowseActivity.class, page(EasyBrowseActivity.class));
 		assertEquals("星网页", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
 		WebView web = (WebView) activity.findViewById(R.id.activity_answer_start_wb);
 		assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
@@ -53,7 +52,7 @@ public class BrowseActivityTest {
 
 	@Test
 	public void theBrowserSharesThePageThatItShows() {
-		BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, page(BrowseActivity.class)).setup().get();
+		BrowseActivity activity = Screen.show(BrowseActivity.class, page(BrowseActivity.class));
 		assertEquals(PAGE, shadowOf((WebView) activity.findViewById(R.id.browse_webview)).getLastLoadedUrl());
 		activity.findViewById(R.id.browse_share).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

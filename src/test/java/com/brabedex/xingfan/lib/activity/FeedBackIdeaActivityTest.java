@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.lib.R;
 
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +28,8 @@ public class FeedBackIdeaActivityTest {
 	public void openFeedback() {
 		ReplacementServer.ensureStarted();
 		// as the settings screen's feedback row opens it
-		activity = Robolectric.buildActivity(FeedBackIdeaActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), FeedBackIdeaActivity.class)).setup().get();
+		activity = Screen.show(FeedBackIdeaActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FeedBackIdeaActivity.class));
 	}
 
 	@Test

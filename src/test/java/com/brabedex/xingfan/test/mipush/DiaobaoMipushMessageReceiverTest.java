@@ -15,15 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaobaoMipushMessageReceiverTest {
 
-	private static void push(Serializable payload) {
+	/** Hands a command's result to the app as the push SDK does. */
+	private static void push(g result) {
 		Context context = RuntimeEnvironment.getApplication();
-		context.sendBroadcast(new Intent(context, DiaobaoMipushMessageReceiver.class).putExtra(k.EXTRA, payload));
+		context.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(context.getPackageName())
+				.putExtra(k.EXTRA, result));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
