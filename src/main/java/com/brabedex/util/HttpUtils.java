@@ -80,7 +80,8 @@ public class HttpUtils {
                 httpContext.setAttribute(ClientContext.COOKIE_STORE,
                         myCookieStore);
             }
-            HttpResponse response = httpclient.execute(httpget, httpContext);
+            // a context of its own over the shared one (its cookies): requests run at once
+            HttpResponse response = httpclient.execute(httpget, new BasicHttpContext(httpContext));
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     response.getEntity().getContent()));
             String line = "";
@@ -165,7 +166,7 @@ public class HttpUtils {
                 httpContext.setAttribute(ClientContext.COOKIE_STORE,
                         myCookieStore);
             }
-            HttpResponse response = httpclient.execute(httppost, httpContext);
+            HttpResponse response = httpclient.execute(httppost, new BasicHttpContext(httpContext));
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     response.getEntity().getContent()));
             String line = "";
