@@ -1,5 +1,5 @@
 // The replacement server: the home feeds (module "home": information, users' topics, photos,
-// videos, novels), each with its banner, paged by the "last" cursor.
+// videos, novels), with the home's banner, paged by the "last" cursor; a topic's articles.
 package stubserver;
 
 import org.json.JSONArray;
@@ -15,12 +15,13 @@ final class HomeRoutes {
 		ReplacementServer.route("/index.php/home/users_topic", req -> feed(req, null, null));
 		ReplacementServer.route("/index.php/home/topic",
 				req -> feed(req, "topic_type", req.param("topic_type")));
+		ReplacementServer.route("/index.php/topic/articles", HomeRoutes::topicArticles);
 	}
 
 	/**
 	 * The rows of home_items whose field equals value (all rows when field is null), newest first:
 	 * size rows after the row whose id is the cursor "last" (from the top when it is empty). The
-	 * first page also carries the banner ("top", the home_tops rows whose "feed" names this feed) and, for the
+	 * first page also carries the home's banner ("top", all the home_tops rows) and, for the
 	 * information feed, the next star route ("route").
 	 */
 	private static Reply feed(Req req, String field, String value) throws Exception {
@@ -45,16 +46,7 @@ final class HomeRoutes {
 		}
 		JSONObject data = new JSONObject().put("main", main).put("last", cursor);
 		if (first) {
-			String feed = field == null ? "users_topic" : field + "=" + value;
-			JSONArray top = new JSONArray();
-			JSONArray tops = ReplacementServer.store.table("home_tops");
-			for (int i = 0; i < tops.length(); i++) {
-				JSONObject row = tops.getJSONObject(i);
-				if (feed.equals(row.optString("feed"))) {
-					top.put(row);
-				}
-			}
-			data.put("top", top);
+			data.put("top", ReplacementServer.store.table("home_tops"));
 			if ("object_type".equals(field) && "1".equals(value)) {
 				JSONObject route = nextRoute();
 				if (route != null) {
@@ -63,6 +55,30 @@ final class HomeRoutes {
 			}
 		}
 		return Reply.ok(data);
+	}
+
+	/**
+	 * The articles of a topic (the home_items rows whose topic_id is the topic's id), begin/size;
+	 * "meta" carries the topic itself.
+	 */
+	private static Reply topicArticles(Req req) throws Exception {
+		String topicId = req.param("topic_id");
+		JSONArray rows = ReplacementServer.store.table("home_items");
+		int begin = Math.max(0, req.intParam("begin", 0));
+		int size = Math.max(1, req.intParam("size", 20));
+		JSONArray data = new JSONArray();
+		JSONObject topic = new JSONObject();
+		int found = 0;
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			if (row.optString("id").equals(topicId)) {
+				topic = row;
+			}
+			if (row.optString("topic_id").equals(topicId) && found++ >= begin && data.length() < size) {
+				data.put(row);
+			}
+		}
+		return Reply.ok(data, new JSONObject().put("topic", topic));
 	}
 
 	/** The first star route still to come. */

@@ -144,7 +144,8 @@ final class UgcRoutes {
 
 	/**
 	 * One page of a topic: "ids" (all floor ids, the first floor first), "main" (size floors
-	 * after the floor "new", oldest first with order 2, else the first floor then newest first),
+	 * after the floor "new", oldest first with order 2 or for a novel (topic_type 18), else the
+	 * first floor then newest first),
 	 * "topic", "community" and "images". Opening the first page counts a read.
 	 */
 	private static Reply topicPage(Req req) throws Exception {
@@ -155,7 +156,9 @@ final class UgcRoutes {
 		String id = row.getString("id");
 		List<JSONObject> floors = floors(id);
 		List<JSONObject> ordered = new ArrayList<>(floors);
-		if (req.intParam("order", 1) != 2 && ordered.size() > 1) {
+		// a novel's floors are its sections, always in order
+		boolean inOrder = req.intParam("order", 1) == 2 || "18".equals(row.optString("topic_type"));
+		if (!inOrder && ordered.size() > 1) {
 			List<JSONObject> rest = new ArrayList<>(ordered.subList(1, ordered.size()));
 			java.util.Collections.reverse(rest);
 			ordered = new ArrayList<>();

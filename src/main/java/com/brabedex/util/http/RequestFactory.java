@@ -36,7 +36,7 @@ public class RequestFactory {
 	}
 
 	public static String topicArticles(int topicId, int page) {
-		return BASE + "home/topic_articles?topic_id=" + topicId + "&page=" + page;
+		return BASE + "topic/articles?topic_id=" + topicId + "&begin=" + page * 20 + "&size=20";
 	}
 
 	private static String encode(String value) {

@@ -1,0 +1,91 @@
+package com.brabedex.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a screen shows, and a user's gestures on a list: a pull down from the top, a scroll to the end. */
+public final class Views {
+	private Views() {
+	}
+
+	/** The texts the view shows, in drawing order, of its shown descendants included. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Drags the list down by a third of the screen and lets go. */
+	public static void pullDown(ListView list) {
+		long now = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		for (int i = 0; i <= 12; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			touch(list, now, action, x, 20 + i * 50);
+		}
+		touch(list, now, MotionEvent.ACTION_UP, x, 620);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void touch(ListView list, long downTime, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		list.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+	}
+
+	/** Drags the list up, once and then until its last row (the footer) shows. */
+	public static void scrollToEnd(ListView list) {
+		float x = list.getWidth() / 2f;
+		int top = list.getHeight() / 10;
+		for (int drag = 0; drag == 0 || drag < 30 && list.getLastVisiblePosition() < list.getCount() - 1; drag++) {
+			long now = SystemClock.uptimeMillis();
+			// from a row: below the last one is empty space, which a drag does not move
+			int from = Math.min(top * 9, list.getChildAt(list.getChildCount() - 1).getBottom() - 1);
+			for (int i = 0; i <= 16; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+				touch(list, now, action, x, from - i * (from - top) / 16);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+			touch(list, now, MotionEvent.ACTION_UP, x, top);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Lets time pass as a screen does: the looper runs and the window draws, a frame each 40 ms. */
+	public static void frames(View root, long millis) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()),
+				Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+		for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+			root.draw(canvas);
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.brabedex.xingfan.lib.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.brabedex.adapter2.TopicListAdapter;
+import com.brabedex.beans.square.RoutesBean;
+import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Views;
+import com.brabedex.view.custom.HomeInformationListView;
+import com.brabedex.xingfan.lib.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class InformationTabTest {
+
+	@Before
+	public void startServer() {
+		ReplacementServer.ensureStarted();
+	}
+
+	@Test
+	public void theInformationPageShowsBannerRouteAndRowsPagesOnAndRefreshes() {
+		HomeFragment home = HomeFragmentTest.openHome();
+		InformationTab tab = home.informationTab;
+		HomeInformationListView list = tab.listView;
+		List<String> texts = Views.texts(list);
+		assertEquals(List.of("横幅1", "横幅2", "横幅3", "横幅4"), texts.subList(1, 5));
+		assertTrue(texts.containsAll(List.of("夏季巡回演唱会", "上海", "提醒")));
+		assertTrue(texts.containsAll(List.of("资讯1", "10", "1", "资讯2", "20", "2")));
+
+		Views.scrollToEnd(list);
+		MainThread.runUntil(() -> tab.page == 2);
+		Views.scrollToEnd(list);
+		assertTrue(Views.texts(list).contains("资讯22"));
+		assertTrue(list.isFull());
+
+		list.setSelection(0);
+		Views.pullDown(list);
+		MainThread.runUntil(() -> tab.page == 1);
+		assertEquals(2 + 1 + 20 + 1, list.getCount());
+		assertFalse(list.isFull());
+	}
+
+	@Test
+	public void theRouteCardSetsAndCancelsAReminder() {
+		HomeFragment home = HomeFragmentTest.openHome();
+		TextView remind = (TextView) home.informationTab.listView.findViewById(R.id.home_item_trave_alarm);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getActivity().getSystemService(Context.ALARM_SERVICE));
+
+		remind.performClick();
+		assertEquals("已提醒", remind.getText().toString());
+		assertEquals(1939004800000L, alarms.getNextScheduledAlarm().triggerAtTime);
+
+		remind.performClick();
+		assertEquals("提醒", remind.getText().toString());
+		assertNull(alarms.getNextScheduledAlarm());
+	}
+
+	@Test
+	public void aPastRouteRefusesAReminder() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TopicListAdapter adapter = new TopicListAdapter(activity);
+		RoutesBean route = new RoutesBean();
+		route.setJson(new JSONObject("{\"id\": \"6\", \"event\": \"颁奖典礼\", \"place\": \"台北\", \"moment\": \"1700000000\"}"));
+		adapter.setRoutes(List.of(route));
+		adapter.setTopics(List.of());
+		TextView remind = (TextView) adapter.getView(0, null, null).findViewById(R.id.home_item_trave_alarm);
+		assertEquals("已过期", remind.getText().toString());
+
+		remind.performClick();
+		assertEquals("已过期", remind.getText().toString());
+		assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+	}
+}
