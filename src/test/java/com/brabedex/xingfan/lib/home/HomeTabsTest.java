@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.lib.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class HomeTabsTest {
 		list.setSelection(0);
 		Views.pullDown(list);
 		MainThread.runUntil(() -> home.novelTabOld.page == 1);
+		assertFalse(list.isFull());
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
 		assertEquals(NovelObjectActivity.class.getName(), opened.getComponent().getClassName());
