@@ -7,19 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.brabedex.testing.MainThread;
-import com.brabedex.testing.Views;
+import com.brabedex.testing.Gestures;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -37,17 +35,17 @@ public class NovelObjectActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelObjectActivity.class)
 				.putExtra("articleId", "20").putExtra("title", "小说1").putExtra("des", "小说1的简介")
 				.putExtra("imageUrl", "http://img.example/home/20.jpg");
-		NovelObjectActivity activity = Robolectric.buildActivity(NovelObjectActivity.class, intent).setup().get();
+		NovelObjectActivity activity = Screen.show(NovelObjectActivity.class, intent);
 		MainThread.runUntil(() -> activity.adapter.getCount() > 0);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		List<String> texts = Views.texts(activity.getWindow().getDecorView());
-		assertEquals(List.of("小说1", "简介", "小说1的简介", "小说1(1)", "小说1(2)"), texts.subList(0, 5));
-		assertEquals("小说1(20)", texts.get(texts.size() - 1));
+		String shown = Screen.texts(activity);
+		assertTrue(shown, shown.startsWith("小说1\n简介\n小说1的简介\n小说1(1)\n小说1(2)\n"));
+		assertTrue(shown, shown.endsWith("小说1(20)\n"));
 
-		Views.scrollToEnd(activity.listView);
+		Gestures.scrollToEnd(activity.listView);
 		MainThread.runUntil(() -> activity.adapter.getCount() == 22);
-		Views.scrollToEnd(activity.listView);
-		assertTrue(Views.texts(activity.listView).contains("小说1(22)"));
+		Gestures.scrollToEnd(activity.listView);
+		assertTrue(Screen.texts(activity.listView).endsWith("小说1(21)\n小说1(22)\n亲，已加载完了\n"));
 		assertTrue(activity.listView.isFull());
 
 		activity.findViewById(R.id.activity_top_article_back).performClick();

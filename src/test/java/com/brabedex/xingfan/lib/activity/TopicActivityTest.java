@@ -1,24 +1,21 @@
 package com.brabedex.xingfan.lib.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.brabedex.testing.MainThread;
-import com.brabedex.testing.Views;
+import com.brabedex.testing.Gestures;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -36,21 +33,20 @@ public class TopicActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class)
 				.putExtra("articleId", "30").putExtra("title", "专题1").putExtra("des", "专题1的简介")
 				.putExtra("circletype", "2").putExtra("imageUrl", "http://img.example/home/30.jpg");
-		TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+		TopicActivity activity = Screen.show(TopicActivity.class, intent);
 		ListView list = (ListView) activity.findViewById(R.id.tttalv_topic_content);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
-		List<String> texts = Views.texts(activity.getWindow().getDecorView());
-		assertEquals(List.of("专题1", "腐", "专题1的简介", "资讯1", "星粉小编", "1评论 "), texts.subList(0, 6));
+		String shown = Screen.texts(activity);
+		assertTrue(shown, shown.startsWith("专题1\n腐\n专题1的简介\n资讯1\n星粉小编\n1评论 \n"));
 
-		Views.scrollToEnd(list);
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 22 + 1);
-		Views.scrollToEnd(list);
-		texts = Views.texts(list);
-		assertEquals(List.of("资讯22", "星粉小编", "0评论 ", "亲，已加载完了"), texts.subList(texts.size() - 4, texts.size()));
+		Gestures.scrollToEnd(list);
+		assertTrue(Screen.texts(list).endsWith("资讯22\n星粉小编\n0评论 \n亲，已加载完了\n"));
 
 		list.setSelection(0);
-		Views.pullDown(list);
+		Gestures.pullDown(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
-		assertTrue(Views.texts(activity.getWindow().getDecorView()).contains("资讯1"));
+		assertTrue(Screen.texts(activity).contains("资讯1\n"));
 	}
 }

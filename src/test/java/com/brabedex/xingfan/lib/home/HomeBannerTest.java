@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.brabedex.testing.Views;
+import com.brabedex.testing.Gestures;
+import com.brabedex.testing.Screen;
 import com.brabedex.view.viewflow.HomeViewFlow;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.activity.BrowseActivity;
@@ -38,7 +39,7 @@ public class HomeBannerTest {
 		View header = (View) flow.getParent();
 		ShadowActivity activity = shadowOf(home.getActivity());
 
-		assertEquals(List.of("横幅1"), Views.texts(flow.getSelectedView()));
+		assertEquals("横幅1\n", Screen.texts(flow.getSelectedView()));
 		flow.getSelectedView().performClick();
 		Intent topic = activity.getNextStartedActivity();
 		assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
@@ -46,8 +47,8 @@ public class HomeBannerTest {
 				List.of(topic.getStringExtra("articleId"), topic.getStringExtra("title"), topic.getStringExtra("des"),
 						topic.getStringExtra("circletype"), topic.getStringExtra("imageUrl")));
 
-		Views.frames(header, 4700);
-		assertEquals(List.of("横幅2"), Views.texts(flow.getSelectedView()));
+		Gestures.frames(header, 4700);
+		assertEquals("横幅2\n", Screen.texts(flow.getSelectedView()));
 		flow.getSelectedView().performClick();
 		Intent novel = activity.getNextStartedActivity();
 		assertEquals(NovelObjectActivity.class.getName(), novel.getComponent().getClassName());
@@ -55,15 +56,15 @@ public class HomeBannerTest {
 				List.of(novel.getStringExtra("articleId"), novel.getStringExtra("title"), novel.getStringExtra("des"),
 						novel.getStringExtra("imageUrl")));
 
-		Views.frames(header, 4700);
-		assertEquals(List.of("横幅3"), Views.texts(flow.getSelectedView()));
+		Gestures.frames(header, 4700);
+		assertEquals("横幅3\n", Screen.texts(flow.getSelectedView()));
 		flow.getSelectedView().performClick();
 		Intent video = activity.getNextStartedActivity();
 		assertEquals("17", video.getStringExtra("videoId"));
 		assertEquals("视频1", video.getStringExtra("des"));
 
-		Views.frames(header, 4700);
-		assertEquals(List.of("横幅4"), Views.texts(flow.getSelectedView()));
+		Gestures.frames(header, 4700);
+		assertEquals("横幅4\n", Screen.texts(flow.getSelectedView()));
 		flow.getSelectedView().performClick();
 		Intent page = activity.getNextStartedActivity();
 		assertEquals(BrowseActivity.class.getName(), page.getComponent().getClassName());

@@ -7,17 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.animation.TranslateAnimation;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.exo.activity.MainTabActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -34,12 +33,10 @@ public class HomeFragmentTest {
 
 	/** The launcher's home fragment, once its first page has loaded. */
 	static HomeFragment openHome() {
-		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class,
-				new Intent(Intent.ACTION_MAIN)).setup().get();
+		MainTabActivity activity = Screen.show(MainTabActivity.class, new Intent(Intent.ACTION_MAIN));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		HomeFragment home = (HomeFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_place);
-		ListView information = (ListView) home.rootView.findViewById(R.id.home_information_list);
-		MainThread.runUntil(() -> information.getAdapter() != null && information.getAdapter().getCount() > 3);
+		MainThread.runUntil(() -> home.informationTab.page == 1);
 		return home;
 	}
 
@@ -57,7 +54,7 @@ public class HomeFragmentTest {
 				.getCurrentTextColor());
 		assertTrue(home.rootView.findViewById(R.id.activity_main_home_indicate)
 				.getAnimation() instanceof TranslateAnimation);
-		ListView topics = (ListView) home.commentView.findViewById(R.id.main_home_one_list);
-		MainThread.runUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 3);
+		MainThread.runUntil(() -> home.novelTab.page == 1);
+		assertTrue(Screen.texts(home.commentView).contains("【专题】专题1"));
 	}
 }

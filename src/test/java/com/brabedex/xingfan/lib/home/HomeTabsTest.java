@@ -12,8 +12,9 @@ import android.widget.ListView;
 
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.services.ArticleService2;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
-import com.brabedex.testing.Views;
+import com.brabedex.testing.Screen;
 import com.brabedex.util.FileUtil;
 import com.brabedex.view.custom.HomeListView;
 import com.brabedex.view.custom.HomeNovelListView;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -53,18 +53,17 @@ public class HomeTabsTest {
 		assertEquals("缓存的段子", ((HomeTopBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
 
 		MainThread.runUntil(() -> home.novelTab.page == 1);
-		List<String> texts = Views.texts(list);
-		assertEquals(List.of("横幅1", "横幅2", "横幅3", "横幅4"), texts.subList(1, 5));
-		assertTrue(texts.containsAll(List.of("【专题】专题1", "资讯1", "星粉 | 星粉小编", "1评论")));
-		Views.scrollToEnd(list);
+		String shown = Screen.texts(list);
+		assertTrue(shown, shown.contains("横幅1\n横幅2\n横幅3\n横幅4\n"));
+		assertTrue(shown, shown.contains("腐\n【专题】专题1\n星粉\n宅\n资讯1\n星粉 | 星粉小编\n1评论\n"));
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> home.novelTab.page == 2);
 		assertEquals(2 + 40 + 1, list.getCount());
 
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		View album = list.getChildAt(2);
-		assertTrue(Views.texts(album).contains("【专题】专题1"));
-		list.performItemClick(album, 2, 0);
+		View album = Screen.row(list, "【专题】专题1");
+		list.performItemClick(album, list.getPositionForView(album), 0);
 		Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
 		assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("30", opened.getStringExtra("articleId"));
@@ -77,7 +76,7 @@ public class HomeTabsTest {
 	/** Taps a tab of the home and waits for its first page from the server. */
 	private static void openTab(HomeFragment home, int tab) {
 		home.rootView.findViewById(tab).performClick();
-		MainThread.runUntil(() -> home.photoTab != null ? Views.texts(home.photoView).contains("图集1")
+		MainThread.runUntil(() -> home.photoTab != null ? Screen.texts(home.photoView).contains("图集1")
 				: home.videoTab != null ? home.videoTab.page == 1 : home.novelTabOld.page == 1);
 	}
 
@@ -86,12 +85,13 @@ public class HomeTabsTest {
 		HomeFragment home = HomeFragmentTest.openHome();
 		openTab(home, R.id.activity_mian_home_btn_three);
 		ListView list = (ListView) home.photoView.findViewById(R.id.home_layout_photo_list);
-		assertTrue(Views.texts(list).containsAll(List.of("图集1", "130", "3", "图集2", "140", "4")));
+		String shown = Screen.texts(list);
+		assertTrue(shown, shown.contains("图集1\n1\n130\n3\n图集2\n1\n140\n4\n"));
 
-		Views.scrollToEnd(list);
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> list.getAdapter().getCount() == 1 + 11 + 1);
-		Views.scrollToEnd(list);
-		assertTrue(Views.texts(list).contains("图集21"));
+		Gestures.scrollToEnd(list);
+		assertTrue(Screen.texts(list).contains("图集21\n"));
 	}
 
 	@Test
@@ -99,17 +99,17 @@ public class HomeTabsTest {
 		HomeFragment home = HomeFragmentTest.openHome();
 		openTab(home, R.id.activity_mian_home_btn_four);
 		HomeVideoListView list = home.videoTab.videoList;
-		List<String> texts = Views.texts(list);
-		assertEquals(List.of("横幅1", "横幅2", "横幅3", "横幅4"), texts.subList(1, 5));
-		assertTrue(texts.containsAll(List.of("视频1", "2", "视频2", "3")));
+		String shown = Screen.texts(list);
+		assertTrue(shown, shown.contains("横幅1\n横幅2\n横幅3\n横幅4\n"));
+		assertTrue(shown, shown.contains("视频1\n2\n视频2\n3\n"));
 
-		Views.scrollToEnd(list);
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> home.videoTab.page == 2);
-		Views.scrollToEnd(list);
-		assertTrue(Views.texts(list).contains("视频21"));
+		Gestures.scrollToEnd(list);
+		assertTrue(Screen.texts(list).contains("视频21\n"));
 
 		list.setSelection(0);
-		Views.pullDown(list);
+		Gestures.pullDown(list);
 		MainThread.runUntil(() -> home.videoTab.page == 1);
 		assertEquals(2 + 20 + 1, list.getCount());
 	}
@@ -119,20 +119,21 @@ public class HomeTabsTest {
 		HomeFragment home = HomeFragmentTest.openHome();
 		openTab(home, R.id.activity_mian_home_btn_frive);
 		HomeNovelListView list = home.novelTabOld.listView;
-		List<String> texts = Views.texts(list);
-		assertEquals(List.of("横幅1", "横幅2", "横幅3", "横幅4"), texts.subList(1, 5));
-		assertEquals(List.of("小说1", "3节", "0", "小说2", "4节", "1"), texts.subList(10, 16));
+		String shown = Screen.texts(list);
+		assertTrue(shown, shown.contains("横幅1\n横幅2\n横幅3\n横幅4\n"));
+		assertTrue(shown, shown.contains("小说1\n3节\n0\n小说2\n4节\n1\n"));
 
-		Views.scrollToEnd(list);
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> home.novelTabOld.page == 2);
-		Views.scrollToEnd(list);
-		assertTrue(Views.texts(list).contains("小说21"));
+		Gestures.scrollToEnd(list);
+		assertTrue(Screen.texts(list).contains("小说21\n"));
 
 		list.setSelection(0);
-		Views.pullDown(list);
+		Gestures.pullDown(list);
 		MainThread.runUntil(() -> home.novelTabOld.page == 1);
 		assertFalse(list.isFull());
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		View novel = Screen.row(list, "小说1\n3节");
+		list.performItemClick(novel, list.getPositionForView(novel), 0);
 		Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
 		assertEquals(NovelObjectActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("20", opened.getStringExtra("articleId"));

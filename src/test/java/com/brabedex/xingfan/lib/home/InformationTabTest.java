@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import com.brabedex.adapter2.TopicListAdapter;
 import com.brabedex.beans.square.RoutesBean;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
-import com.brabedex.testing.Views;
+import com.brabedex.testing.Screen;
 import com.brabedex.view.custom.HomeInformationListView;
 import com.brabedex.xingfan.lib.R;
 
@@ -45,19 +46,20 @@ public class InformationTabTest {
 		HomeFragment home = HomeFragmentTest.openHome();
 		InformationTab tab = home.informationTab;
 		HomeInformationListView list = tab.listView;
-		List<String> texts = Views.texts(list);
-		assertEquals(List.of("横幅1", "横幅2", "横幅3", "横幅4"), texts.subList(1, 5));
-		assertTrue(texts.containsAll(List.of("夏季巡回演唱会", "上海", "提醒")));
-		assertTrue(texts.containsAll(List.of("资讯1", "10", "1", "资讯2", "20", "2")));
+		String shown = Screen.texts(list);
+		assertTrue(shown, shown.contains("横幅1\n横幅2\n横幅3\n横幅4\n"));
+		assertTrue(shown, shown.contains("夏季巡回演唱会\n"));
+		assertTrue(shown, shown.contains("上海\n"));
+		assertTrue(shown, shown.contains("提醒\n资讯1\n10\n1\n资讯2\n20\n2\n"));
 
-		Views.scrollToEnd(list);
+		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> tab.page == 2);
-		Views.scrollToEnd(list);
-		assertTrue(Views.texts(list).contains("资讯22"));
+		Gestures.scrollToEnd(list);
+		assertTrue(Screen.texts(list).endsWith("资讯22\n1100\n0\n"));
 		assertTrue(list.isFull());
 
 		list.setSelection(0);
-		Views.pullDown(list);
+		Gestures.pullDown(list);
 		MainThread.runUntil(() -> tab.page == 1);
 		assertEquals(2 + 1 + 20 + 1, list.getCount());
 		assertFalse(list.isFull());

@@ -8,41 +8,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-/** What a screen shows, and a user's gestures on a list: a pull down from the top, a scroll to the end. */
-public final class Views {
-	private Views() {
+/** A user's gestures on a list (a pull down from the top, a scroll to the end), and time passing on a shown screen. */
+public final class Gestures {
+	private Gestures() {
 	}
 
-	/** The texts the view shows, in drawing order, of its shown descendants included. */
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		collect(view, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
-	/** Drags the list down by a third of the screen and lets go. */
+	/** Drags the list down 600 px from its top and lets go. */
 	public static void pullDown(ListView list) {
 		long now = SystemClock.uptimeMillis();
 		float x = list.getWidth() / 2f;
@@ -79,7 +54,10 @@ public final class Views {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
-	/** Lets time pass as a screen does: the looper runs and the window draws, a frame each 40 ms. */
+	/**
+	 * Lets time pass as on a device: the looper runs and the view draws, a frame each 40 ms (under
+	 * Robolectric nothing draws by itself, so scrolls that move on in draw would stand still).
+	 */
 	public static void frames(View root, long millis) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()),
 				Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
