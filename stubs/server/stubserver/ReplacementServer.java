@@ -70,7 +70,10 @@ public final class ReplacementServer {
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			host = host == null ? "" : host.replaceFirst(":\\d+$", "");
 			if (host.startsWith("img") || host.startsWith("images")) {
-				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				// The splash picture is read by URL.getContent(): Android hands back a stream for any
+				// type, the JVM only for a type that it has no image handler for.
+				boolean splash = exchange.getRequestURI().getPath().startsWith("/splash/");
+				exchange.getResponseHeaders().set("Content-Type", splash ? "application/octet-stream" : "image/png");
 				send(exchange, 200, placeholder);
 				return;
 			}
