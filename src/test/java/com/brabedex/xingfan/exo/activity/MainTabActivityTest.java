@@ -32,6 +32,7 @@ import com.brabedex.util.StoragePaths;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.SignInDialog;
 import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.square.AnswerStarActivity;
 import com.brabedex.xingfan.lib.activity.BrowseActivity;
 import com.brabedex.xingfan.lib.activity.CreateGroupActivity;
 import com.brabedex.xingfan.lib.activity.GroupMainFragment;
@@ -151,7 +152,7 @@ public class MainTabActivityTest {
 	}
 
 	@Test
-	public void theDrawersSquareOpensItsScreensByType() {
+	public void theDrawersEntriesAndItsSquareOpenTheirScreens() {
 		MainTabActivity activity = launch();
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		View drawerContent = activity.findViewById(R.id.drawer_content);
@@ -173,6 +174,17 @@ public class MainTabActivityTest {
 				assertEquals("星网页", next.getStringExtra("title"));
 			}
 		}
+
+		String[][] entries = { { "星社交", SNSActivity.class.getName() },
+				{ "答题", AnswerStarActivity.class.getName() }, { "铃声", RingtonesActivity.class.getName() },
+				{ "闹钟", DeskClockMainActivity.class.getName() }, { "壁纸", WallpaperActivity.class.getName() },
+				{ "星旅行", StarTravelActivity.class.getName() }, { "发帖", LOGIN }, { "个人中心", LOGIN } };
+		for (String[] entry : entries) {
+			Screen.button(activity, entry[0]).performClick();
+			assertEquals(entry[1], nextScreen(activity));
+		}
+		Screen.button(activity, "设置").performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pass(activity, 500);
