@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.brabedex.testing.Frames;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.Screen;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class Start {
 				(Class<Activity>) Class.forName(launcher.activityInfo.name), intent).setup().get();
 		View root = activity.getWindow().getDecorView();
 		// the splash cover shows, then slides away 3 s after the home screen is set up
-		Frames.pass(root, 6000);
+		Gestures.frames(root, 6000);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
 
 /** A user's gestures on a list (a pull down from the top, a scroll to the end), and time passing on a shown screen. */
@@ -55,15 +57,22 @@ public final class Gestures {
 	}
 
 	/**
-	 * Lets time pass as on a device: the looper runs and the view draws, a frame each 40 ms (under
-	 * Robolectric nothing draws by itself, so scrolls that move on in draw would stand still).
+	 * Lets time pass as on a device: the looper runs and the view draws at the frame's time, a frame
+	 * each 40 ms (under Robolectric nothing draws by itself, so scrolls that move on in draw would
+	 * stand still, and view animations, which advance and end as they are drawn, would never end).
 	 */
 	public static void frames(View root, long millis) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()),
 				Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+		Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
 		for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+			if (attachInfo != null) {
+				// the frame's time, which the window's view root gives its views before it draws them
+				ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+			}
 			root.draw(canvas);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

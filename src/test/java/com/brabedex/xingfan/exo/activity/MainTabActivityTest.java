@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldevo.DeskClockMainActivity;
-import com.brabedex.testing.Frames;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
@@ -44,6 +44,7 @@ import com.brabedex.xingfan.lib.activity.square.WallpaperActivity;
 import com.brabedex.xingfan.lib.home.HomeFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,13 @@ public class MainTabActivityTest {
 	public void startServer() {
 		ReplacementServer.ensureStarted();
 		Session.logOut();
+		requestsDone();
+	}
+
+	/** HttpUtils refuses a URL while a request to it runs, and a screen's requests outlive its test. */
+	@After
+	public void requestsDone() {
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 	}
 
 	/** The manifest's launcher activity, started from the launcher's intent */
@@ -76,7 +84,7 @@ public class MainTabActivityTest {
 	}
 
 	private static void pass(Activity activity, long millis) {
-		Frames.pass(activity.getWindow().getDecorView(), millis);
+		Gestures.frames(activity.getWindow().getDecorView(), millis);
 	}
 
 	private static String text(Activity activity, int id) {
