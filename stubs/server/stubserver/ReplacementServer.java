@@ -23,6 +23,8 @@ public final class ReplacementServer {
 	static final Map<String, Route> ROUTES = new LinkedHashMap<>();
 	static Store store;
 	private static byte[] placeholder;
+	/** What an image path ending in .gif answers: two frames */
+	private static byte[] placeholderGif;
 
 	private ReplacementServer() {
 	}
@@ -36,6 +38,7 @@ public final class ReplacementServer {
 			File dir = new File(System.getProperty("user.dir"), "stubs/server");
 			store = new Store(new File(dir, "seed.json"));
 			placeholder = Files.readAllBytes(new File(dir, "placeholder.png").toPath());
+			placeholderGif = Files.readAllBytes(new File(dir, "placeholder.gif").toPath());
 			AccountRoutes.register();
 			SquareRoutes.register();
 			GroupRoutes.register();
@@ -46,6 +49,7 @@ public final class ReplacementServer {
 			SettingsRoutes.register();
 			HomeRoutes.register();
 			CommentRoutes.register();
+			ArticleRoutes.register();
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
 					Integer.getInteger("stubserver.port", 80)), 50);
 			server.createContext("/", ReplacementServer::handle);
@@ -72,9 +76,11 @@ public final class ReplacementServer {
 			if (host.startsWith("img") || host.startsWith("images")) {
 				// The splash picture is read by URL.getContent(): Android hands back a stream for any
 				// type, the JVM only for a type that it has no image handler for.
-				boolean splash = exchange.getRequestURI().getPath().startsWith("/splash/");
-				exchange.getResponseHeaders().set("Content-Type", splash ? "application/octet-stream" : "image/png");
-				send(exchange, 200, placeholder);
+				String path = exchange.getRequestURI().getPath();
+				boolean gif = path.endsWith(".gif");
+				exchange.getResponseHeaders().set("Content-Type", path.startsWith("/splash/")
+						? "application/octet-stream" : gif ? "image/gif" : "image/png");
+				send(exchange, 200, gif ? placeholderGif : placeholder);
 				return;
 			}
 			String path = exchange.getRequestURI().getPath();

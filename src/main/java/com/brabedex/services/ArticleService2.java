@@ -109,6 +109,16 @@ ResponseListener {
 		request.setListener(listener);
 		HttpClient2.execute(request);
 	}
+	/** The detail of an article (data.detail) with its community (data.community); type 1401. */
+	public void loadArticle(int articleId, ResponseListener listener) {
+		HttpRequest request = new HttpRequest();
+		request.setType(1401);
+		request.setUrl("http://api.fanhub.example/index.php/post/view/" + articleId + "?uid="
+				+ currentUid + "&scroll-src=1");
+		request.setListener(listener);
+		HttpClient2.execute(request);
+	}
+
 	public void loadArticles(ResponseListener listener, int begin, String last) {
 		HttpRequest request = new HttpRequest();
 		request.setType(3006);

@@ -8,6 +8,10 @@ public final class LogUtil {
 
 	}
 
+	public static void log(String string) {
+
+	}
+
 	public static void logWithTag(String tag, String string) {
 
 	}

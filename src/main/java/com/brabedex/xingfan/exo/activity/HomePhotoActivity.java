@@ -91,6 +91,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 	private View emptyView;
 	boolean hasFav = false;
 	boolean keyboardShown;
+	boolean isEditing;
 	MenuInflater menuInflater = null;
 	@SuppressWarnings("rawtypes")
 	HashMap extras = new HashMap();

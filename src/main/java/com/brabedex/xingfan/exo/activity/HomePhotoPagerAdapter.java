@@ -43,7 +43,7 @@ class HomePhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
 			// visibility, so later toggles need setLabelsVisible.
 			imageDetailFragment.setGraffitiList(images[position]
 					.getGraffitis());
-			imageDetailFragment.setScale(HomePhotoActivity.imageScale);
+			imageDetailFragment.setScale(HomePhotoActivity.viewHeight);
 			imageDetailFragment.setShowLabels(activity.scrawlEnabled);
 			Bundle args = new Bundle();
 			args.putString("url", url);

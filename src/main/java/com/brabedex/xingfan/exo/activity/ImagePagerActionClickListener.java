@@ -11,6 +11,7 @@ import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.FollowService;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.FileUtils;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.util.LogUtil;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.util.ToastHelper;
@@ -72,7 +73,7 @@ class ImagePagerActionClickListener implements View.OnClickListener {
 				activity.currentImageUrl = (String) activity.imageUrls.get(activity.pagerPosition);
 				// These results are kept on the activity, not in locals, so they outlive this
 				// click.
-				activity.localPath = activity.loader.fileCache.getFile(activity.currentImageUrl).toString();
+				activity.localPath = ImageLoader.getCachePath(activity.currentImageUrl);
 				activity.localFile = new File(activity.localPath);
 
 				String Path = Environment.getExternalStorageDirectory()

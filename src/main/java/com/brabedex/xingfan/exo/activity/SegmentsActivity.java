@@ -25,7 +25,7 @@ import com.brabedex.beans.UserBean;
 import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.data.event.EventBus;
-import com.brabedex.services.ArticleService;
+import com.brabedex.services.ArticleService2;
 import com.brabedex.services.CommentService;
 import com.brabedex.services.CircleStyle;
 import com.brabedex.services.account.AccountManager;
@@ -447,7 +447,7 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
                 // Focus returns many times, so loading only starts while the adapter reports no
                 // item list; once comments are set, later focus changes do not reload.
                 if (articleId > 0 && commentAdapter.getItems() == null) {
-                    ArticleService.getInstance().loadArticle(articleId, SegmentsActivity.this);
+                    ArticleService2.getInstance().loadArticle(articleId, SegmentsActivity.this);
                     CommentService.getInstance().loadComments(articleId, commentPage, SegmentsActivity.this);
                 }
             }

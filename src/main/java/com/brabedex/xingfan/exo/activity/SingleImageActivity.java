@@ -31,7 +31,7 @@ import com.brabedex.beans.UserBean;
 import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.data.event.EventBus;
-import com.brabedex.services.ArticleService;
+import com.brabedex.services.ArticleService2;
 import com.brabedex.services.CommentService;
 import com.brabedex.services.CircleStyle;
 import com.brabedex.services.account.AccountManager;
@@ -527,7 +527,7 @@ public class SingleImageActivity extends BaseActivity implements
 			if (adapter != null && articleId > 0 && adapter.getItems() == null) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, 3);
-				ArticleService.getInstance().loadContent(articleId, this);
+				ArticleService2.getInstance().loadArticle(articleId, this);
 				CommentService.getInstance().loadComments(articleId,0,this);
 			} 
 		}			

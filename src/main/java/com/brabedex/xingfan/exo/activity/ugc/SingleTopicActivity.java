@@ -28,7 +28,7 @@ import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
 import com.brabedex.callback.CommentReplyListener;
 import com.brabedex.callback.ResponseListener;
-import com.brabedex.services.ArticleService;
+import com.brabedex.services.ArticleService2;
 import com.brabedex.services.CommentService;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
@@ -456,7 +456,7 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 		if (hasFocus && commentAdapter != null && articleId > 0 && commentAdapter.getItems() == null) {
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
 					InputMethodManager.HIDE_IMPLICIT_ONLY | InputMethodManager.HIDE_NOT_ALWAYS);
-			ArticleService.getInstance().loadArticle(articleId, this);
+			ArticleService2.getInstance().loadArticle(articleId, this);
 			CommentService.getInstance().loadComments(articleId, 0, this);
 		} 
 	}
