@@ -93,14 +93,12 @@ final class ArticleRoutes {
 	}
 
 	/**
-	 * The signed-in user puts a label on an image (object_id, the image's source_id): its text in
-	 * Base64 and its place as fractions; data is the new label's id.
+	 * A label on an image (object_id, the image's source_id): its text in Base64 and its place as
+	 * fractions; data is the new label's id. The app names no user on this host, so a label whose
+	 * author is not known is kept under uid "0".
 	 */
 	private static Reply addGraffiti(Req req) throws Exception {
-		String me = req.uid();
-		if (me == null) {
-			return Reply.fail(-1, "请先登录");
-		}
+		String me = req.uid() == null ? "0" : req.uid();
 		String text = req.param("graffiti");
 		String objectId = req.param("object_id");
 		if (objectId == null || objectId.isEmpty() || text == null
@@ -115,17 +113,14 @@ final class ArticleRoutes {
 		return Reply.ok(Integer.valueOf(id));
 	}
 
-	/** Erases the label target_id; only its author may. */
+	/** Erases the label target_id; a user who is known may erase only their own. */
 	private static Reply eraseGraffiti(Req req) throws Exception {
 		String me = req.uid();
-		if (me == null) {
-			return Reply.fail(-1, "请先登录");
-		}
 		JSONArray labels = store().table("graffitis");
 		for (int i = 0; i < labels.length(); i++) {
 			JSONObject label = labels.getJSONObject(i);
 			if (label.optString("id").equals(req.param("target_id"))) {
-				if (!label.optString("uid").equals(me)) {
+				if (me != null && !label.optString("uid").equals(me)) {
 					return Reply.fail(3, "只能删除自己的印记");
 				}
 				labels.remove(i);

@@ -1,6 +1,7 @@
 package com.brabedex.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ class ImageSegmentsTask extends AsyncTask<Void, Void, Bitmap[]> {
 				int bottom = Math.min(beans[i].getBottom(), decoder.getHeight());
 				if (beans[i].getTop() < bottom) {
 					segments[i] = decoder.decodeRegion(new Rect(0, beans[i].getTop(),
-							decoder.getWidth(), bottom), null);
+							decoder.getWidth(), bottom), new BitmapFactory.Options());
 				}
 			}
 			decoder.recycle();

@@ -169,7 +169,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 			}
 		}
 
-		if (graffitiList != null && graffiti != null) {
+		if (graffitiList == null && graffiti != null) {
 			graffitiList = new ArrayList();
 			graffitiList.add(graffiti);
 		}

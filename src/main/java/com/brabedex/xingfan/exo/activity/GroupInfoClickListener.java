@@ -1,15 +1,16 @@
 package com.brabedex.xingfan.exo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.brabedex.beans.GroupInfoBean;
 
 class GroupInfoClickListener implements View.OnClickListener {
-	final SegmentsActivity	activity;
+	final Activity			activity;
 	final GroupInfoBean		bean;
 
-	GroupInfoClickListener(SegmentsActivity activity, GroupInfoBean bean) {
+	GroupInfoClickListener(Activity activity, GroupInfoBean bean) {
 		this.activity = activity;
 		this.bean = bean;
 	}

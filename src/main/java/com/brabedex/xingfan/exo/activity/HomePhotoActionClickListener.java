@@ -29,7 +29,7 @@ class HomePhotoActionClickListener implements View.OnClickListener {
     		activity.morePopupWindow.dismiss();
     	}
     	
-    	if(v.getId() == R.id.article_content_more_favor_btn){
+    	if(v.getId() == R.id.favlayout){
     		if(AccountManager.getInstance().isLogin()){
     	    	if(activity.hasFav){
     			    FollowService.getInstance().cancelFavorite(activity.articleId, activity,1);
@@ -61,7 +61,7 @@ class HomePhotoActionClickListener implements View.OnClickListener {
 
     			AccountManager.getInstance().toLogin();
     		}
-		} else if (v.getId() == R.id.article_content_more_download_btn) {
+		} else if (v.getId() == R.id.download_layout) {
 			// Any exception in these steps ends in the failure toast instead of propagating.
 			try {
 				// Saving copies the cached image file; an image that is not in the cache reports

@@ -4,8 +4,8 @@ import android.text.SpannableString;
 
 class HomePhotoEmojiListener implements com.rockerhieu.emojicon.v {
     /**
-     * With the cursor at the very end of text ending in ], everything back to the last [ is
-     * deleted; e.g. "hi[ab]" loses "[ab]". Otherwise one character goes.
+     * With the cursor just after a ], everything back to the [ before it is deleted; e.g. "hi[ab]"
+     * loses "[ab]". Otherwise one character goes.
      */
     @Override
     public void a() {
@@ -15,8 +15,8 @@ class HomePhotoEmojiListener implements com.rockerhieu.emojicon.v {
         if (start > 0) {
 
             // 光标前是表情的结尾时整段删除表情
-            if(imgRegex.equals(tempStr.substring(start -1))){
-                int imgLastIndex = tempStr.lastIndexOf("[");
+            if(imgRegex.equals(tempStr.substring(start -1, start))){
+                int imgLastIndex = tempStr.lastIndexOf("[", start);
                 activity.commentEditText.getText().delete(imgLastIndex, start);
             }else{
                 activity.commentEditText.getText().delete(start - 1, start);

@@ -92,9 +92,11 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
                         detailLoaded = true;
                         JSONObject data = (JSONObject) response.getData();
                         article.setJson(data.getJSONObject("detail"));
-                        GroupInfoBean group = new GroupInfoBean();
-                        group.setJson(data.getJSONObject("community"));
-                        article.setCommunity(group);
+                        if (!data.isNull("community")) {
+                            GroupInfoBean group = new GroupInfoBean();
+                            group.setJson(data.getJSONObject("community"));
+                            article.setCommunity(group);
+                        }
                         bindArticle();
                     } else {
                         ToastUtil.showToast(SegmentsActivity.this, CommonUtils.getErrorMessage(response));
@@ -111,7 +113,7 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
                         listView.setLoadmoreable(true);
                         JSONArray array = (JSONArray) response.getData();
                         commentAdapter
-                                .setItems(CommonUtils.jsonArrayToBeans(
+                                .appendItems(CommonUtils.jsonArrayToBeans(
                                         CommentDataBean.class, array));
                         // Comments come in pages of 30. A full page of 30 moves commentPage from 0
                         // to 1 for the next request; a short page of 12 marks the list full and

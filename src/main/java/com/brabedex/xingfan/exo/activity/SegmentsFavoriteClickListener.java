@@ -25,7 +25,7 @@ class SegmentsFavoriteClickListener implements View.OnClickListener {
 		if (activity.morePopup != null && activity.morePopup.isShowing()) {
 			activity.morePopup.dismiss();
 		}
-		if (v.getId() == R.id.more_tianjiashoucang) {
+		if (v.getId() == R.id.highlights_ll) {
 			if (AccountManager.getInstance().isLoggedIn()) {
 				// hasFav is not changed here. The call, the new has_fav value and the toast all
 				// follow the state before the click.
@@ -53,7 +53,7 @@ class SegmentsFavoriteClickListener implements View.OnClickListener {
 				AccountManager.getInstance().showLogin();
 			}
 
-		} else if (v.getId() == R.id.more_tuijianfenxiang) {
+		} else if (v.getId() == R.id.report_ll) {
 			if (AccountManager.getInstance().isLoggedIn()) {
 				ShareService.getInstance().share(activity.article.getId(), activity);
 			} else {

@@ -55,7 +55,7 @@ import com.brabedex.xingfan.lib.activity.personalCenter.PersonalDynamicActivity;
 import com.brabedex.xingfan.lib.activity.personalCenter.PersonalOtherDynamicActivity;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -259,7 +259,7 @@ public class SingleImageActivity extends BaseActivity implements
 			communityName.setText(community.getName());
 			communityIntro.setText(community.getIntroduce());
 			communityIcon.setURL(community.getIcon_url());
-			communityEntry.setOnClickListener(new CommunityClickListener(this, community));
+			communityEntry.setOnClickListener(new GroupInfoClickListener(this, community));
 		}
 		if(!TextUtils.isEmpty(articleBean.getDes()))
 		{
@@ -327,7 +327,7 @@ public class SingleImageActivity extends BaseActivity implements
 	            if(response.getCode() == 0) {
 	            	listView.setLoadmoreable(true);
 	                JSONArray result = (JSONArray) response.getData();
-	                adapter.setItems(CommonUtils.jsonArrayToBeans(CommentDataBean.class, result));
+	                adapter.appendItems(CommonUtils.jsonArrayToBeans(CommentDataBean.class, result));
 	                // Comments arrive in pages of 30. A shorter page marks the list full, and page
 	                // advances only after a full page.
 	                if (result.length() < 30) {
@@ -442,10 +442,10 @@ public class SingleImageActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			Serializable s = data.getSerializableExtra("data");
-			if (s != null && s instanceof ArrayList<?>) {
+			if (s != null && s instanceof List<?>) {
 				// The comment list returned under the "data" extra replaces the adapter's items.
 				// The cast is unchecked, so the list must hold CommentDataBean.
-				adapter.setItems((ArrayList<CommentDataBean>)s);	
+				adapter.setItems((List<CommentDataBean>)s);	
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
@@ -51,7 +52,7 @@ public class ImagePagerActivityTest {
 		Session.logIn();
 		Intent intent = openedFromList("{\"id\":\"103\",\"object_type\":\"2\",\"imgNum\":\"3\",\"title\":\"签售会图集\"}");
 		assertEquals(ImagePagerActivity.class.getName(), intent.getComponent().getClassName());
-		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+		ImagePagerActivity pager = Screen.show(ImagePagerActivity.class, intent);
 		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
 		MainThread.runUntil(() -> pages.getAdapter() != null);
 		TextView counter = (TextView) pager.findViewById(R.id.indicator);
