@@ -252,10 +252,7 @@ final class UgcRoutes {
 		for (int i = begin; i < uids.size() && i < begin + size; i++) {
 			JSONObject user = store().find("users", "uid", uids.get(i));
 			if (user != null) {
-				data.put(new JSONObject().put("uid", uids.get(i))
-						.put("nickname", user.optString("nickname"))
-						.put("user_head_img", user.optString("user_head_img"))
-						.put("user_signature", user.optString("user_signature")));
+				data.put(FollowRoutes.card(user, req.uid()));
 			}
 		}
 		return Reply.ok(data);

@@ -20,6 +20,7 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
+import com.brabedex.view.custom.OnLinearLayoutResizeListener;
 import com.brabedex.view.custom.PullToRefreshListView;
 import com.brabedex.view.custom.ResizeLinearLayout;
 import com.brabedex.xingfan.lib.ActionBarActivity;
@@ -53,6 +54,16 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 		tipsView = (TextView) findViewById(R.id.comment_tips);
 
 		rootLayout = (ResizeLinearLayout) findViewById(R.id.base_root);
+		// The keyboard brings the send button back, also after a reply was given up with back.
+		rootLayout.setOnLinearLayoutResizeListener(new OnLinearLayoutResizeListener() {
+			@Override
+			public void onResize(boolean show, int h) {
+				if (show) {
+					flagGroup.setVisibility(View.INVISIBLE);
+					sendButton.setVisibility(View.VISIBLE);
+				}
+			}
+		});
 		flagGroup.setVisibility(View.INVISIBLE);
 		sendButton.setVisibility(View.VISIBLE);
 		sendButton.setText("发送");

@@ -16,6 +16,7 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.view.custom.ImageDetailFragment;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.exo.R;
@@ -40,6 +41,7 @@ public class HomePhotoActivityTest {
 	}
 
 	static HomePhotoActivity open(String id) {
+		ImageLoader.getInstance().clearMemoryCache();
 		Intent intent = new Intent().setClassName("com.brabedex.xingfan.exo", HomePhotoActivity.class.getName())
 				.putExtra("id", id).putExtra("title", "签售会图集");
 		HomePhotoActivity activity = Screen.show(HomePhotoActivity.class, intent);

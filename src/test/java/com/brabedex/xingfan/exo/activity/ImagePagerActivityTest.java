@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
+import com.brabedex.util.ImageLoader;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.lib.activity.CommonCommentActivity;
 
@@ -40,6 +42,8 @@ public class ImagePagerActivityTest {
 
 	/** The intent the app sends for a feed row of the article, as the list would tap it. */
 	static Intent openedFromList(String row) throws Exception {
+		// a new process: the images are on disk (this test's storage) before they are in memory
+		ImageLoader.getInstance().clearMemoryCache();
 		HomeTopBean bean = new HomeTopBean();
 		bean.setJson(new JSONObject(row));
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,6 +72,15 @@ public class ImagePagerActivityTest {
 		((EditText) pager.findViewById(R.id.contents_acticity_comment_text)).setText("好多人");
 		pager.findViewById(R.id.contents_acticity_send_btn).performClick();
 		MainThread.runUntil(() -> AppConfig.commentSuccess.equals(ShadowToast.getTextOfLatestToast()));
+
+		MainThread.runUntil(() -> ImageLoader.getCacheFile("http://img.example/article/103c.jpg").isFile());
+		pager.findViewById(R.id.latyou_imagepager_more).performClick();
+		View menu = pager.morePopupWindow.getContentView();
+		menu.findViewById(R.id.article_content_more_download_btn).performClick();
+		assertEquals(pager.getString(R.string.saveSuccess), ShadowToast.getTextOfLatestToast());
+		pager.findViewById(R.id.latyou_imagepager_more).performClick();
+		menu.findViewById(R.id.article_content_more_report_btn).performClick();
+		MainThread.runUntil(() -> AppConfig.reportSuccess.equals(ShadowToast.getTextOfLatestToast()));
 
 		pager.findViewById(R.id.img_imagepager_share).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

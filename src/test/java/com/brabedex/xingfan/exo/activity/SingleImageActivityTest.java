@@ -59,8 +59,6 @@ public class SingleImageActivityTest {
 	}
 
 	public static ActivityController<SingleImageActivity> openController(String id) throws Exception {
-		// a new process: the images are on disk (this test's storage) before they are in memory
-		ImageLoader.getInstance().clearMemoryCache();
 		Intent intent = ImagePagerActivityTest.openedFromList(
 				"{\"id\":\"" + id + "\",\"object_type\":\"2\",\"imgNum\":\"1\"}");
 		assertEquals(SingleImageActivity.class.getName(), intent.getComponent().getClassName());
@@ -205,7 +203,7 @@ public class SingleImageActivityTest {
 	}
 
 	/** The soft keyboard takes the bottom of the window: the layout shrinks. */
-	static void keyboardShows(View root) {
+	public static void keyboardShows(View root) {
 		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom() - 300);
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -116,6 +117,13 @@ public class CommonCommentActivityTest {
 		MainThread.runUntil(() -> !comments.replying);
 		List<ReplyDataBean> replies = comment.getReplies();
 		assertEquals("同感", replies.get(replies.size() - 1).getContent());
+
+		row.findViewById(R.id.comment_reply_counts).performClick();
+		comments.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		View send = comments.findViewById(R.id.contents_acticity_send_btn);
+		assertEquals(View.INVISIBLE, send.getVisibility());
+		SingleImageActivityTest.keyboardShows(comments.findViewById(R.id.base_root));
+		assertEquals(View.VISIBLE, send.getVisibility());
 
 		row.findViewById(R.id.comment_user_icon).performClick();
 		Intent author = shadowOf(comments).getNextStartedActivity();
