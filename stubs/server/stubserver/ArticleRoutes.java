@@ -28,18 +28,8 @@ final class ArticleRoutes {
 		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
-	/** The user under the keys UserBean reads. */
-	private static JSONObject user(String uid) throws Exception {
-		JSONObject user = store().find("users", "uid", uid);
-		JSONObject bean = new JSONObject().put("uid", uid);
-		if (user != null) {
-			bean.put("name", user.optString("nickname")).put("icon", user.optString("user_head_img"));
-		}
-		return bean;
-	}
-
 	private static JSONObject graffiti(JSONObject row) throws Exception {
-		return new JSONObject(row.toString()).put("user", user(row.optString("uid")));
+		return new JSONObject(row.toString()).put("user", CommentRoutes.user(row.optString("uid")));
 	}
 
 	/**
@@ -58,7 +48,7 @@ final class ArticleRoutes {
 		}
 		JSONObject detail = new JSONObject(row.toString());
 		if (row.has("uid")) {
-			detail.put("user", user(row.optString("uid")));
+			detail.put("user", CommentRoutes.user(row.optString("uid")));
 		}
 		JSONArray images = detail.optJSONArray("images");
 		for (int i = 0; images != null && i < images.length(); i++) {

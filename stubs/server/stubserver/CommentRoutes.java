@@ -39,7 +39,7 @@ final class CommentRoutes {
 	}
 
 	/** The user under the keys UserBean reads. */
-	private static JSONObject user(String uid) throws Exception {
+	static JSONObject user(String uid) throws Exception {
 		JSONObject user = store().find("users", "uid", uid);
 		JSONObject bean = new JSONObject().put("uid", uid);
 		if (user != null) {
