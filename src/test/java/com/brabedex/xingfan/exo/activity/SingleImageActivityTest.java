@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,13 +17,13 @@ import com.brabedex.beans.CommentDataBean;
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.ReplyDataBean;
 import com.brabedex.services.CommentService;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.testing.Session;
 import com.brabedex.util.ImageLoader;
-import com.brabedex.view.custom.PullToRefreshListView;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.lib.activity.personalCenter.PersonalOtherDynamicActivity;
@@ -145,7 +144,12 @@ public class SingleImageActivityTest {
 		int total = Integer.parseInt(text(activity.getWindow().getDecorView(), R.id.comment_count));
 		assertEquals(30, activity.adapter.getCount());
 		Object first = activity.adapter.getItem(0);
-		scrollToFoot(activity.listView);
+		MainThread.runUntil(() -> {
+			if (!activity.listView.isLoading()) {
+				Gestures.scrollToEnd(activity.listView);
+			}
+			return activity.adapter.getCount() > 30;
+		});
 		MainThread.runUntil(() -> activity.adapter.getCount() == Math.min(total, 60));
 		assertEquals(first, activity.adapter.getItem(0));
 	}
@@ -191,15 +195,6 @@ public class SingleImageActivityTest {
 			int posted = i + 1;
 			MainThread.runUntil(() -> answers.get() == posted);
 		}
-	}
-
-	/** The user flings the list to its foot. */
-	public static void scrollToFoot(PullToRefreshListView list) {
-		list.setSelection(list.getCount() - 1);
-		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 720, 1200);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** The soft keyboard takes the bottom of the window: the layout shrinks. */

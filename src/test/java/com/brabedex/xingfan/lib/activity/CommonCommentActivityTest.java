@@ -1,6 +1,5 @@
 package com.brabedex.xingfan.lib.activity;
 
-import static com.brabedex.xingfan.exo.activity.SingleImageActivityTest.scrollToFoot;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.brabedex.beans.CommentDataBean;
 import com.brabedex.beans.ReplyDataBean;
+import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
@@ -76,7 +76,7 @@ public class CommonCommentActivityTest {
 		ActivityController<CommonCommentActivity> controller = allComments(articleController);
 		CommonCommentActivity comments = controller.get();
 		assertEquals(30, comments.commentAdapter.getCount());
-		scrollToFoot(comments.listView);
+		Gestures.scrollToEnd(comments.listView);
 		MainThread.runUntil(() -> comments.commentAdapter.getCount() == Math.min(total, 60));
 
 		((EditText) comments.findViewById(R.id.contents_acticity_comment_text)).setText("看完了");
