@@ -1,0 +1,78 @@
+package com.beldevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
+import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeskClockMainActivityTest {
+
+	@Test
+	public void theSquaresClockListsTheAlarmsByTimeAndARowsIndicatorSwitchesOne() {
+		Context context = RuntimeEnvironment.getApplication();
+		AlarmScheduler.addAlarm(context, alarm(18, 30, "下班"));
+		Alarm morning = alarm(7, 5, "起床");
+		morning.enabled = false;
+		AlarmScheduler.addAlarm(context, morning);
+
+		ReplacementServer.ensureStarted();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		GridView square = (GridView) main.findViewById(R.id.square_gridview);
+		MainThread.runUntil(() -> square.getAdapter().getCount() > 0);
+		View tile = Screen.row(square, "星闹钟");
+		square.performItemClick(tile, square.getPositionForView(tile), 0);
+		DeskClockMainActivity clock = Screen.show(DeskClockMainActivity.class,
+				shadowOf(main).getNextStartedActivity());
+		ListView list = (ListView) clock.findViewById(R.id.alarms_list);
+		assertEquals("上午\n7:05\n起床\n下午\n6:30\n下班\n", Screen.texts(list));
+
+		ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+		Screen.row(list, "下班").findViewById(R.id.alarm_item_indicator).performClick();
+		assertFalse(((CheckBox) Screen.row(list, "下班").findViewById(R.id.clock_onoff)).isChecked());
+		assertNull(alarms.peekNextScheduledAlarm());
+
+		Screen.row(list, "起床").findViewById(R.id.alarm_item_indicator).performClick();
+		assertTrue(((CheckBox) Screen.row(list, "起床").findViewById(R.id.clock_onoff)).isChecked());
+		assertTrue(ShadowToast.getTextOfLatestToast().matches("闹钟将在.+后响铃"));
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
+		assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
+		assertEquals(5, next.get(Calendar.MINUTE));
+		assertTrue(next.getTimeInMillis() - System.currentTimeMillis() <= 24 * 3600 * 1000L);
+	}
+
+	static Alarm alarm(int hour, int minutes, String label) {
+		Alarm alarm = new Alarm();
+		alarm.hour = hour;
+		alarm.minutes = minutes;
+		alarm.label = label;
+		return alarm;
+	}
+}
