@@ -38,9 +38,9 @@ class AlarmAdapter extends CursorAdapter {
 		final TextView timeDisplay;
 		timeDisplay = (TextView) view.findViewById(R.id.timeDisplay);
 
-		// Hours from 12 show 下午 with 12 subtracted, and minutes under 10 are zero-padded. For
-		// example, 13:05 shows "1:05".
-		if (alarm.hour >= 12) {
+		// Hours above 12 show 下午 with 12 subtracted, and minutes under 10 are zero-padded. For
+		// example, 13:05 shows "1:05"; noon shows 下午 12:xx.
+		if (alarm.hour > 12) {
 			amPmTextView.setText("下午");
 			if (alarm.minutes < 10) {
 
@@ -49,7 +49,7 @@ class AlarmAdapter extends CursorAdapter {
 				timeDisplay.setText((alarm.hour - 12) + ":" + alarm.minutes);
 			}
 		} else {
-			amPmTextView.setText("上午");
+			amPmTextView.setText(alarm.hour == 12 ? "下午" : "上午");
 			if (alarm.minutes < 10) {
 				timeDisplay.setText((alarm.hour) + ":" + "0" + alarm.minutes);
 			} else {

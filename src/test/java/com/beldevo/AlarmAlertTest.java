@@ -47,6 +47,7 @@ public class AlarmAlertTest {
 	private ShadowNotificationManager notifications;
 	private ServiceController<AlarmKlaxon> klaxon;
 
+	/** The default alarm tone, an hour long: the host loops a shorter one without end while idling. */
 	@Before
 	public void hostTheTone() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
@@ -91,6 +92,17 @@ public class AlarmAlertTest {
 		assertTrue(Screen.texts(alert).contains("开会\n稍后提醒\n关闭\n"));
 		assertFalse(AlarmScheduler.getAlarm(app.getContentResolver(), alarm.id).enabled);
 		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void aRepeatingAlarmStaysOnAndIsSetAgainAfterItRings() {
+		Alarm alarm = DeskClockMainActivityTest.alarm(6, 40, "跑步");
+		alarm.daysOfWeek = new WeekdayRule(0x7f);
+		AlarmScheduler.addAlarm(app, alarm);
+		long first = alarms.peekNextScheduledAlarm().triggerAtTime;
+		ring(alarm.id);
+		assertTrue(AlarmScheduler.getAlarm(app.getContentResolver(), alarm.id).enabled);
+		assertEquals(first, alarms.peekNextScheduledAlarm().triggerAtTime);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class DeskClockMainActivityTest {
 	@Test
 	public void theSquaresClockListsTheAlarmsByTimeAndARowsIndicatorSwitchesOne() {
 		Context context = RuntimeEnvironment.getApplication();
-		AlarmScheduler.addAlarm(context, alarm(18, 30, "下班"));
+		AlarmScheduler.addAlarm(context, alarm(12, 30, "午饭"));
 		Alarm morning = alarm(7, 5, "起床");
 		morning.enabled = false;
 		AlarmScheduler.addAlarm(context, morning);
@@ -51,11 +51,11 @@ public class DeskClockMainActivityTest {
 		DeskClockMainActivity clock = Screen.show(DeskClockMainActivity.class,
 				shadowOf(main).getNextStartedActivity());
 		ListView list = (ListView) clock.findViewById(R.id.alarms_list);
-		assertEquals("上午\n7:05\n起床\n下午\n6:30\n下班\n", Screen.texts(list));
+		assertEquals("上午\n7:05\n起床\n下午\n12:30\n午饭\n", Screen.texts(list));
 
 		ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
-		Screen.row(list, "下班").findViewById(R.id.alarm_item_indicator).performClick();
-		assertFalse(((CheckBox) Screen.row(list, "下班").findViewById(R.id.clock_onoff)).isChecked());
+		Screen.row(list, "午饭").findViewById(R.id.alarm_item_indicator).performClick();
+		assertFalse(((CheckBox) Screen.row(list, "午饭").findViewById(R.id.clock_onoff)).isChecked());
 		assertNull(alarms.peekNextScheduledAlarm());
 
 		Screen.row(list, "起床").findViewById(R.id.alarm_item_indicator).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetAlarmTest {
@@ -54,6 +57,13 @@ public class SetAlarmTest {
 		Screen.button(set, "振动").performClick();
 		Screen.button(set, "保存").performClick();
 		assertTrue(set.isFinishing());
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(shadowOf(set.getSystemService(AlarmManager.class)).peekNextScheduledAlarm()
+				.triggerAtTime);
+		assertEquals(21, next.get(Calendar.HOUR_OF_DAY));
+		assertEquals(15, next.get(Calendar.MINUTE));
+		int day = next.get(Calendar.DAY_OF_WEEK);
+		assertTrue(day == Calendar.MONDAY || day == Calendar.FRIDAY);
 
 		ListView list = (ListView) clock.findViewById(R.id.alarms_list);
 		shadowOf(Looper.getMainLooper()).idle();
