@@ -9,19 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.exo.R;
-import com.brabedex.xingfan.exo.activity.MainTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -29,27 +24,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import stubserver.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DeskClockMainActivityTest {
 
 	@Test
-	public void theSquaresClockListsTheAlarmsByTimeAndARowsIndicatorSwitchesOne() {
+	public void theClockListsTheAlarmsByTimeAndARowsIndicatorSwitchesOne() {
 		Context context = RuntimeEnvironment.getApplication();
 		AlarmScheduler.addAlarm(context, alarm(12, 30, "午饭"));
 		Alarm morning = alarm(7, 5, "起床");
 		morning.enabled = false;
 		AlarmScheduler.addAlarm(context, morning);
 
-		ReplacementServer.ensureStarted();
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		GridView square = (GridView) main.findViewById(R.id.square_gridview);
-		MainThread.runUntil(() -> square.getAdapter().getCount() > 0);
-		View tile = Screen.row(square, "星闹钟");
-		square.performItemClick(tile, square.getPositionForView(tile), 0);
+		// what the square's tile and the drawer's button send (MainTabActivityTest)
 		DeskClockMainActivity clock = Screen.show(DeskClockMainActivity.class,
-				shadowOf(main).getNextStartedActivity());
+				new Intent(context, DeskClockMainActivity.class));
 		ListView list = (ListView) clock.findViewById(R.id.alarms_list);
 		assertEquals("上午\n7:05\n起床\n下午\n12:30\n午饭\n", Screen.texts(list));
 

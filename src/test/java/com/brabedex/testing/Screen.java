@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.adapter.BaseListAdapter;
@@ -40,7 +41,7 @@ public final class Screen {
 	}
 
 	/** The shown row of the list whose texts hold the text. */
-	public static View row(ViewGroup list, String text) {
+	public static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (texts(list.getChildAt(i)).contains(text)) {
 				return list.getChildAt(i);
