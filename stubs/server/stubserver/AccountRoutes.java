@@ -36,6 +36,7 @@ final class AccountRoutes {
 		ReplacementServer.route(MEMBER + "modify_info", AccountRoutes::modifyInfo);
 		ReplacementServer.route(MEMBER + "upload_avatar", AccountRoutes::uploadAvatar);
 		ReplacementServer.route(MEMBER + "unbind", AccountRoutes::unbind);
+		ReplacementServer.route(MEMBER + "social_bind_register", AccountRoutes::socialBindRegister);
 		ReplacementServer.route(MEMBER + "user_info", AccountRoutes::userInfo);
 		ReplacementServer.route(MEMBER + "account_list", AccountRoutes::accountList);
 	}
@@ -418,6 +419,60 @@ final class AccountRoutes {
 			return Reply.fail(1, "未知的帐号类型");
 		}
 		return Reply.ok(new JSONObject().put("social_type", type));
+	}
+
+	/**
+	 * A Weibo (1) or QQ (2) account, named by its social_uid or openid and the token its SDK gave:
+	 * with a uid (and its session) it is bound to that user; without, its user signs in, a new
+	 * user being registered for an account seen for the first time (register_status "1"). The
+	 * social profile cannot be fetched here: the account's name is made from its id.
+	 */
+	private static Reply socialBindRegister(Req req) throws Exception {
+		String type = String.valueOf(req.intParam("social_type", -1));
+		String socialId = req.param(type.equals("1") ? "social_uid" : "openid");
+		if (!type.equals("1") && !type.equals("2")) {
+			return Reply.fail(1, "未知的帐号类型");
+		}
+		if (socialId == null || socialId.isEmpty() || req.param("access_token") == null
+				|| req.param("access_token").isEmpty()) {
+			return Reply.fail(1, "授权失败");
+		}
+		Store store = ReplacementServer.store;
+		JSONObject bind = null;
+		JSONArray binds = store.table("social_binds");
+		for (int i = 0; i < binds.length(); i++) {
+			JSONObject row = binds.optJSONObject(i);
+			if (row != null && type.equals(row.optString("social_type"))
+					&& socialId.equals(row.optString("social_id"))) {
+				bind = row;
+			}
+		}
+		String name = (type.equals("1") ? "微博用户" : "QQ用户")
+				+ socialId.substring(Math.max(0, socialId.length() - 4));
+		if (req.param("uid") != null) {
+			JSONObject self = user(req);
+			if (self == null || !self.getString("uid").equals(req.param("uid"))) {
+				return notSignedIn();
+			}
+			if (bind != null && !bind.optString("uid").equals(self.getString("uid"))) {
+				return Reply.fail(-2, "该帐号已绑定其他用户");
+			}
+			if (bind == null) {
+				binds.put(new JSONObject().put("uid", self.getString("uid")).put("social_type", type)
+						.put("social_id", socialId).put("nickname", name));
+			}
+			return Reply.ok(new JSONObject().put("uid", self.getString("uid")).put("nickname", name)
+					.put("social_type", type));
+		}
+		JSONObject user = bind == null ? null : store.find("users", "uid", bind.optString("uid"));
+		String registered = "0";
+		if (user == null) {
+			user = newUser(name);
+			binds.put(new JSONObject().put("uid", user.getString("uid")).put("social_type", type)
+					.put("social_id", socialId).put("nickname", name));
+			registered = "1";
+		}
+		return signIn(user, account(user).put("register_status", registered));
 	}
 
 	/** One user, in an array: all of it for the user's own session, the profile for others. */

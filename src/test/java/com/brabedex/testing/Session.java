@@ -20,7 +20,7 @@ public final class Session {
 				.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_account)).setText(account);
 		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_password)).setText(password);
-		activity.regist(null);
+		Screen.button(activity, "登录").performClick();
 		MainThread.runUntil(accounts::isLoggedIn);
 	}
 

@@ -22,7 +22,7 @@ import com.brabedex.xingfan.lib.R;
 public class GroupAdapter extends BaseListAdapter {
 
     /**
-     * Set to true by clearStatuses; nothing in this class sets it back to false.
+     * Set to true by refresh; nothing in this class sets it back to false.
      */
     public boolean needsReload = false;
     Activity activity;
@@ -85,7 +85,7 @@ public class GroupAdapter extends BaseListAdapter {
     /**
      * Marks every item as not a member ("0"). needsReload is set even when there are no items.
      */
-    public void clearStatuses() {
+    public void refresh() {
         if (getItems() != null) {
             for (int i = 0; i < getItems().size(); i++) {
                 ((GroupInfoBean) getItems().get(i)).setStatus("0");

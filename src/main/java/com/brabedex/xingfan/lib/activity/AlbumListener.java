@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -7,10 +8,10 @@ import android.provider.MediaStore;
 /**
  * "相册" in the avatar dialog: picks an image from the gallery; onActivityResult crops it (request 1).
  */
-class AlbumListener implements DialogInterface.OnClickListener {
-	final CreateGroupActivity activity;
+public class AlbumListener implements DialogInterface.OnClickListener {
+	final Activity activity;
 
-	AlbumListener(CreateGroupActivity activity) {
+	public AlbumListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,10 +13,10 @@ import java.io.File;
  * "拍照" in the avatar dialog: the camera writes to xiaoma.jpg on external storage, the file
  * onActivityResult crops (request 2).
  */
-class CameraListener implements DialogInterface.OnClickListener {
-	final CreateGroupActivity activity;
+public class CameraListener implements DialogInterface.OnClickListener {
+	final Activity activity;
 
-	CameraListener(CreateGroupActivity activity) {
+	public CameraListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -135,7 +135,7 @@ public class PersonalBindAccountActivity extends BaseActivity implements
             ToastUtil.showToast(this, "无法解绑登录帐号");
         } else {
             ToastUtil.showConfirmDialog(this, "确定取消绑定？",
-                    new UnbindConfirmListener(this, socialType));
+                    new BindAccountCallback(this, socialType));
         }
     }
 

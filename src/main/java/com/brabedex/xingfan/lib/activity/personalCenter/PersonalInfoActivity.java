@@ -21,6 +21,8 @@ import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.xingfan.lib.ActionBarActivity;
 import com.brabedex.xingfan.lib.R;
+import com.brabedex.xingfan.lib.activity.AlbumListener;
+import com.brabedex.xingfan.lib.activity.CameraListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -149,8 +151,8 @@ public class PersonalInfoActivity extends ActionBarActivity implements
 
 	public void modifyPortrait(View view) {
 		new AlertDialog.Builder(this).setTitle("设置头像...")
-				.setNegativeButton("相册", new AlbumPickListener(this))
-				.setPositiveButton("拍照", new CameraPickListener(this)).show();
+				.setNegativeButton("相册", new AlbumListener(this))
+				.setPositiveButton("拍照", new CameraListener(this)).show();
 
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabedex.callback.ResponseListener;
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.services.user.AccountService;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.HttpResponse2;
@@ -19,12 +20,12 @@ import com.brabedex.xingfan.lib.R;
 
 public class PersonalModifyPhoneActivity extends ActionBarActivity implements ResponseListener {
 
-	TextView accountView;
+	TextView phoneInput;
 	TextView passwordView;
 	TextView codeView;
-	Button verifyCodeButton;
+	Button sendCodeButton;
 
-	Handler handler = new CountdownHandler(this);
+	Handler countdownHandler = new CountdownHandler(this);
 	
 	@Override
 	public void onResponse(int flag, HttpResponse2 response) {
@@ -33,6 +34,7 @@ public class PersonalModifyPhoneActivity extends ActionBarActivity implements Re
 		switch (flag) {
 		case 1207:
 			if (response.getStatus() == 0) {
+				AccountManager.getInstance().setUserField("mobile", phoneInput.getText().toString());
 				Toast toast = Toast.makeText(this, "成功修改手机号码", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -64,10 +66,10 @@ public class PersonalModifyPhoneActivity extends ActionBarActivity implements Re
 				toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
 				// On failure the button is enabled and given back its gray style, black text and
 				// label so the code can be requested again.
-				verifyCodeButton.setEnabled(true);
-				verifyCodeButton.setBackgroundResource(R.drawable.biankuang_bind_gray);
-				verifyCodeButton.setTextColor(Color.parseColor("#000000"));
-				verifyCodeButton.setText("获取验证码");
+				sendCodeButton.setEnabled(true);
+				sendCodeButton.setBackgroundResource(R.drawable.biankuang_bind_gray);
+				sendCodeButton.setTextColor(Color.parseColor("#000000"));
+				sendCodeButton.setText("获取验证码");
 			}
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -88,15 +90,15 @@ public class PersonalModifyPhoneActivity extends ActionBarActivity implements Re
 
 		setContentView(R.layout.activity_personal_modify_phone);
 
-		accountView = (TextView) findViewById(R.id.personal_center_modify_phone_account);
+		phoneInput = (TextView) findViewById(R.id.personal_center_modify_phone_account);
 		passwordView = (TextView) findViewById(R.id.personal_center_phone_password);
 		codeView = (TextView) findViewById(R.id.personal_center_modify_phone_code);
-		verifyCodeButton = (Button) findViewById(R.id.get_verify_code_btn);
-		verifyCodeButton.setOnClickListener(new SendCodeClickListener(this));
+		sendCodeButton = (Button) findViewById(R.id.get_verify_code_btn);
+		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 	}
 
 	public void sure(View view) {
-		String phone = accountView.getText().toString();
+		String phone = phoneInput.getText().toString();
 		String pwdText = passwordView.getText().toString();
 		String code = codeView.getText().toString();
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
@@ -67,14 +69,29 @@ public class PersonalDaiaobaoLoginActivityTest {
 	}
 
 	@Test
-	public void aWrongPasswordShowsTheServersMessage() {
+	public void aPhoneNumberLogsInOnceThePasswordIsRight() {
 		Session.logOut();
 		PersonalDaiaobaoLoginActivity activity = Robolectric
 				.buildActivity(PersonalDaiaobaoLoginActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_account)).setText("star@fans.example");
-		((EditText) activity.findViewById(R.id.personal_center_diaobao_login_password)).setText("not-the-password");
-		activity.regist(null);
+		EditText account = (EditText) activity.findViewById(R.id.personal_center_diaobao_login_account);
+		EditText password = (EditText) activity.findViewById(R.id.personal_center_diaobao_login_password);
+		assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+		account.setText("星星");
+		password.setText("secret1");
+		Screen.button(activity, "登录").performClick();
+		assertEquals("帐号必须为手机号或邮箱", ShadowToast.getTextOfLatestToast());
+
+		account.setText("13800000001");
+		password.setText("not-the-password");
+		Screen.button(activity, "登录").performClick();
 		MainThread.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(AccountManager.getInstance().isLoggedIn());
+
+		password.setText("secret1");
+		Screen.button(activity, "登录").performClick();
+		MainThread.runUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1001", AccountManager.getInstance().getUserId());
+		assertEquals(0, AccountManager.getInstance().getLoginType());
+		assertTrue(activity.isFinishing());
 	}
 }
