@@ -83,9 +83,11 @@ public class GroupAdapter extends BaseListAdapter {
     }
 
     /**
-     * Marks every item as not a member ("0"). needsReload is set even when there are no items.
+     * After a logout: marks every item as not a member ("0") and forgets the user's own groups, so
+     * the next user's are asked for. needsReload is set even when there are no items.
      */
     public void refresh() {
+        GroupService.getInstance().clearGroups();
         if (getItems() != null) {
             for (int i = 0; i < getItems().size(); i++) {
                 ((GroupInfoBean) getItems().get(i)).setStatus("0");

@@ -14,6 +14,7 @@ import com.brabedex.services.account.AccountManager;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.xingfan.exo.activity.MainTabActivity;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.activity.PrivateAndNotificActivity;
@@ -21,6 +22,7 @@ import com.brabedex.xingfan.lib.activity.personalCenter.PersonalDaiaobaoLoginAct
 import com.tencent.tauth.b;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public class PersonalCenterLoginActivityTest {
 	@Before
 	public void startServer() {
 		ReplacementServer.ensureStarted();
+	}
+
+	/** A screen's requests outlive its test, and HttpUtils refuses a URL still in flight. */
+	@After
+	public void requestsDone() {
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 	}
 
 	/** What the QQ SDK hands the app's sign-in listener once QQ has authorized the user. */
