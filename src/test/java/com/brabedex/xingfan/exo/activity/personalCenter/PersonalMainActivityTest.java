@@ -137,6 +137,7 @@ public class PersonalMainActivityTest {
 		MainTabActivity home = GroupMainFragmentTest.openGroupTab();
 		assertEquals(R.drawable.exit_btn, joinButton(home, "腐团"));
 		PersonalMainActivity main = openFrom(home);
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		Screen.button(main, "退出登录").performClick();
 		assertFalse(AccountManager.getInstance().isLoggedIn());
 		assertTrue(main.isFinishing());
