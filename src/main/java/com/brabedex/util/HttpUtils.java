@@ -12,6 +12,7 @@ import com.brabedex.xingfan.lib.WeMediaApplication;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,7 +44,7 @@ public class HttpUtils {
 
     private static boolean cookieSynced = false;
 
-    public static List inFlightUrls = new ArrayList();
+    public static List inFlightUrls = Collections.synchronizedList(new ArrayList());
 
     @SuppressWarnings("deprecation")
     public static JSONObject fetchJson(String baseURL) {

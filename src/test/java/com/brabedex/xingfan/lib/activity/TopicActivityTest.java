@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Gestures;
@@ -35,7 +36,9 @@ public class TopicActivityTest {
 				.putExtra("circletype", "2").putExtra("imageUrl", "http://img.example/home/30.jpg");
 		TopicActivity activity = Screen.show(TopicActivity.class, intent);
 		ListView list = (ListView) activity.findViewById(R.id.tttalv_topic_content);
-		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
+		TextView circle = (TextView) activity.findViewById(R.id.activity_top_article_circle);
+		// the label is posted to its view, which runs it at the next traversal
+		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1 && circle.length() > 0);
 		String shown = Screen.texts(activity);
 		assertTrue(shown, shown.startsWith("专题1\n腐\n专题1的简介\n资讯1\n星粉小编\n1评论 \n"));
 
