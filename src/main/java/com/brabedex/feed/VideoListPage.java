@@ -19,7 +19,7 @@ import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.TTVideoListView;
-import com.brabedex.view.slidingtabbar.TTViewPager;
+import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.slidingtabbar.TabItemInfo;
 import com.brabedex.view.slidingtabbar.TabPage;
 import com.brabedex.xingfan.lib.BaseActivity;
@@ -45,11 +45,11 @@ public class VideoListPage implements ResponseListener, TabPage {
 	private ListView listViewRaw;
 	private TTVideoListView listView;
 	private PageChangeListener callback;
-	private TTViewPager pager;
+	private TTHomeViewPager pager;
 	private List items;
 	private int page = 0;
 
-	public VideoListPage(TTViewPager pager, final TabItemInfo tabHost,
+	public VideoListPage(TTHomeViewPager pager, final TabItemInfo tabHost,
 			final int mode, PageChangeListener callback,
 			BaseActivity session) {
 		this.pager = pager;

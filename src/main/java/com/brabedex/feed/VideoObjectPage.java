@@ -14,7 +14,7 @@ import com.brabedex.util.CommonUtils;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.PullToRefreshListView;
-import com.brabedex.view.slidingtabbar.TTViewPager;
+import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.slidingtabbar.TabItemInfo;
 import com.brabedex.view.slidingtabbar.TabPage;
 import com.brabedex.xingfan.lib.BaseActivity;
@@ -40,7 +40,7 @@ public class VideoObjectPage implements ResponseListener, TabPage {
 	int nextPage = 0;
 	private PullToRefreshListView commentList;
 
-	public VideoObjectPage(TTViewPager pager, final TabItemInfo tabHost,
+	public VideoObjectPage(TTHomeViewPager pager, final TabItemInfo tabHost,
 			final int mode, PageChangeListener callback,
 			BaseActivity session, final ResponseListener callBack2) {
 		this.tabHost = tabHost;
@@ -59,7 +59,7 @@ public class VideoObjectPage implements ResponseListener, TabPage {
 			// CommentLoadListener reads videoId and nextPage from this page, so both must be set
 			// before the user reaches the end of the list.
 			commentList
-					.setOnLoadAndRefreshListener(new CommentLoadListener(this, callBack2));
+					.setOnLoadAndRefreshListener(new CommentLoadListener(this, this));
 			break;
 		case 1:
 			TextView description = (TextView) tabHost.getContentView().findViewById(

@@ -16,7 +16,7 @@ class VideoListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
         // The position is shifted down by one, so row 1 maps to adapter item 0. The callback is
         // optional.
-        HomeTopBean bean = videoListView.adapter.getItemBean(postion - 1);
+        HomeTopBean bean = videoListView.adapter.getBean(postion - 1);
         if (videoListView.callBack != null) {
             videoListView.callBack.onItemClick(bean);
         }

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.beans.UserBean;
 import com.brabedex.callback.CommentReplyListener;
-import com.brabedex.listener.PageChangeListener;
+import com.brabedex.callback.PageChangeListener;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.feed.VideoObjectPage;
 import com.brabedex.services.CommentService;
@@ -44,7 +45,7 @@ import com.brabedex.view.custom.ResizeLayout;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.view.slidingtabbar.OnPageSelectedListener;
 import com.brabedex.view.slidingtabbar.PagerSlidingVideoBar;
-import com.brabedex.view.slidingtabbar.TTViewPager;
+import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.slidingtabbar.TabItemInfo;
 import com.brabedex.view.slidingtabbar.TabPagerAdapter;
 import com.brabedex.xingfan.lib.ActionBarActivity;
@@ -68,7 +69,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
   public RelativeLayout playerContainer;
   private String videoId;
   private ImageView fullScreenButton;
-  private TTViewPager viewPager;
+  private TTHomeViewPager viewPager;
   private TabPagerAdapter pagerAdapter;
   private List pages = new ArrayList();
   private RelativeLayout tabContainer;
@@ -106,7 +107,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
     // reuses this object to restore portrait size.
     fullScreenButton.setLayoutParams(playerLayoutParams);
 
-    viewPager = (TTViewPager) findViewById(R.id.single_video_view_pager);
+    viewPager = (TTHomeViewPager) findViewById(R.id.single_video_view_pager);
 
     tabContainer = (RelativeLayout) findViewById(R.id.single_video_tab_container);
     tabBar = (PagerSlidingVideoBar) tabContainer.findViewById(R.id.tabbar_senior);
@@ -137,7 +138,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
     webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     webView.getSettings().setLoadWithOverviewMode(true);
     webView.getSettings().setUseWideViewPort(true);
-    webView.setWebChromeClient(new VideoChromeClient(this));
+    webView.setWebChromeClient(new WebChromeClient());
     if (videoBean != null) {
       String videoUrl = videoBean.getHtml_player();
       // This runs before loadUrl so the synced cookies are in place when the page is first
@@ -356,8 +357,8 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
           replying = false;
           commentEditText.setHint(AppConfig.commentHint);
           commentEditText.setText("");
-          replyCancelView.setVisibility(View.VISIBLE);
-          commentView.setVisibility(View.INVISIBLE);
+          replyCancelView.setVisibility(View.INVISIBLE);
+          commentView.setVisibility(View.VISIBLE);
           return true;
         }
 

@@ -11,12 +11,12 @@ class VideoActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// The popup is closed before any button's action runs.
-    	if(activity.morePopup != null && activity.morePopup.isShowing()){
-    		activity.morePopup.dismiss();
+    	if(activity.morePopupWindow != null && activity.morePopupWindow.isShowing()){
+    		activity.morePopupWindow.dismiss();
     	}
 		// Favoriting and reporting both need a login; without one the user is sent to log in
 		// instead.
-		if(v.getId() == R.id.article_content_more_favor_btn){
+		if(v.getId() == R.id.top_menu_favorite){
     		if(AccountManager.getInstance().isLogin()){
     	    	if(activity.hasFavorite){
     			    FollowService.getInstance().cancelFavorite(activity.videoInfo.getId(), activity,1);
@@ -31,7 +31,7 @@ class VideoActionClickListener implements View.OnClickListener {
     		}else{
     			AccountManager.getInstance().toLogin();
     		}
-    	}else if (v.getId() == R.id.article_content_more_report_btn) {
+    	}else if (v.getId() == R.id.top_menu_report) {
     		
     		if(AccountManager.getInstance().isLogin()){
         		ShareService.getInstance().reportArticle(activity.videoInfo.getId(), activity);

@@ -31,10 +31,10 @@ class VideoCommentCallback implements ResponseListener {
     				ToastUtil.showToast(activity, AppConfig.commentSuccess);
     				// The comment count lives only in the view text and is bumped by one; e.g.
     				// "12" becomes "13".
-    				String countStr = activity.commentCountView.getText() + "";
+    				String countStr = activity.replyCountView.getText() + "";
     				int count = CommonUtils.parseIntSafe(countStr);
     				count++;
-    				activity.commentCountView.setText(count + "");
+    				activity.replyCountView.setText(count + "");
 					activity.resetCommentInput();
     			} else {
     				// Failure shows an error text built from the response, unlike the reply

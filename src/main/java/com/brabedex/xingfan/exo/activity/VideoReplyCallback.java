@@ -48,7 +48,7 @@ class VideoReplyCallback implements ResponseListener {
 				// Reply mode is left only on success, so after a failure the input stays for
 				// another try.
 				activity.resetCommentInput();
-				activity.replyMode=false;
+				activity.isReplyMode=false;
         	 }else{
         		 ToastUtil.showToast(activity, AppConfig.commentFail);
         	 }

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ import com.brabedex.view.custom.ResizeLayout;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.view.slidingtabbar.OnPageSelectedListener;
 import com.brabedex.view.slidingtabbar.PagerSlidingVideoBar;
-import com.brabedex.view.slidingtabbar.TTViewPager;
+import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.view.slidingtabbar.TabItemInfo;
 import com.brabedex.view.slidingtabbar.TabPagerAdapter;
 import com.brabedex.xingfan.lib.ActionBarActivity;
@@ -65,7 +66,7 @@ public class VideoViewObjectActivity extends ActionBarActivity
      */
     private static int popupOffsetY = ScreenUtil.dpToPx(45.0F);
 
-    private TTViewPager viewPager;
+    private TTHomeViewPager viewPager;
     private RelativeLayout listControlBar;
     private PagerSlidingVideoBar pagerBar;
 
@@ -122,7 +123,7 @@ public class VideoViewObjectActivity extends ActionBarActivity
         // fullScreenonClick restores this object when going back to portrait.
         imgFullSccreen = (ImageView) findViewById(R.id.img_fullscrren);
         imgFullSccreen.setLayoutParams(layoutVideoLayoutParams);
-        viewPager = (TTViewPager) this.findViewById(R.id.view_pager);
+        viewPager = (TTHomeViewPager) this.findViewById(R.id.view_pager);
         listControlBar = (RelativeLayout) findViewById(R.id.list_control_bar);
         pagerBar = (PagerSlidingVideoBar) listControlBar.findViewById(R.id.tabs);
         pagerBar.setScreenWidth(false);
@@ -152,7 +153,7 @@ public class VideoViewObjectActivity extends ActionBarActivity
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.setWebChromeClient(new VideoWebChromeClient(this));
+        webView.setWebChromeClient(new WebChromeClient());
     }
 
     public PageChangeListener tabDataCallback;
