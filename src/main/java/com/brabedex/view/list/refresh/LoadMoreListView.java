@@ -151,11 +151,12 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
 	}
 
 	/**
-	 * Sets the load state (STATE_NORMAL, STATE_NO_MORE); showFooter keeps the footer in sight with
-	 * the state's text, false hides it.
+	 * Sets the load state (STATE_NORMAL, STATE_NO_MORE), which ends a load-more under way;
+	 * showFooter keeps the footer in sight with the state's text, false hides it.
 	 */
 	public void setLoadState(int state, boolean showFooter) {
 		loadState = state;
+		loadingMore = false;
 		updateFooter();
 		if (!showFooter) {
 			footView.setVisibility(View.GONE);

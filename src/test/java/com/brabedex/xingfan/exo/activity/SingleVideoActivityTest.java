@@ -24,6 +24,7 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.personalCenter.PersonalCenterLoginActivity;
 import com.brabedex.xingfan.lib.home.VideoEntries;
 
 import org.json.JSONArray;
@@ -161,6 +162,21 @@ public class SingleVideoActivityTest {
 
 		Screen.button(activity, "分享").performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
+	}
+
+	@Test
+	public void aGuestIsSentToLogInFromTheMoreMenuAndTheirCommentIsRefused() {
+		Session.logOut();
+		SingleVideoActivity activity = open("视频1").get();
+		more(activity).findViewById(R.id.report_layout).performClick();
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
+
+		int count = activity.videoPageView.getCount();
+		((EditText) activity.findViewById(R.id.commentEditText)).setText("路过");
+		Screen.button(activity, "发送").performClick();
+		MainThread.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(count, activity.videoPageView.getCount());
 	}
 
 	/** Taps the top bar's word; the more menu it opens is the popup shown last. */

@@ -20,6 +20,7 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.personalCenter.PersonalCenterLoginActivity;
 import com.brabedex.xingfan.lib.home.VideoEntries;
 
 import org.junit.After;
@@ -79,6 +80,8 @@ public class VideoViewObjectActivityTest {
 		View second = Screen.row(playlist, "视频2");
 		playlist.performItemClick(second, playlist.getPositionForView(second), 0);
 		assertEquals("http://www.fanhub.example/video/player/18", shadowOf(activity.webView).getLastLoadedUrl());
+		Gestures.scrollToEnd(playlist);
+		MainThread.runUntil(() -> Screen.texts(playlist).contains("亲，已加载完了"));
 		comments(activity);
 		shown = Screen.texts(activity.findViewById(R.id.pager_videoview_comment_list));
 		assertTrue(shown, shown.contains("第二集更好看\n"));
@@ -131,5 +134,21 @@ public class VideoViewObjectActivityTest {
 
 		Screen.button(activity, "分享").performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
+	}
+
+	@Test
+	public void aGuestIsSentToLogInFromTheMoreMenuAndTheirCommentIsRefused() {
+		Session.logOut();
+		VideoViewObjectActivity activity = open();
+		SingleImageActivityTest.more(activity).findViewById(R.id.top_menu_favorite).performClick();
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
+
+		comments(activity);
+		int count = activity.commentTab.getCount();
+		((EditText) activity.findViewById(R.id.news_comment_text)).setText("路过");
+		activity.findViewById(R.id.reply_comment).performClick();
+		MainThread.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(count, activity.commentTab.getCount());
 	}
 }
