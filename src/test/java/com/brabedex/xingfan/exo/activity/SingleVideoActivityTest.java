@@ -27,7 +27,6 @@ import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.exo.activity.personalCenter.PersonalCenterLoginActivity;
 import com.brabedex.xingfan.lib.home.VideoEntries;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,17 +146,17 @@ public class SingleVideoActivityTest {
 		List<ReplyDataBean> replies = posted.getReplies();
 		assertEquals("再看一遍", replies.get(replies.size() - 1).getContent());
 
-		View menu = more(activity);
+		View menu = SingleImageActivityTest.more(activity);
 		assertEquals("收藏", text(menu, R.id.tex_favorites_item));
 		menu.findViewById(R.id.favorites_layout).performClick();
 		MainThread.runUntil(() -> AppConfig.collectSuccess.equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(favourites().toString().contains("\"object_id\":\"18\""));
-		menu = more(activity);
+		assertTrue(ServerState.rows("favorites").toString().contains("\"object_id\":\"18\""));
+		menu = SingleImageActivityTest.more(activity);
 		assertEquals("已收藏", text(menu, R.id.tex_favorites_item));
 		menu.findViewById(R.id.favorites_layout).performClick();
 		MainThread.runUntil(() -> " 取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(favourites().toString().contains("\"object_id\":\"18\""));
-		more(activity).findViewById(R.id.report_layout).performClick();
+		assertFalse(ServerState.rows("favorites").toString().contains("\"object_id\":\"18\""));
+		SingleImageActivityTest.more(activity).findViewById(R.id.report_layout).performClick();
 		MainThread.runUntil(() -> AppConfig.reportSuccess.equals(ShadowToast.getTextOfLatestToast()));
 
 		Screen.button(activity, "分享").performClick();
@@ -168,7 +167,7 @@ public class SingleVideoActivityTest {
 	public void aGuestIsSentToLogInFromTheMoreMenuAndTheirCommentIsRefused() {
 		Session.logOut();
 		SingleVideoActivity activity = open("视频1").get();
-		more(activity).findViewById(R.id.report_layout).performClick();
+		SingleImageActivityTest.more(activity).findViewById(R.id.report_layout).performClick();
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PersonalCenterLoginActivity.class.getName(), login.getComponent().getClassName());
 
@@ -177,15 +176,6 @@ public class SingleVideoActivityTest {
 		Screen.button(activity, "发送").performClick();
 		MainThread.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(count, activity.videoPageView.getCount());
-	}
-
-	/** Taps the top bar's word; the more menu it opens is the popup shown last. */
-	static View more(android.app.Activity activity) {
-		return SingleImageActivityTest.more(activity);
-	}
-
-	private static JSONArray favourites() {
-		return ServerState.rows("favorites");
 	}
 
 	static String text(android.app.Activity activity, int id) {
