@@ -115,7 +115,7 @@ public class VideoViewObjectActivityTest {
 		Screen.row(list, "打卡").findViewById(R.id.comment_reply_counts).performClick();
 		assertEquals("回复星星", input.getHint().toString());
 		input.setText("顶");
-		send.performClick();
+		activity.findViewById(R.id.layout_reply_comment).performClick();
 		MainThread.runUntil(() -> !activity.isReplyMode);
 		List<ReplyDataBean> replies = posted.getReplies();
 		assertEquals("顶", replies.get(replies.size() - 1).getContent());
