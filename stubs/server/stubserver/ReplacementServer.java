@@ -102,6 +102,10 @@ public final class ReplacementServer {
 			synchronized (store) {
 				reply = route.handle(req);
 			}
+			if (reply.file != null) {
+				sendFile(exchange, reply);
+				return;
+			}
 			if (reply.sessionCookie != null) {
 				exchange.getResponseHeaders().add("Set-Cookie",
 						Req.SESSION_COOKIE + "=" + reply.sessionCookie + "; Path=/");
@@ -113,6 +117,33 @@ public final class ReplacementServer {
 			e.printStackTrace();
 			send(exchange, 500, ("{\"status\":500,\"message\":\"" + e.getClass().getSimpleName()
 					+ "\"}").getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * A file, or its rest from the offset that a "Range: bytes=N-" header asks (a resumed
+	 * download), sent in parts of 8 KB 10 ms apart, as over a slow line, so that a download can be
+	 * paused midway.
+	 */
+	private static void sendFile(HttpExchange exchange, Reply reply) throws IOException {
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range != null && range.matches("bytes=\\d+-")
+				? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+		from = from < reply.file.length ? from : 0;
+		exchange.getResponseHeaders().set("Content-Type", reply.fileType);
+		if (from > 0) {
+			exchange.getResponseHeaders().set("Content-Range",
+					"bytes " + from + "-" + (reply.file.length - 1) + "/" + reply.file.length);
+		}
+		exchange.sendResponseHeaders(from > 0 ? 206 : 200, reply.file.length - from);
+		try (OutputStream out = exchange.getResponseBody()) {
+			for (int at = from; at < reply.file.length; at += 8192) {
+				out.write(reply.file, at, Math.min(8192, reply.file.length - at));
+				out.flush();
+				Thread.sleep(10);
+			}
+		} catch (IOException | InterruptedException e) {
+			// the client hung up: a paused download
 		}
 	}
 

@@ -10,6 +10,9 @@ final class Reply {
 	final Object data;
 	final JSONObject meta;
 	String sessionCookie;
+	/** A file's bytes, sent instead of the envelope, and their content type. */
+	byte[] file;
+	String fileType;
 
 	private Reply(int status, String message, Object data, JSONObject meta) {
 		this.status = status;
@@ -24,6 +27,13 @@ final class Reply {
 
 	static Reply ok(Object data, JSONObject meta) {
 		return new Reply(0, "", data, meta);
+	}
+
+	static Reply file(byte[] content, String type) {
+		Reply reply = new Reply(0, "", null, null);
+		reply.file = content;
+		reply.fileType = type;
+		return reply;
 	}
 
 	static Reply fail(int status, String message) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,8 +26,13 @@ import com.brabedex.util.media.ring.RingtoneStore;
 import com.brabedex.view.slidingtabbar.TTHomeViewPager;
 import com.brabedex.xingfan.lib.R;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,22 +222,49 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
     }
 
     /**
+     * Adds the ring's file to the media store as a new row. Up to Android 9 the row names the
+     * file's path; from Android 10 on the store refuses a path and the type "audio/*", so the row
+     * takes the file's own type and its bytes.
+     */
+    private Uri insertRing(File file, ContentValues values) {
+        if (Build.VERSION.SDK_INT < 29) {
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+            return context.getContentResolver().insert(
+                    MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+        }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            String type = URLConnection.guessContentTypeFromStream(in);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, type == null ? "audio/mpeg" : type);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1;) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return uri;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
      * each call inserts a new media row and makes its uri the default phone ringtone
      */
     public void setAsPhoneRing(String path) {
         File file = new File(path);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        Uri newUri = context.getContentResolver().insert(uri, values);
+        Uri newUri = insertRing(file, values);
 
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -245,16 +278,13 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         File file = new File(path);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        Uri newUri = context.getContentResolver().insert(uri, values);
+        Uri newUri = insertRing(file, values);
 
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 

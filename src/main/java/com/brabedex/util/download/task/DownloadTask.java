@@ -77,7 +77,8 @@ public class DownloadTask {
 			bean.setDownCurrentSize(done);
 			byte[] buf = new byte[8192];
 			int n;
-			while (!stopped && (n = is.read(buf)) != -1) {
+			// a part that arrives after a pause is dropped, so the file ends where the pause left it
+			while ((n = is.read(buf)) != -1 && !stopped) {
 				out.write(buf, 0, n);
 				done += n;
 				bean.setDownCurrentSize(done);

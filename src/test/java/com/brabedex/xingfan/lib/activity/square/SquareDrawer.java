@@ -1,0 +1,52 @@
+package com.brabedex.xingfan.lib.activity.square;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brabedex.testing.MainThread;
+import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.MainTabActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ReplacementServer;
+
+/** Opens a screen of the square the way a user does: a tap on its tile in the drawer's grid. */
+final class SquareDrawer {
+	private SquareDrawer() {
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> open(String tile) {
+		ReplacementServer.ensureStarted();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		GridView square = (GridView) main.findViewById(R.id.square_gridview);
+		MainThread.runUntil(() -> square.getAdapter().getCount() == 6);
+		for (int i = 0; i < square.getChildCount(); i++) {
+			View item = square.getChildAt(i);
+			if (tile.equals(((TextView) item.findViewById(R.id.square_home_item_name)).getText().toString())) {
+				square.performItemClick(item, i, i);
+				return started(main);
+			}
+		}
+		throw new AssertionError("no tile " + tile);
+	}
+
+	/** The activity that the given one started last, built from its intent. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> started(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next)
+					.setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
