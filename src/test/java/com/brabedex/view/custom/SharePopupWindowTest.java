@@ -37,7 +37,7 @@ public class SharePopupWindowTest {
 	/** Taps the quiz's share button, then one tile; waits for the share's statistics report. */
 	private JSONObject share(int tile) throws Exception {
 		int reported = ServerState.rows("share_stats").length();
-		quiz.shareOnlick(quiz.findViewById(R.id.shareBtn));
+		quiz.shareOnlick(quiz.findViewById(R.id.activity_answer_start_share));
 		SharePopupWindow panel = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((GridView) panel.getContentView().findViewById(R.id.gv_popup_share_content)).performItemClick(null, tile, 0);
 		MainThread.runUntil(() -> ServerState.rows("share_stats").length() == reported + 1);

@@ -2,6 +2,7 @@ package com.brabedex.xingfan.exo.activity.square;
 
 import android.content.Context;
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.LogUtil;
@@ -17,6 +18,7 @@ public class AnswerStarActivity$JavascriptInterface {
         this.activity = activity;
     }
 
+    @JavascriptInterface
     public void changeTitle(String title) {
         LogUtil.logInfo("xxxx========" + title);
         Message message = new Message();
@@ -25,6 +27,7 @@ public class AnswerStarActivity$JavascriptInterface {
         activity.handler.sendMessage(message);
     }
 
+    @JavascriptInterface
     public void share(String image, String des, String url) {
         activity.shareDes = des;
         activity.shareUrl = url;
@@ -37,14 +40,23 @@ public class AnswerStarActivity$JavascriptInterface {
         LogUtil.logInfo("des==" + des);
         LogUtil.logInfo("url==" + url);
     }
+    @JavascriptInterface
     public void notShareView() {
         activity.handler.sendEmptyMessage(3);
     }
+    @JavascriptInterface
     public void login(){
     		AccountManager.getInstance().login();
     }
     
+    @JavascriptInterface
     public void invite(){
-        new InvitePopupWindow(activity, 0, null);
+        // the page calls on the WebView's own thread; the popup is made on the main one
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new InvitePopupWindow(activity, 0, null);
+            }
+        });
     }
 }

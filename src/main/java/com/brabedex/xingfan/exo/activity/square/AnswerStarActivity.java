@@ -39,10 +39,10 @@ public class AnswerStarActivity extends ActionBarActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_aswer_star);
-		 webView = (WebView) findViewById(R.id.starWebView);
-		 titleView = (TextView) findViewById(R.id.title_tv);
-		 shareButton = (ImageView) findViewById(R.id.shareBtn);
+		setContentView(R.layout.activity_answer_star);
+		 webView = (WebView) findViewById(R.id.activity_answer_start_wb);
+		 titleView = (TextView) findViewById(R.id.activity_answer_start_title);
+		 shareButton = (ImageView) findViewById(R.id.activity_answer_start_share);
 		webView.getSettings().setJavaScriptEnabled(true);
 		int type = getIntent().getIntExtra("type", 0);
 		if(type == 1){

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ReplacementServer;
 
-/** Opens a screen of the square the way a user does: a tap on its tile in the drawer's grid. */
+/** Opens a screen of the square the way a user does: a tap on its tile or button in the drawer. */
 final class SquareDrawer {
 	private SquareDrawer() {
 	}
@@ -35,7 +36,22 @@ final class SquareDrawer {
 				return started(main);
 			}
 		}
-		throw new AssertionError("no tile " + tile);
+		button(main.getWindow().getDecorView(), tile).performClick();
+		return started(main);
+	}
+
+	/** The button in the drawer (which Robolectric does not slide open) that shows the text. */
+	private static View button(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = button(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The activity that the given one started last, built from its intent. */

@@ -1,0 +1,107 @@
+package com.brabedex.xingfan.lib.activity.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Session;
+import com.brabedex.xingfan.exo.activity.square.AnswerStarActivity;
+import com.brabedex.xingfan.lib.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerStarActivityTest {
+
+	@Before
+	public void startServer() {
+		ReplacementServer.ensureStarted();
+	}
+
+	/** The page calls the bridge's method; a WebView lets a page call only those marked for it. */
+	private static void page(Object bridge, String name, String... args) throws Exception {
+		for (Method method : bridge.getClass().getMethods()) {
+			if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
+				method.invoke(bridge, (Object[]) args);
+				MainThread.runUntil(() -> true);
+				return;
+			}
+		}
+		throw new AssertionError("the page cannot call " + name);
+	}
+
+	@Test
+	public void theExamLoadsWithTheSessionAndThePageDrivesTitleShareAndLogin() throws Exception {
+		Session.logIn();
+		ActivityController<AnswerStarActivity> screen = SquareDrawer.open("答题");
+		AnswerStarActivity activity = screen.get();
+		WebView web = (WebView) activity.findViewById(R.id.activity_answer_start_wb);
+		TextView title = (TextView) activity.findViewById(R.id.activity_answer_start_title);
+		View share = activity.findViewById(R.id.activity_answer_start_share);
+		String exam = "http://api.app.example/index.php/question/question_test";
+		assertEquals(exam, shadowOf(web).getLastLoadedUrl());
+		assertEquals("星考场", title.getText().toString());
+		assertTrue(CookieManager.getInstance().getCookie(exam).contains("sid="));
+		assertEquals(View.GONE, share.getVisibility());
+
+		Object bridge = shadowOf(web).getJavascriptInterface("imagelistner");
+		page(bridge, "changeTitle", "第二题");
+		assertEquals("第二题", title.getText().toString());
+		page(bridge, "share", "3", "我答对了十题", "http://api.app.example/index.php/question/share");
+		assertEquals(View.VISIBLE, share.getVisibility());
+		share.performClick();
+		PopupWindow sharePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(sharePopup.isShowing());
+		sharePopup.dismiss();
+		page(bridge, "notShareView");
+		assertEquals(View.GONE, share.getVisibility());
+		page(bridge, "invite");
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		page(bridge, "login");
+		assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName()
+				.endsWith("PersonalCenterLoginActivity"));
+		screen.destroy();
+	}
+
+	@Test
+	public void typeOneOpensTheWheel() {
+		Intent wheel = new Intent(RuntimeEnvironment.getApplication(), AnswerStarActivity.class).putExtra("type", 1);
+		AnswerStarActivity activity = Robolectric.buildActivity(AnswerStarActivity.class, wheel).setup().get();
+		assertEquals("星转盘", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
+		assertEquals("http://api.app.example/index.php/lotteries",
+				shadowOf((WebView) activity.findViewById(R.id.activity_answer_start_wb)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theStarEnergyRulesOpenFromThePersonalPage() {
+		Intent rules = new Intent(RuntimeEnvironment.getApplication(), PersonalStarRuleActivity.class);
+		PersonalStarRuleActivity activity = Robolectric.buildActivity(PersonalStarRuleActivity.class, rules).setup().get();
+		assertEquals("星能量规则", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
+		assertTrue(shadowOf((WebView) activity.findViewById(R.id.activity_answer_start_wb)).getLastLoadedUrl()
+				.startsWith("http://api.app.example/index.php/post/v/56898?aid="));
+		ArrayList<View> back = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(back, "<", View.FIND_VIEWS_WITH_TEXT);
+		back.get(0).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
