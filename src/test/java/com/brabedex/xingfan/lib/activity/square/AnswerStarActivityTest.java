@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 
 import stubserver.ReplacementServer;
 
@@ -99,9 +98,7 @@ public class AnswerStarActivityTest {
 		assertEquals("星能量规则", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
 		assertTrue(shadowOf((WebView) activity.findViewById(R.id.activity_answer_start_wb)).getLastLoadedUrl()
 				.startsWith("http://api.app.example/index.php/post/v/56898?aid="));
-		ArrayList<View> back = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(back, "<", View.FIND_VIEWS_WITH_TEXT);
-		back.get(0).performClick();
+		activity.findViewById(R.id.activity_answer_start_back).performClick();
 		assertTrue(activity.isFinishing());
 	}
 }
