@@ -89,6 +89,8 @@ public class StarApi{
 		request.setType(2002);
 		request.setUrl("http://api.example/index.php/wallpaper/share?uid=" +
 				AccountManager.getInstance().getUid() + "&wallpaper_id="+id);
+		request.setListener(listener);
+		HttpClient2.send(request);
 	}
 	
 	public void getSnsView(ResponseListener listener){

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.exo.activity.MainTabActivity;
 
@@ -26,6 +27,7 @@ final class SquareDrawer {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> ActivityController<T> open(String tile) {
 		ReplacementServer.ensureStarted();
+		Screen.forgetEarlierApplication();
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		GridView square = (GridView) main.findViewById(R.id.square_gridview);
 		MainThread.runUntil(() -> square.getAdapter().getCount() == 6);
