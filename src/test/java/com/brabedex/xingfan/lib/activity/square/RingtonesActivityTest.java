@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity.square;
 
+import static com.brabedex.xingfan.lib.activity.square.SquareDrawer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ public class RingtonesActivityTest {
 			return found[0] != null;
 		});
 		return found[0];
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static int background(View view) {

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity.square;
 
+import static com.brabedex.xingfan.lib.activity.square.SquareDrawer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.xingfan.lib.R;
@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SNSActivityTest {
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void theDirectoryListsGroupsOpenAndAChildOpensItsPage() {

@@ -56,6 +56,11 @@ final class SquareDrawer {
 		return null;
 	}
 
+	/** The text of the view's text view with the id. */
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	/** The activity that the given one started last, built from its intent. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> ActivityController<T> started(Activity from) {

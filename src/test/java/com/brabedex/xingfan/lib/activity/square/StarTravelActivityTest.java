@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity.square;
 
+import static com.brabedex.xingfan.lib.activity.square.SquareDrawer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +23,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarTravelActivityTest {
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void routesShowByMonthAndAFutureRouteTakesAndDropsItsReminder() {
