@@ -68,7 +68,7 @@ final class SquareRoutes {
 	 * The ringtone's sound: a WAV file (8 kHz, 8-bit mono) of the ringtone's length in seconds,
 	 * one tone whose pitch follows its id.
 	 */
-	static byte[] sound(JSONObject ring) {
+	private static byte[] sound(JSONObject ring) {
 		int samples = SAMPLE_RATE * Integer.parseInt(ring.optString("length", "1"));
 		double hertz = 220 * (1 + Integer.parseInt(ring.optString("id", "0")) % 4);
 		ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
