@@ -122,7 +122,7 @@ public final class ReplacementServer {
 
 	/**
 	 * A file, or its rest from the offset that a "Range: bytes=N-" header asks (a resumed
-	 * download), sent in parts of 8 KB 10 ms apart, as over a slow line, so that a download can be
+	 * download), sent in parts of 8 KB 20 ms apart, as over a slow line, so that a download can be
 	 * paused midway.
 	 */
 	private static void sendFile(HttpExchange exchange, Reply reply) throws IOException {
@@ -140,7 +140,7 @@ public final class ReplacementServer {
 			for (int at = from; at < reply.file.length; at += 8192) {
 				out.write(reply.file, at, Math.min(8192, reply.file.length - at));
 				out.flush();
-				Thread.sleep(10);
+				Thread.sleep(20);
 			}
 		} catch (IOException | InterruptedException e) {
 			// the client hung up: a paused download
