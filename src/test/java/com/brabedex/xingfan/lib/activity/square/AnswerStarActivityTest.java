@@ -13,10 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
+import com.brabedex.xingfan.exo.activity.personalCenter.PersonalMainActivity;
 import com.brabedex.xingfan.exo.activity.square.AnswerStarActivity;
 import com.brabedex.xingfan.lib.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,11 @@ import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerStarActivityTest {
+
+	@After
+	public void requestsDone() {
+		SquareDrawer.requestsDone();
+	}
 
 	@Before
 	public void startServer() {
@@ -93,12 +101,16 @@ public class AnswerStarActivityTest {
 
 	@Test
 	public void theStarEnergyRulesOpenFromThePersonalPage() {
-		Intent rules = new Intent(RuntimeEnvironment.getApplication(), PersonalStarRuleActivity.class);
-		PersonalStarRuleActivity activity = Robolectric.buildActivity(PersonalStarRuleActivity.class, rules).setup().get();
+		Session.logIn();
+		ActivityController<PersonalMainActivity> personal = SquareDrawer.open("个人中心");
+		Screen.button(personal.get(), "星级规则").performClick();
+		ActivityController<PersonalStarRuleActivity> rules = SquareDrawer.started(personal.get());
+		PersonalStarRuleActivity activity = rules.get();
 		assertEquals("星能量规则", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
 		assertTrue(shadowOf((WebView) activity.findViewById(R.id.activity_answer_start_wb)).getLastLoadedUrl()
 				.startsWith("http://api.app.example/index.php/post/v/56898?aid="));
 		activity.findViewById(R.id.activity_answer_start_back).performClick();
 		assertTrue(activity.isFinishing());
+		personal.destroy();
 	}
 }

@@ -19,6 +19,7 @@ import com.brabedex.testing.Session;
 import com.brabedex.util.media.ring.RingtonePaths;
 import com.brabedex.xingfan.lib.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesActivityTest {
+
+	@After
+	public void requestsDone() {
+		SquareDrawer.requestsDone();
+	}
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.xingfan.lib.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SNSActivityTest {
+
+	@After
+	public void requestsDone() {
+		SquareDrawer.requestsDone();
+	}
 
 	@Test
 	public void theDirectoryListsGroupsOpenAndAChildOpensItsPage() {

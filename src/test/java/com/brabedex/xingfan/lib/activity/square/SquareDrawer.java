@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.exo.activity.MainTabActivity;
 
@@ -54,6 +55,11 @@ final class SquareDrawer {
 			}
 		}
 		return null;
+	}
+
+	/** A screen's requests outlive its test, and HttpUtils refuses a URL still in flight. */
+	static void requestsDone() {
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 	}
 
 	/** The text of the view's text view with the id. */

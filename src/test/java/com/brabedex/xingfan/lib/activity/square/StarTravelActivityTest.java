@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brabedex.testing.MainThread;
 import com.brabedex.xingfan.lib.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarTravelActivityTest {
+
+	@After
+	public void requestsDone() {
+		SquareDrawer.requestsDone();
+	}
 
 	@Test
 	public void routesShowByMonthAndAFutureRouteTakesAndDropsItsReminder() {

@@ -23,6 +23,7 @@ import com.brabedex.testing.Session;
 import com.brabedex.xingfan.exo.activity.square.WallPaperPhotosActivity;
 import com.brabedex.xingfan.lib.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
+
+	@After
+	public void requestsDone() {
+		SquareDrawer.requestsDone();
+	}
 
 	/** The finger leaves the grid scrolled to its very bottom. */
 	private static void liftAtTheBottom(WallpaperActivity activity) {
