@@ -33,15 +33,18 @@ final class ArticleRoutes {
 	}
 
 	/**
-	 * The article (table "articles", else the home feeds' row of that id) as data.detail, its
-	 * images with their graffiti labels, its comment count and the viewer's favourite; its group
-	 * as data.community, null when it has none.
+	 * The article (table "articles", else the home feeds' row, else a topic's floor of that id) as
+	 * data.detail, its images with their graffiti labels, its comment count and the viewer's
+	 * favourite; its group as data.community, null when it has none.
 	 */
 	private static Reply view(Req req) throws Exception {
 		String id = req.tail;
 		JSONObject row = store().find("articles", "id", id);
 		if (row == null) {
 			row = store().find("home_items", "id", id);
+		}
+		if (row == null) {
+			row = UgcRoutes.floorById(id);
 		}
 		if (row == null) {
 			return Reply.fail(2, "文章不存在");

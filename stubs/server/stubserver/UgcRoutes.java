@@ -101,10 +101,30 @@ final class UgcRoutes {
 				.put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + row.optString("id"))
 				.put("publish_time", row.optString("publish_time"))
 				.put("user", user(row.optString("uid")))
-				.put("actionMsg", new JSONObject().put("comment_times", "0"))
+				.put("actionMsg", new JSONObject().put("comment_times",
+						String.valueOf(comments(row.optString("id")))))
 				.put("imgNum", String.valueOf(images.length())).put("images", images)
 				.put("object_type", "5").put("topic_type", "16")
 				.put("article_num", String.valueOf(floors(topic.optString("id")).size() - 1));
+	}
+
+	private static int comments(String articleId) {
+		int count = 0;
+		for (JSONObject comment : GroupRoutes.rows("comments")) {
+			count += comment.optString("article_id").equals(articleId) ? 1 : 0;
+		}
+		return count;
+	}
+
+	/** A floor by its id as the topic page shows it, with its author and its topic's group; or null. */
+	static JSONObject floorById(String id) throws Exception {
+		JSONObject row = store().find("floors", "id", id);
+		JSONObject topic = row == null ? null : store().find("topics", "id", row.optString("topic_id"));
+		if (topic == null) {
+			return null;
+		}
+		return floor(row, topic, topicImages(topic.getString("id"))).put("uid", row.optString("uid"))
+				.put("community_id", topic.optString("community_id"));
 	}
 
 	/** A topic as feed item and topic header (HomeTopBean). */
@@ -143,10 +163,10 @@ final class UgcRoutes {
 	}
 
 	/**
-	 * One page of a topic: "ids" (all floor ids, the first floor first), "main" (size floors
-	 * after the floor "new", oldest first with order 2 or for a novel (topic_type 18), else the
-	 * first floor then newest first),
-	 * "topic", "community" and "images". Opening the first page counts a read.
+	 * One page of a topic: "ids" (all floor ids in the order asked: oldest first with order 2 or
+	 * for a novel (topic_type 18), else the first floor then newest first), "main" (size floors
+	 * after the floor "new", or before the floor "old"), "topic", "community" and "images".
+	 * Opening the first page counts a read.
 	 */
 	private static Reply topicPage(Req req) throws Exception {
 		JSONObject row = store().find("topics", "id", req.param("topic_id"));
@@ -166,8 +186,17 @@ final class UgcRoutes {
 			ordered.addAll(rest);
 		}
 		String anchor = req.param("new");
+		String before = req.param("old");
+		int size = req.intParam("size", 20);
 		int start = 0;
-		if (anchor == null || anchor.isEmpty()) {
+		if (before != null && !before.isEmpty()) {
+			for (int i = 0; i < ordered.size(); i++) {
+				if (ordered.get(i).optString("id").equals(before)) {
+					start = Math.max(0, i - size);
+					size = i - start;
+				}
+			}
+		} else if ((anchor == null || anchor.isEmpty()) && size > 0) {
 			row.put("read_times", String.valueOf(row.optInt("read_times", 0) + 1));
 		} else {
 			for (int i = 0; i < ordered.size(); i++) {
@@ -176,10 +205,9 @@ final class UgcRoutes {
 				}
 			}
 		}
-		int size = req.intParam("size", 20);
 		List<String> allImages = topicImages(id);
 		JSONArray ids = new JSONArray();
-		for (JSONObject floor : floors) {
+		for (JSONObject floor : ordered) {
 			ids.put(floor.optString("id"));
 		}
 		JSONArray main = new JSONArray();

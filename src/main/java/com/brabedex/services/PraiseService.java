@@ -9,7 +9,10 @@ import com.brabedex.beans.UGCMediaFileBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.http.HttpClient2;
 import com.brabedex.util.http.HttpRequest;
+import com.uploader.config.UploadConfig;
 import com.uploader.model.UploadCallback;
+import com.zallario.body.ByteRequestBody;
+import com.zallario.manager.UploadManager;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -49,25 +52,27 @@ public class PraiseService extends BaseService {
 		HttpClient2.execute(request);
 	}
 
-	private String topicUrl(String topicId, String lastId, int sortMode) {
+	/** The floors after the floor lastId (anchor "new") or before it (anchor "old"). */
+	private String topicUrl(String topicId, String anchor, String lastId, int sortMode) {
 		return BASE_URL + "post/topic?topic_id=" + encode(topicId) + "&size=" + TOPIC_PAGE_SIZE
-				+ "&order=" + sortMode + "&new=" + encode(lastId) + "&uid=" + uid();
+				+ "&order=" + sortMode + "&" + anchor + "=" + encode(lastId) + "&uid=" + uid();
 	}
 
 	/** One page of a topic's floors (3004): lastId is the id of the floor before the page. */
 	public void loadTopic(String topicId, String lastId, int sortMode, int page,
 			ResponseListener listener) {
-		get(3004, topicUrl(topicId, lastId, sortMode), page, listener);
+		get(3004, topicUrl(topicId, "new", lastId, sortMode), page, listener);
 	}
 
 	/** The page after the floor lastId, newest first (3004). */
 	public void loadNextPage(String topicId, String lastId, ResponseListener listener) {
-		get(3004, topicUrl(topicId, lastId, 1), 0, listener);
+		get(3004, topicUrl(topicId, "new", lastId, 1), 0, listener);
 	}
 
-	/** The topic's first page again, newest first (3005). */
+	/** The topic again, its floor ids and counts, without floors (3005). */
 	public void refreshTopic(String topicId, int page, ResponseListener listener) {
-		get(3005, topicUrl(topicId, null, 1), page, listener);
+		get(3005, BASE_URL + "post/topic?topic_id=" + encode(topicId) + "&size=0&uid=" + uid(), page,
+				listener);
 	}
 
 	/** One page of the floors the author uid wrote in the topic (3006). */
@@ -81,7 +86,7 @@ public class PraiseService extends BaseService {
 	/** The page that ends before the floor lastId, to be shown above the current one (3007). */
 	public void loadMore(String topicId, String lastId, int sortMode, int page,
 			ResponseListener listener) {
-		get(3007, topicUrl(topicId, lastId, sortMode), page, listener);
+		get(3007, topicUrl(topicId, "old", lastId, sortMode), page, listener);
 	}
 
 	public void praise(String topicId, ResponseListener listener) {
@@ -112,7 +117,8 @@ public class PraiseService extends BaseService {
 	/** Uploads one image under its key; the callback hears the upload server's answer. */
 	public void uploadImage(String key, byte[] data, UploadCallback extra,
 			JsonLogCallback callback) {
-		new Thread(new ImageUploadTask(BASE_URL + "upload/put", key, data, callback)).start();
+		UploadManager.forToken(UploadConfig.token).upload(key, new ByteRequestBody(data), null,
+				new ImageUploadListener(callback));
 	}
 
 	/** Publishes a post, or with articleId a reply to that topic, with its uploaded images (3003). */

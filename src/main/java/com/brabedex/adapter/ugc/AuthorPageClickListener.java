@@ -29,7 +29,7 @@ class AuthorPageClickListener implements View.OnClickListener {
             intent.putExtra("uid", userId);
             // The portrait's cached drawing goes through a static field, not the intent, so the
             // page can show it right away.
-            PersonalOtherDynamicActivity.portraitBitmap = holder.portrait.getDrawingCache();
+            PersonalOtherDynamicActivity.sharedPortrait = holder.portrait.getDrawingCache();
             // NEW_TASK allows the start from a context that is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             v.getContext().startActivity(intent);

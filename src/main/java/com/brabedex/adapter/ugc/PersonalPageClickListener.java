@@ -29,7 +29,7 @@ class PersonalPageClickListener implements View.OnClickListener {
             intent.putExtra("uid", userId);
             // The portrait's drawing cache is passed through a static field rather than the
             // intent, so the next page can show it at once.
-            PersonalOtherDynamicActivity.portraitBitmap = holder.portrait.getDrawingCache();
+            PersonalOtherDynamicActivity.sharedPortrait = holder.portrait.getDrawingCache();
             // NEW_TASK lets the start succeed from a context that is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             v.getContext().startActivity(intent);

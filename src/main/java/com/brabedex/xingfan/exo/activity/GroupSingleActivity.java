@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
@@ -20,6 +20,7 @@ import com.brabedex.util.DialogCallback;
 import com.brabedex.util.ImageLoader;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
+import com.brabedex.view.custom.NoScrollGridView;
 import com.brabedex.view.custom.RoundImageView;
 import com.brabedex.view.group.GroupContentsListView;
 import com.brabedex.view.personalCenter.InvitePopupWindow;
@@ -188,19 +189,22 @@ public class GroupSingleActivity extends ActionBarActivity implements ResponseLi
 		}
 	}
 
-	/** The pinned posts' titles, one line each, between the group's header and the feed */
+	/**
+	 * The pinned posts' titles, one line each, between the group's header and the feed; a tap
+	 * opens the topic.
+	 */
 	private void showPinnedPosts(List posts) {
 		if (posts.isEmpty()) {
 			return;
 		}
-		LinearLayout pinned = new LinearLayout(this);
-		pinned.setOrientation(LinearLayout.VERTICAL);
+		List<String> titles = new ArrayList<String>();
 		for (Object post : posts) {
-			TextView title = new TextView(this);
-			title.setPadding(24, 12, 24, 12);
-			title.setText("[置顶] " + ((HomeTopBean) post).getTitle());
-			pinned.addView(title);
+			titles.add("[置顶] " + ((HomeTopBean) post).getTitle());
 		}
+		NoScrollGridView pinned = new NoScrollGridView(this);
+		pinned.setNumColumns(1);
+		pinned.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
+		pinned.setOnItemClickListener(new GroupTopicItemClickListener(this, posts));
 		listView.addHeaderView(pinned, null, false);
 		adapter.setExtraHeader(true);
 	}

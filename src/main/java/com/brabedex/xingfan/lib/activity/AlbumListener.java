@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 /**
- * "相册" in the avatar dialog: picks an image from the gallery; onActivityResult crops it (request 1).
+ * "相册" in a pick dialog (a group's avatar, a post's slot): an image from the gallery comes
+ * back to the activity's onActivityResult (request 1).
  */
 public class AlbumListener implements DialogInterface.OnClickListener {
 	final Activity activity;

@@ -10,8 +10,8 @@ import android.provider.MediaStore;
 import java.io.File;
 
 /**
- * "拍照" in the avatar dialog: the camera writes to xiaoma.jpg on external storage, the file
- * onActivityResult crops (request 2).
+ * "拍照" in a pick dialog (a group's avatar, a post's slot): the camera writes to xiaoma.jpg on
+ * external storage, the file the activity's onActivityResult reads (request 2).
  */
 public class CameraListener implements DialogInterface.OnClickListener {
 	final Activity activity;

@@ -112,18 +112,12 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		groupWheel = (WheelView) findViewById(R.id.ugc_select_group);
 		groupAdapter = new GroupPopupAdapter();
 		photoScroll = (HorizontalScrollView) findViewById(R.id.ugc_activity_scollview);
-		// Copied so the insert below changes only the adapter's list.
-		List<GroupInfoBean> groups = new LinkedList<GroupInfoBean>(GroupService
-				.getInstance().getGroups());
-		// Logged in with groups, a blank GroupInfoBean goes first. Otherwise a single null is
-		// appended, which showGroup skips when matching.
-		if (AccountManager.getInstance().isLoggedIn() && groups.size() > 0) {
-			groups.add(0, new GroupInfoBean());
-		} else {
-			groups.add(null);
+		fillGroupWheel();
+		// my groups are asked for when none are known yet; the wheel is filled again with them
+		if (AccountManager.getInstance().isLoggedIn()
+				&& GroupService.getInstance().getGroups().isEmpty()) {
+			GroupService.getInstance().loadRelatedGroups(null, this);
 		}
-		groupAdapter.setItems(groups);
-		groupWheel.setAdapter(groupAdapter);
 		groupWheel.setOnItemSelectedListener(new GroupWheelListener(this));
 		groupNameView = (TextView) findViewById(R.id.ugc_activity_group);
 		// selectedGroup may already come from the intent or saved preferences, because onCreate
@@ -151,6 +145,21 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid
 				.setOnItemClickListener(new GroupGridItemClickListener(this));
+	}
+
+	private void fillGroupWheel() {
+		// Copied so the insert below changes only the adapter's list.
+		List<GroupInfoBean> groups = new LinkedList<GroupInfoBean>(GroupService
+				.getInstance().getGroups());
+		// Logged in with groups, a blank GroupInfoBean goes first. Otherwise a single null is
+		// appended, which showGroup skips when matching.
+		if (AccountManager.getInstance().isLoggedIn() && groups.size() > 0) {
+			groups.add(0, new GroupInfoBean());
+		} else {
+			groups.add(null);
+		}
+		groupAdapter.setItems(groups);
+		groupWheel.setAdapter(groupAdapter);
 	}
 
 	/**
@@ -241,6 +250,11 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		// The progress popup is dismissed for every response before dispatch.
 		ToastUtil.dismissPopup();
 		switch (requestCode) {
+		case 2001:
+			// my groups: the service keeps them, the wheel shows them
+			GroupService.getInstance().onResponse(requestCode, response);
+			fillGroupWheel();
+			break;
 		case 3002:
 			try {
 				if (response.getCode() == 0) {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brabedex.util.FileHelper;
+import com.brabedex.util.FileUtils;
 import com.brabedex.util.ImageLoader;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.view.photoview.PhotoAttacher;
@@ -135,16 +135,16 @@ public class TopicPhotosActivity extends BaseActivity {
 		if (url.endsWith(".gif")) {
 			toast = Toast.makeText(
 					this,
-					"下载成功，图片已保存至:" + StoragePaths.localDir + "/" + url.hashCode() + ".gif",
+					"下载成功，图片已保存至:" + StoragePaths.localDirName + "/" + url.hashCode() + ".gif",
 					Toast.LENGTH_LONG);
-			FileHelper.copyFile(ImageLoader.getCacheFile(url), StoragePaths.saveDir + url.hashCode()
+			FileUtils.copyFile(ImageLoader.getCacheFile(url), StoragePaths.sdRootDirAlt + url.hashCode()
 					+ ".gif");
 		} else {
 			toast = Toast.makeText(
 					this,
-					"下载成功，图片已保存至:" + StoragePaths.localDir + "/" + url.hashCode() + ".jpg",
+					"下载成功，图片已保存至:" + StoragePaths.localDirName + "/" + url.hashCode() + ".jpg",
 					Toast.LENGTH_LONG);
-			FileHelper.copyFile(ImageLoader.getCacheFile(url), StoragePaths.saveDir + url.hashCode()
+			FileUtils.copyFile(ImageLoader.getCacheFile(url), StoragePaths.sdRootDirAlt + url.hashCode()
 					+ ".jpg");
 		}
 		

@@ -21,13 +21,15 @@ import com.brabedex.beans.UGCMediaFileBean;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.PraiseService;
 import com.brabedex.util.CommonUtils;
-import com.brabedex.util.FileHelper;
+import com.brabedex.util.FileUtil;
 import com.brabedex.util.FileType;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.util.BitmapUtil;
 import com.brabedex.xingfan.lib.BaseActivity;
 import com.brabedex.xingfan.lib.R;
+import com.brabedex.xingfan.lib.activity.AlbumListener;
+import com.brabedex.xingfan.lib.activity.CameraListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +124,7 @@ public class UGCMainActivity extends BaseActivity implements ResponseListener {
 		// A GIF keeps its raw bytes, because decoding it into one Bitmap would keep a single
 		// frame. Other images are decoded and re-encoded.
 		if (bean.getFileType() == FileType.GIF) {
-			byte[] data = FileHelper.readFileBytes(originFile);
+			byte[] data = FileUtil.readFileBytes(originFile);
 			bean.setFileData(data);
 		} else {
 			Bitmap bitmap = BitmapUtil.decodeBitmap(originFile);
@@ -147,8 +149,8 @@ public class UGCMainActivity extends BaseActivity implements ResponseListener {
 		new AlertDialog.Builder(UGCMainActivity.this)
 				.setTitle("选择文件...")
 				.setNegativeButton("相册",
-						new AlbumClickListener(this)).setPositiveButton("拍照", 
-								new CameraClickListener(this))
+						new AlbumListener(this)).setPositiveButton("拍照", 
+								new CameraListener(this))
 				.show();
 	}
 	public void back(View target) {
