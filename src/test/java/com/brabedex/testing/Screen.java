@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.adapter.BaseListAdapter;
+import com.brabedex.util.HttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,8 +26,12 @@ public final class Screen {
 		ReflectionHelpers.setStaticField(BaseListAdapter.class, "inflater", null);
 	}
 
-	/** Opens the screen from the intent as Android does, up to its window's focus. */
+	/**
+	 * Opens the screen from the intent as Android does, up to its window's focus, once the requests
+	 * of earlier screens have ended: HttpUtils turns away a URL that is still in flight.
+	 */
 	public static <T extends Activity> T show(Class<T> type, Intent intent) {
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
 	}
 

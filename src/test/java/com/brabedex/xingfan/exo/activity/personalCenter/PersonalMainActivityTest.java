@@ -120,6 +120,7 @@ public class PersonalMainActivityTest {
 
 		DiaobaoMipushMessageReceiver.commentListener = null; // screens of earlier tests may still hear
 		int notices = CommonUtils.parseIntSafe(FollowService.getInstance().getCounters().getNotify());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty); // the push asks for the counters again
 		Push.send("{\"object_type\": 15}", false);
 		MainThread.runUntil(() -> CommonUtils.parseIntSafe(FollowService.getInstance().getCounters().getNotify()) == notices + 1);
 	}
