@@ -1,6 +1,8 @@
 package com.brabedex.feed;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brabedex.adapter2.TopicArticleAdapter;
 import com.brabedex.beans.HomeTopBean;
@@ -59,8 +61,8 @@ class ArticlesLoadTask extends AsyncTask<Void, Void, String> {
 					if (meta != null && meta.has("topic")) {
 						JSONObject comu = meta.getJSONObject("topic")
 								.getJSONObject("comuBrief");
-						// Posted to the title view because this code runs off the UI thread.
-						controller.titleView.post(new BoldDescriptionRunnable(
+						// Posted to the main thread because this code runs off the UI thread.
+						new Handler(Looper.getMainLooper()).post(new BoldDescriptionRunnable(
 								this, comu));
 					}
 				}

@@ -387,6 +387,7 @@ public class AccountManager {
 		boolean sameUser = currentAccount != null && currentAccount.getUid() != null
 				&& currentAccount.getUid().equals(account.getUid());
 		currentAccount = account;
+		loggingOutUid = null;
 		int index = indexOf(account.getUid());
 		if (index >= 0) {
 			accounts.set(index, account);
@@ -475,9 +476,10 @@ public class AccountManager {
 		request.setListener(new ResponseListener() {
 			@Override
 			public void onResponse(int type, HttpResponse2 response) {
-				HttpUtils.clearCookies();
 				synchronized (AccountManager.this) {
+					// a login since this logout keeps the session it made
 					if (uid.equals(loggingOutUid)) {
+						HttpUtils.clearCookies();
 						loggingOutUid = null;
 					}
 				}

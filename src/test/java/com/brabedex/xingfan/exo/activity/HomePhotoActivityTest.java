@@ -16,6 +16,7 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.util.ImageLoader;
 import com.brabedex.view.custom.ImageDetailFragment;
 import com.brabedex.view.custom.SharePopupWindow;
@@ -111,11 +112,13 @@ public class HomePhotoActivityTest {
 		activity.findViewById(R.id.more_layout).performClick();
 		activity.morePopupWindow.getContentView().findViewById(R.id.favlayout).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		activity.findViewById(R.id.more_layout).performClick();
 		assertEquals(hadFav ? "收藏" : "已收藏", ((TextView) activity.morePopupWindow.getContentView()
 				.findViewById(R.id.favtext)).getText().toString());
 		activity.morePopupWindow.getContentView().findViewById(R.id.favlayout).performClick();
 		assertEquals(hadFav ? AppConfig.collectSuccess : "取消收藏", ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		activity.findViewById(R.id.more_layout).performClick();
 		activity.morePopupWindow.getContentView().findViewById(R.id.download_layout).performClick();
 		assertEquals(activity.getString(R.string.saveSuccess), ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.xingfan.exo.R;
 
 import org.junit.Before;
@@ -75,10 +76,12 @@ public class SegmentsActivityTest {
 		popup.getContentView().findViewById(R.id.highlights_ll).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
 		assertEquals(!hadFav, activity.article.getHas_fav());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		Screen.button(activity, "更多").performClick();
 		assertEquals(hadFav ? "收藏" : "已收藏", text(popup.getContentView(), R.id.highlights_text));
 		popup.getContentView().findViewById(R.id.highlights_ll).performClick();
 		assertEquals(hadFav, activity.article.getHas_fav());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 	}
 
 	@Test

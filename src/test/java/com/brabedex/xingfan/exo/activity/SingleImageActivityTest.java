@@ -21,6 +21,7 @@ import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.util.StoragePaths;
 import com.brabedex.testing.Session;
 import com.brabedex.util.ImageLoader;
@@ -163,11 +164,13 @@ public class SingleImageActivityTest {
 		View menu = more(activity);
 		menu.findViewById(R.id.fav_button).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		SingleImageActivity again = open("101");
 		View againMenu = more(again);
 		assertEquals(hadFav ? "收藏" : "已收藏", text(againMenu, R.id.fav_button_text));
 		againMenu.findViewById(R.id.fav_button).performClick();
 		assertEquals(hadFav ? AppConfig.collectSuccess : "取消收藏", ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 
 		more(activity).findViewById(R.id.report_button).performClick();
 		MainThread.runUntil(() -> AppConfig.reportSuccess.equals(ShadowToast.getTextOfLatestToast()));
