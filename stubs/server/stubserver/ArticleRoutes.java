@@ -34,8 +34,8 @@ final class ArticleRoutes {
 
 	/**
 	 * The article (table "articles", else the home feeds' row, else a topic's floor of that id) as
-	 * data.detail, its images with their graffiti labels, its comment count and the viewer's
-	 * favourite; its group as data.community, null when it has none.
+	 * data.detail, its images with their graffiti labels, its comment count, flowers and the
+	 * viewer's favourite; its group as data.community, null when it has none.
 	 */
 	private static Reply view(Req req) throws Exception {
 		String id = req.tail;
@@ -79,6 +79,7 @@ final class ArticleRoutes {
 			fav |= favorite.optString("uid").equals(me) && favorite.optString("object_id").equals(id)
 					&& favorite.optString("object_type").equals("1");
 		}
+		CommentRoutes.putFlowers(detail, id);
 		detail.put("has_fav", fav).put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + id);
 		JSONObject group = store().find("groups", "community_id", row.optString("community_id", null));
 		return Reply.ok(new JSONObject().put("detail", detail)

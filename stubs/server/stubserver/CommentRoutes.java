@@ -1,5 +1,5 @@
 // The replacement server: comments of articles and videos, their replies and likes, and the
-// flower rank of an article (modules comment, flower).
+// flowers sent to an article with their rank (modules comment, flower).
 package stubserver;
 
 import org.json.JSONArray;
@@ -22,6 +22,7 @@ final class CommentRoutes {
 		ReplacementServer.route(API + "comment/reply", CommentRoutes::reply);
 		ReplacementServer.route(API + "comment/like", CommentRoutes::like);
 		ReplacementServer.route(API + "flower/rank", CommentRoutes::flowerRank);
+		ReplacementServer.route(API + "flower/send", CommentRoutes::sendFlowers);
 	}
 
 	private static Store store() {
@@ -166,8 +167,7 @@ final class CommentRoutes {
 	 * The users who sent the article flowers (table "flowers": article_id, uid, count), most
 	 * flowers first, as user cards with their flower_number for this article.
 	 */
-	private static Reply flowerRank(Req req) throws Exception {
-		String articleId = req.param("article_id");
+	static List<JSONObject> presenters(String articleId) throws Exception {
 		Map<String, Integer> totals = new LinkedHashMap<>();
 		for (JSONObject row : GroupRoutes.rows("flowers")) {
 			if (row.optString("article_id").equals(articleId)) {
@@ -176,19 +176,55 @@ final class CommentRoutes {
 		}
 		List<Map.Entry<String, Integer>> ranked = new ArrayList<>(totals.entrySet());
 		ranked.sort((a, b) -> b.getValue() - a.getValue());
-		int begin = Math.max(0, req.intParam("begin", 0));
-		int size = req.intParam("size", 30);
-		JSONArray page = new JSONArray();
-		for (int i = begin; i < ranked.size() && i < begin + size; i++) {
-			String uid = ranked.get(i).getKey();
-			JSONObject user = store().find("users", "uid", uid);
-			page.put(new JSONObject().put("uid", uid)
+		List<JSONObject> cards = new ArrayList<>();
+		for (Map.Entry<String, Integer> entry : ranked) {
+			JSONObject user = store().find("users", "uid", entry.getKey());
+			cards.add(new JSONObject().put("uid", entry.getKey())
 					.put("nickname", user == null ? "" : user.optString("nickname"))
 					.put("user_head_img", user == null ? "" : user.optString("user_head_img"))
 					.put("head_image", user == null ? "" : user.optString("user_head_img"))
 					.put("user_signature", user == null ? "" : user.optString("user_signature"))
-					.put("flower_number", String.valueOf(ranked.get(i).getValue())));
+					.put("flower_number", String.valueOf(entry.getValue())));
+		}
+		return cards;
+	}
+
+	/** An article's flowers as its detail carries them: the total, the senders and their count. */
+	static void putFlowers(JSONObject detail, String articleId) throws Exception {
+		List<JSONObject> cards = presenters(articleId);
+		int total = 0;
+		for (JSONObject card : cards) {
+			total += card.getInt("flower_number");
+		}
+		detail.put("flower_number", String.valueOf(total)).put("presenters", new JSONArray(cards))
+				.put("presenter_num", String.valueOf(cards.size()));
+	}
+
+	private static Reply flowerRank(Req req) throws Exception {
+		List<JSONObject> ranked = presenters(req.param("article_id"));
+		int begin = Math.max(0, req.intParam("begin", 0));
+		int size = req.intParam("size", 30);
+		JSONArray page = new JSONArray();
+		for (int i = begin; i < ranked.size() && i < begin + size; i++) {
+			page.put(ranked.get(i));
 		}
 		return Reply.ok(page);
+	}
+
+	/** The signed-in user sends the article (object_type 1) a burst of count flowers. */
+	private static Reply sendFlowers(Req req) throws Exception {
+		String me = me(req);
+		if (me == null) {
+			return Reply.fail(-1, "请先登录");
+		}
+		String articleId = req.param("article_id");
+		int count = req.intParam("count", 0);
+		if (articleId == null || articleId.isEmpty() || count <= 0) {
+			return Reply.fail(2, "送花失败");
+		}
+		store().table("flowers").put(new JSONObject().put("article_id", articleId).put("uid", me)
+				.put("object_type", req.param("object_type")).put("count", count)
+				.put("add_time", now()));
+		return Reply.ok("");
 	}
 }

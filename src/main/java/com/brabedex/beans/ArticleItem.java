@@ -22,7 +22,8 @@ public class ArticleItem extends BaseBean {
     private String shareUrl;// 分享地址
     private String title;// 标题
     private String url;// 原文地址
-    private UserBean user;// 作者
+    public UserBean user;// 作者 (the reader's ArticleLoadTask reads the field)
+    private String articleUrl;// 文章页地址, loaded when content is empty
     /**
      * @return the actionMsg
      */
@@ -40,6 +41,9 @@ public class ArticleItem extends BaseBean {
      */
     public String getFlower_number() {
         return flower_number;
+    }
+    public String getArticleUrl() {
+        return articleUrl;
     }
     /**
      * @return the has_fav

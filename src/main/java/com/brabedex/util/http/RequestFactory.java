@@ -2,6 +2,7 @@ package com.brabedex.util.http;
 
 import android.content.Context;
 
+import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.AppConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -16,8 +17,11 @@ public class RequestFactory {
 		return BASE + "splash/view?appid=" + AppConfig.appStyle + "&" + deviceParams;
 	}
 
+	/** The article's detail (data.detail), as the other article screens load it, for the user. */
 	public static String buildArticleUrl(int articleId) {
-		return BASE + "article/view?article_id=" + articleId;
+		AccountManager accounts = AccountManager.getInstance();
+		return BASE + "post/view/" + articleId + "?uid="
+				+ (accounts.isLoggedIn() ? accounts.getUserId() : "0");
 	}
 
 	public static String buildVersionCheckUrl(int versionCode) {

@@ -22,6 +22,7 @@ public class TTWebView$JavascriptInterface
         this.context = context;
     }
 
+    @android.webkit.JavascriptInterface
     public void openArticle(int article_id, String url){
     	
     	Intent intent=new Intent();
@@ -43,6 +44,7 @@ public class TTWebView$JavascriptInterface
     	
     }
 
+    @android.webkit.JavascriptInterface
     public void openImage(String img,int postion)
     {
 

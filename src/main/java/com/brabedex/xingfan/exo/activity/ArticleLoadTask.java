@@ -51,7 +51,7 @@ class ArticleLoadTask extends AsyncTask {
                         String s;
                         s = WebTemplateLoader.readTemplate(activity.context);
                         articleHtml = ArticleHtmlBuilder.buildShareContent(activity.context, s, activity.articles,activity.sharePrefs,activity.shareRefs);
-                        activity.webView.setArticleInfo(activity.articles.get(0).getImages(), activity.articles.get(0).getActionMsg().getComment_times());
+                        activity.webView.setImageBeans(activity.articles.get(0).getImages(), activity.articles.get(0).getActionMsg().getComment_times());
                         if (fval != null && fval.exists()) {
                             fval.isFile();
                         }

@@ -38,8 +38,8 @@ class CommentsLoadCallback implements ResponseListener {
 
 				// The adapter is filled here, and the list is attached when the handler processes
 				// -10.
-				activity.commentsAdapter
-						.setComments((List<CommentDataBean>) CommonUtils
+				activity.commentAdapter
+						.setItems((List<CommentDataBean>) CommonUtils
 								.jsonArrayToBeans(CommentDataBean.class,
 										jsonArray));
 				activity.commentsHandler.sendEmptyMessage(-10);

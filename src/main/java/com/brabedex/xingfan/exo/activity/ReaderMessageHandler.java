@@ -24,7 +24,7 @@ class ReaderMessageHandler extends Handler {
 
         // -10: comments were loaded. Attach the adapter, then adjust the list height to its rows.
         case -10:
-            activity.commentsListView.setAdapter(activity.commentsAdapter);
+            activity.commentsListView.setAdapter(activity.commentAdapter);
             ToastUtil.fixListViewHeight(activity.commentsListView);
             break;
 
