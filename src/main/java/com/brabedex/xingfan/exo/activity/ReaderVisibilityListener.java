@@ -5,8 +5,8 @@ import android.view.View;
 import com.brabedex.view.custom.OnRelativeLayoutResizeListener;
 
 /**
- * Reacts to resize events of the reader layout. Both branches hide the top bar and show the bottom
- * bar, and the size argument is not used.
+ * Reacts to resize events of the reader layout: the keyboard up (flag) hides the top bar, down
+ * shows it again; the bottom bar, with the comment input, stays. The size argument is not used.
  */
 class ReaderVisibilityListener implements OnRelativeLayoutResizeListener {
     final ReaderActivity activity;
@@ -21,7 +21,7 @@ class ReaderVisibilityListener implements OnRelativeLayoutResizeListener {
             activity.topBar.setVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.VISIBLE);
         } else {
-            activity.topBar.setVisibility(View.GONE);
+            activity.topBar.setVisibility(View.VISIBLE);
             activity.bottomBar.setVisibility(View.VISIBLE);
         }
     }

@@ -23,7 +23,6 @@ import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.util.http.RequestFactory;
-import com.brabedex.view.custom.PullToRefreshListView;
 import com.brabedex.view.custom.TTWebView;
 import com.brabedex.view.custom.TTWebView$JavascriptInterface;
 import com.brabedex.xingfan.exo.R;
@@ -111,6 +110,7 @@ public class ReaderActivityTest {
 	public void theFontSizeAndManualBrightnessChosenApplyOnTheNextArticle() throws Exception {
 		ActivityController<ReaderActivity> first = open("301");
 		ReaderActivity reader = first.get();
+		assertEquals(View.VISIBLE, reader.findViewById(R.id.rl_reader_toolbar_top).getVisibility());
 		reader.findViewById(R.id.layout_reader_toolbar_top_more).performClick();
 		popupView(R.id.more_ziti).performClick();
 		popupView(R.id.font_large_button).performClick();
