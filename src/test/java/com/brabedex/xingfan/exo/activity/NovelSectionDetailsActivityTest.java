@@ -11,8 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
+import com.brabedex.util.HttpUtils;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.lib.activity.CommonCommentActivity;
 
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +45,7 @@ public class NovelSectionDetailsActivityTest {
 		Session.logIn();
 		Intent intent = ReaderActivityTest.openedFromList("304", "18");
 		assertEquals(NovelSectionDetailsActivity.class.getName(), intent.getComponent().getClassName());
-		NovelSectionDetailsActivity novel = Robolectric.buildActivity(NovelSectionDetailsActivity.class, intent)
-				.setup().get();
+		NovelSectionDetailsActivity novel = Screen.show(NovelSectionDetailsActivity.class, intent);
 		TextView content = (TextView) novel.findViewById(R.id.activity_novel_section_content);
 		MainThread.runUntil(() -> content.getText().toString().contains("那年夏天，我们第一次见面。"));
 		assertEquals("第一节 初见", ReaderActivityTest.text(novel, R.id.section_novel_title));
@@ -69,8 +69,13 @@ public class NovelSectionDetailsActivityTest {
 		assertEquals("收藏", ((TextView) ReaderActivityTest.popupView(R.id.top_menu_favorite)).getText().toString());
 		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();
 		assertEquals(AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		novel.findViewById(R.id.novel_section_more).performClick();
 		assertEquals("已收藏", ((TextView) ReaderActivityTest.popupView(R.id.top_menu_favorite)).getText().toString());
+		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();
+		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		novel.findViewById(R.id.novel_section_more).performClick();
 		ReaderActivityTest.popupView(R.id.top_menu_report).performClick();
 		assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
 

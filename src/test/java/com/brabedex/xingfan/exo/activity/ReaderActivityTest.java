@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +17,11 @@ import android.widget.TextView;
 
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.testing.MainThread;
+import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.HttpUtils;
-import com.brabedex.util.http.RequestFactory;
 import com.brabedex.view.custom.TTWebView;
 import com.brabedex.view.custom.TTWebView$JavascriptInterface;
 import com.brabedex.xingfan.exo.R;
@@ -69,6 +68,7 @@ public class ReaderActivityTest {
 	static ActivityController<ReaderActivity> open(String id) throws Exception {
 		Intent intent = openedFromList(id, "1");
 		assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 		ActivityController<ReaderActivity> controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup();
 		TTWebView page = (TTWebView) controller.get().findViewById(R.id.webview);
 		MainThread.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
@@ -129,20 +129,6 @@ public class ReaderActivityTest {
 		assertEquals(127 / 255f, next.getWindow().getAttributes().screenBrightness, 0.001f);
 	}
 
-	/** The article as the server holds it now, as the reader asks for it. */
-	static JSONObject detail(int articleId) {
-		JSONObject answer = HttpUtils.fetchJson(RequestFactory.buildArticleUrl(articleId));
-		return answer == null ? new JSONObject() : answer.optJSONObject("data").optJSONObject("detail");
-	}
-
-	static boolean favourite(int articleId) {
-		return detail(articleId).optBoolean("has_fav");
-	}
-
-	static String flowers(int articleId) {
-		return detail(articleId).optString("flower_number");
-	}
-
 	@Test
 	public void theMoreMenuAddsAndRemovesTheFavouriteAndAsksAGuestToLogInToRecommend() throws Exception {
 		Session.logIn();
@@ -151,37 +137,20 @@ public class ReaderActivityTest {
 		assertEquals("收藏", ((TextView) popupView(R.id.textView_favorite)).getText().toString());
 		popupView(R.id.more_tianjiashoucang).performClick();
 		assertEquals(AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(() -> favourite(303));
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 
 		reader = open("303").get();
 		reader.findViewById(R.id.layout_reader_toolbar_top_more).performClick();
 		assertEquals("已收藏", ((TextView) popupView(R.id.textView_favorite)).getText().toString());
 		popupView(R.id.more_tianjiashoucang).performClick();
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(() -> !favourite(303));
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 
 		Session.logOut();
 		reader.findViewById(R.id.layout_reader_toolbar_top_more).performClick();
 		popupView(R.id.more_tuijianfenxiang).performClick();
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertTrue(login.getComponent().getClassName().endsWith("PersonalCenterLoginActivity"));
-	}
-
-	/** The texts a view shows, one a line. */
-	static String texts(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return out.toString();
 	}
 
 	@Test
@@ -193,16 +162,17 @@ public class ReaderActivityTest {
 		reader.findViewById(R.id.article_flower).performClick();
 		reader.findViewById(R.id.article_flower).performClick();
 		assertEquals("2", text(reader, R.id.flower_count));
-		MainThread.runUntil(() -> flowers(305).equals("2"));
+		MainThread.runUntil(() -> reader.pendingFlowers == 0);
 		assertEquals("2", text(reader, R.id.flower_count));
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 
 		reader.findViewById(R.id.flower_rank_rl).performClick();
 		Intent rank = shadowOf(reader).getNextStartedActivity();
 		assertEquals(FlowerRankActivity.class.getName(), rank.getComponent().getClassName());
-		FlowerRankActivity ranking = Robolectric.buildActivity(FlowerRankActivity.class, rank).setup().get();
+		FlowerRankActivity ranking = Screen.show(FlowerRankActivity.class, rank);
 		ListView list = (ListView) ranking.findViewById(R.id.flower_rank_listview);
-		MainThread.runUntil(() -> texts(list).contains("星星"));
-		assertTrue(texts(list), texts(list).contains("星星\n每天追星\n2\n1\n"));
+		MainThread.runUntil(() -> Screen.texts(list).contains("星星"));
+		assertTrue(Screen.texts(list), Screen.texts(list).contains("星星\n每天追星\n2\n1\n"));
 	}
 
 	@Test
@@ -221,22 +191,12 @@ public class ReaderActivityTest {
 		MainThread.runUntil(() -> text(reader, R.id.flower_sum).equals("99+"));
 	}
 
-	/** The shown comment row that holds the text. */
-	static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
-	}
-
 	@Test
 	public void theCommentsPageOnAndTakeANewCommentAndAReplyButNoEmptyOne() throws Exception {
 		Session.logIn();
 		ReaderActivity reader = open("305").get();
 		ListView comments = (ListView) reader.findViewById(R.id.comment_list);
-		MainThread.runUntil(() -> texts(comments).contains("花絮好看"));
+		MainThread.runUntil(() -> Screen.texts(comments).contains("花絮好看"));
 		reader.findViewById(R.id.new_comment_ll).performClick();
 		MainThread.runUntil(() -> reader.findViewById(R.id.new_comment_ll).getVisibility() == View.GONE);
 		assertEquals(1, comments.getAdapter().getCount());
@@ -252,22 +212,22 @@ public class ReaderActivityTest {
 		input.setText("幕后真精彩");
 		reader.findViewById(R.id.input_dialog_btn).performClick();
 		MainThread.runUntil(() -> AppConfig.commentSuccess.equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(texts(row(comments, "幕后真精彩")).contains("星星"));
+		assertTrue(Screen.texts(Screen.row(comments, "幕后真精彩")).contains("星星"));
 		assertFalse(ShadowToast.showedToast("评论内容不能为空"));
 		assertEquals("评论 2", text(reader, R.id.comment_count));
 		assertEquals(View.GONE, reader.findViewById(R.id.comment_publish).getVisibility());
 
-		row(comments, "花絮好看").findViewById(R.id.comment_reply_counts).performClick();
+		Screen.row(comments, "花絮好看").findViewById(R.id.comment_reply_counts).performClick();
 		assertEquals("回复月亮", input.getHint().toString());
 		input.setText("同感");
 		reader.findViewById(R.id.input_dialog_btn).performClick();
 		MainThread.runUntil(() -> "支持成功".equals(ShadowToast.getTextOfLatestToast()));
-		MainThread.runUntil(() -> texts(row(comments, "花絮好看")).contains("同感"));
+		MainThread.runUntil(() -> Screen.texts(Screen.row(comments, "花絮好看")).contains("同感"));
 	}
 
 	@Test
 	public void anArticleWithoutContentLoadsItsPageAddress() throws Exception {
-		ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, openedFromList("302", "1")).setup().get();
+		ReaderActivity reader = Screen.show(ReaderActivity.class, openedFromList("302", "1"));
 		TTWebView page = (TTWebView) reader.findViewById(R.id.webview);
 		MainThread.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
 		assertEquals("http://api.fanhub.example/index.php/post/page/302", shadowOf(page).getLastLoadedUrl());
