@@ -296,10 +296,12 @@ public class FollowService implements ResponseListener {
 		saveUserInfo();
 	}
 
-	/** A message was pushed: the kept counters are dropped and asked of the server again. */
+	/**
+	 * A message was pushed: the kept counters are dropped and read again from what was saved; the
+	 * screen that hears the message adds it (a reload here would race with that count).
+	 */
 	public synchronized void clearUserInfo() {
 		counters = null;
-		loadCounters();
 	}
 
 	// ---------- notices and dynamics ----------

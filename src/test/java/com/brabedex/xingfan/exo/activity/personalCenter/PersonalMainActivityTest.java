@@ -118,9 +118,9 @@ public class PersonalMainActivityTest {
 		Screen.button(main, "邀请好友").performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof InvitePopupWindow);
 
+		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty); // the counters' own load
 		DiaobaoMipushMessageReceiver.commentListener = null; // screens of earlier tests may still hear
 		int notices = CommonUtils.parseIntSafe(FollowService.getInstance().getCounters().getNotify());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty); // the push asks for the counters again
 		Push.send("{\"object_type\": 15}", false);
 		MainThread.runUntil(() -> CommonUtils.parseIntSafe(FollowService.getInstance().getCounters().getNotify()) == notices + 1);
 	}
