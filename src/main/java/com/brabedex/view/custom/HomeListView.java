@@ -14,7 +14,7 @@ public class HomeListView extends PullToRefreshListView {
 	HomeTopAdapter adapter;
 	/** List position of the row being opened, and of the one opened before it. */
 	int clickedPosition;
-	int lastClickedPosition = -1;
+	public int lastClickedPosition = -1;
 
 	public HomeListView(Context context) {
 		super(context);

@@ -114,6 +114,8 @@ public class ReaderActivity extends BaseActivity implements ResponseListener, Co
 		setContentView(R.layout.activity_reader);
 		context = this;
 		articleId = CommonUtils.parseIntSafe(getIntent().getStringExtra("article_id"));
+		// the page's pictures open in the pager as this article's (TTWebView$JavascriptInterface)
+		AppConfig.ringIndex = articleId;
 		articleUrl = getIntent().getStringExtra("paper_url");
 
 		topBar = findViewById(R.id.rl_reader_toolbar_top);

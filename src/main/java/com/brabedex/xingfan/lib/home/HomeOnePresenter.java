@@ -194,7 +194,8 @@ public class HomeOnePresenter implements ResponseListener {
 
  
 	public void onResume() {
-
+		// back from the screen a row opened: that row may open it again
+		homeList.lastClickedPosition = -1;
 	}
 
  

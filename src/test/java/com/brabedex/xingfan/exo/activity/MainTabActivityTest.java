@@ -32,6 +32,7 @@ import com.brabedex.util.StoragePaths;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.view.custom.SignInDialog;
 import com.brabedex.xingfan.exo.R;
+import com.brabedex.xingfan.exo.activity.personalCenter.PersonalMainActivity;
 import com.brabedex.xingfan.exo.activity.square.AnswerStarActivity;
 import com.brabedex.xingfan.lib.activity.BrowseActivity;
 import com.brabedex.xingfan.lib.activity.CreateGroupActivity;
@@ -191,6 +192,9 @@ public class MainTabActivityTest {
 			Screen.button(activity, entry[0]).performClick();
 			assertEquals(entry[1], nextScreen(activity));
 		}
+		Session.logIn();
+		Screen.button(activity, "个人中心").performClick();
+		assertEquals(PersonalMainActivity.class.getName(), nextScreen(activity));
 		Screen.button(activity, "设置").performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 

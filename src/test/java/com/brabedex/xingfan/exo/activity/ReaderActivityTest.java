@@ -104,6 +104,10 @@ public class ReaderActivityTest {
 		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
 		assertEquals(Arrays.asList("http://img.example/article/301.jpg"), pager.getStringArrayListExtra("image_urls"));
 		assertEquals("http://img.example/article/301.jpg", pager.getStringExtra("image_url"));
+		// the pictures are the article's: their comment entry opens its comments
+		ImagePagerActivity pictures = Screen.show(ImagePagerActivity.class, pager);
+		pictures.findViewById(R.id.contents_acticity_comments_group).performClick();
+		assertEquals(301, shadowOf(pictures).getNextStartedActivity().getIntExtra("article_id", 0));
 	}
 
 	@Test

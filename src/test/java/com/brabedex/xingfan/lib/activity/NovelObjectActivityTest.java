@@ -3,12 +3,15 @@ package com.brabedex.xingfan.lib.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Gestures;
 import com.brabedex.testing.Screen;
+import com.brabedex.xingfan.exo.activity.NovelSectionDetailsActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
@@ -41,6 +44,11 @@ public class NovelObjectActivityTest {
 		String shown = Screen.texts(activity);
 		assertTrue(shown, shown.startsWith("小说1\n简介\n小说1的简介\n小说1(1)\n小说1(2)\n"));
 		assertTrue(shown, shown.endsWith("小说1(20)\n"));
+		View section = Screen.row(activity.listView, "小说1(2)");
+		activity.listView.performItemClick(section, activity.listView.getPositionForView(section), 0);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NovelSectionDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("2002", opened.getStringExtra("article_id"));
 
 		Gestures.scrollToEnd(activity.listView);
 		MainThread.runUntil(() -> activity.adapter.getCount() == 22);

@@ -2,14 +2,18 @@ package com.brabedex.xingfan.lib.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.HomeTopBean;
 import com.brabedex.services.ArticleService2;
 import com.brabedex.testing.Gestures;
@@ -19,6 +23,15 @@ import com.brabedex.util.FileUtil;
 import com.brabedex.view.custom.HomeListView;
 import com.brabedex.view.custom.HomeNovelListView;
 import com.brabedex.view.custom.HomeVideoListView;
+import com.brabedex.xingfan.exo.activity.GroupSingleActivity;
+import com.brabedex.xingfan.exo.activity.HomePhotoActivity;
+import com.brabedex.xingfan.exo.activity.ImagePagerActivity;
+import com.brabedex.xingfan.exo.activity.ReaderActivity;
+import com.brabedex.xingfan.exo.activity.SegmentsActivity;
+import com.brabedex.xingfan.exo.activity.SingleImageActivity;
+import com.brabedex.xingfan.exo.activity.SingleVideoActivity;
+import com.brabedex.xingfan.exo.activity.VideoViewObjectActivity;
+import com.brabedex.xingfan.exo.activity.ugc.UGCTopicActivity;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.activity.NovelObjectActivity;
 import com.brabedex.xingfan.lib.activity.TopicActivity;
@@ -45,12 +58,22 @@ public class HomeTabsTest {
 	@Test
 	public void theUsersTopicsShowTheCacheThenTheServersRowsAndOpenTheirScreens() {
 		HomeFragment home = HomeFragmentTest.openHome();
-		FileUtil.writeString("{\"main\": [{\"id\": \"900\", \"object_type\": \"6\", \"title\": \"缓存的段子\", \"content\": \"缓存的段子\","
-				+ " \"actionMsg\": {\"comment_times\": \"0\"}, \"user\": {\"name\": \"星粉小编\"}, \"comuBrief\": {\"type\": \"1\", \"title\": \"星粉\"}}]}",
+		String common = ", \"des\": \"\", \"images\": [], \"read_times\": \"0\", \"actionMsg\": {\"comment_times\": \"0\"}, \"user\": {\"name\": \"星粉小编\"}, \"comuBrief\": {\"type\": \"1\", \"title\": \"星粉\"}}";
+		FileUtil.writeString("{\"main\": [{\"id\": \"900\", \"object_type\": \"6\", \"title\": \"缓存的段子\", \"content\": \"缓存的段子\"" + common
+				+ ", {\"id\": \"901\", \"object_type\": \"7\", \"community_type\": \"1\", \"name\": \"缓存的小组\"" + common
+				+ ", {\"id\": \"902\", \"object_type\": \"2\", \"imgNum\": \"3\", \"title\": \"缓存的图集\"" + common
+				+ ", {\"id\": \"903\", \"object_type\": \"5\", \"topic_type\": \"3\", \"title\": \"缓存的视频专题\"" + common
+				+ ", {\"id\": \"904\", \"object_type\": \"5\", \"topic_type\": \"16\", \"title\": \"缓存的话题\"" + common + "]}",
 				new File(ArticleService2.HOME_URL));
 		home.rootView.findViewById(R.id.activity_mian_home_btn_two).performClick();
 		HomeListView list = home.novelTab.homeList;
 		assertEquals("缓存的段子", ((HomeTopBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
+		// the cached rows open their screens before the server answers
+		assertEquals("900", ((HomeTopBean) tapCached(list, 0, SegmentsActivity.class).getSerializableExtra("data")).getId());
+		assertEquals("901", ((GroupInfoBean) tapCached(list, 1, GroupSingleActivity.class).getSerializableExtra("group")).getCommunity_id());
+		assertEquals("902", tapCached(list, 2, ImagePagerActivity.class).getStringExtra("article_id"));
+		assertEquals("903", tapCached(list, 3, VideoViewObjectActivity.class).getStringExtra("videoId"));
+		assertEquals("904", tapCached(list, 4, UGCTopicActivity.class).getStringExtra("topic_id"));
 
 		MainThread.runUntil(() -> home.novelTab.page == 1);
 		String shown = Screen.texts(list);
@@ -71,6 +94,38 @@ public class HomeTabsTest {
 		assertEquals("专题1的简介", opened.getStringExtra("des"));
 		assertEquals("2", opened.getStringExtra("circletype"));
 		assertEquals("http://img.example/home/30.jpg", opened.getStringExtra("imageUrl"));
+
+		opened = tap(list, "资讯1");
+		assertEquals(ReaderActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1", opened.getStringExtra("article_id"));
+		assertEquals("http://img.example/home/1.jpg", opened.getStringExtra("thumb_image"));
+		list.setSelection(list.getHeaderViewsCount() + 13);
+		shadowOf(Looper.getMainLooper()).idle();
+		opened = tap(list, "图集1");
+		assertEquals(SingleImageActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("13", ((HomeTopBean) opened.getSerializableExtra("data")).getId());
+		list.setSelection(list.getHeaderViewsCount() + 17);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("17", tap(list, "视频1").getStringExtra("videoId"));
+		assertNull(tap(list, "视频1"));
+		// the user comes back from the video: its row opens it again
+		home.onResume();
+		assertEquals(SingleVideoActivity.class.getName(), tap(list, "视频1").getComponent().getClassName());
+	}
+
+	/** The intent a tap on the cached row sends, to the screen. */
+	private static Intent tapCached(ListView list, int row, Class<?> screen) {
+		list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
+		Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		assertEquals(screen.getName(), opened.getComponent().getClassName());
+		return opened;
+	}
+
+	/** The intent a tap on the shown row with the text sends. */
+	private static Intent tap(ListView list, String text) {
+		View row = Screen.row(list, text);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		return shadowOf((Activity) list.getContext()).getNextStartedActivity();
 	}
 
 	/** Taps a tab of the home and waits for its first page from the server. */
@@ -87,6 +142,11 @@ public class HomeTabsTest {
 		ListView list = (ListView) home.photoView.findViewById(R.id.home_layout_photo_list);
 		String shown = Screen.texts(list);
 		assertTrue(shown, shown.contains("图集1\n1\n130\n3\n图集2\n1\n140\n4\n"));
+		((ViewGroup) Screen.row(list, "图集1")).getChildAt(0).performClick();
+		Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals(HomePhotoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("13", opened.getStringExtra("id"));
+		assertEquals("图集1", opened.getStringExtra("title"));
 
 		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> list.getAdapter().getCount() == 1 + 11 + 1);

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.adapter2.TopicListAdapter;
@@ -17,6 +20,7 @@ import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.view.custom.HomeInformationListView;
+import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.json.JSONObject;
@@ -51,6 +55,8 @@ public class InformationTabTest {
 		assertTrue(shown, shown.contains("夏季巡回演唱会\n"));
 		assertTrue(shown, shown.contains("上海\n"));
 		assertTrue(shown, shown.contains("提醒\n资讯1\n10\n1\n资讯2\n20\n2\n"));
+		assertOpensReader(list, Screen.row(list, "夏季巡回演唱会"), "1", "http://img.example/route/1.jpg");
+		assertOpensReader(list, Screen.row(list, "资讯1"), "1", "http://img.example/home/1.jpg");
 
 		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> tab.page == 2);
@@ -63,6 +69,14 @@ public class InformationTabTest {
 		MainThread.runUntil(() -> tab.page == 1);
 		assertEquals(2 + 1 + 20 + 1, list.getCount());
 		assertFalse(list.isFull());
+	}
+
+	private static void assertOpensReader(ListView list, View row, String articleId, String thumb) {
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		assertEquals(ReaderActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(articleId, opened.getStringExtra("article_id"));
+		assertEquals(thumb, opened.getStringExtra("thumb_image"));
 	}
 
 	@Test

@@ -7,18 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
+import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -53,6 +56,11 @@ public class StarTravelActivityTest {
 		remind.performClick();
 		assertEquals("提醒", remind.getText().toString());
 		assertNull(alarms.getNextScheduledAlarm());
+		concert.performClick();
+		Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ReaderActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("1", article.getStringExtra("article_id"));
+		assertEquals("http://img.example/route/1.jpg", article.getStringExtra("thumb_image"));
 
 		list.setSelection(1);
 		MainThread.runUntil(() -> "2031年05月".equals(month.getText().toString()));
