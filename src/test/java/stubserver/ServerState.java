@@ -17,4 +17,9 @@ public final class ServerState {
 			}
 		}
 	}
+
+	/** Whether a favourite of the object is kept (the tests' favourites are all the seed's first user's). */
+	public static boolean favourite(String objectId) {
+		return rows("favorites").toString().contains("\"object_id\":\"" + objectId + "\"");
+	}
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePhotoActivityTest {
@@ -112,13 +113,13 @@ public class HomePhotoActivityTest {
 		activity.findViewById(R.id.more_layout).performClick();
 		activity.morePopupWindow.getContentView().findViewById(R.id.favlayout).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("103") != hadFav && HttpUtils.inFlightUrls.isEmpty());
 		activity.findViewById(R.id.more_layout).performClick();
 		assertEquals(hadFav ? "收藏" : "已收藏", ((TextView) activity.morePopupWindow.getContentView()
 				.findViewById(R.id.favtext)).getText().toString());
 		activity.morePopupWindow.getContentView().findViewById(R.id.favlayout).performClick();
 		assertEquals(hadFav ? AppConfig.collectSuccess : "取消收藏", ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("103") == hadFav && HttpUtils.inFlightUrls.isEmpty());
 		activity.findViewById(R.id.more_layout).performClick();
 		activity.morePopupWindow.getContentView().findViewById(R.id.download_layout).performClick();
 		assertEquals(activity.getString(R.string.saveSuccess), ShadowToast.getTextOfLatestToast());

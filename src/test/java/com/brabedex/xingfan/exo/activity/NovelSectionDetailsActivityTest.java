@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelSectionDetailsActivityTest {
@@ -69,12 +70,12 @@ public class NovelSectionDetailsActivityTest {
 		assertEquals("收藏", ((TextView) ReaderActivityTest.popupView(R.id.top_menu_favorite)).getText().toString());
 		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();
 		assertEquals(AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("304") && HttpUtils.inFlightUrls.isEmpty());
 		novel.findViewById(R.id.novel_section_more).performClick();
 		assertEquals("已收藏", ((TextView) ReaderActivityTest.popupView(R.id.top_menu_favorite)).getText().toString());
 		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> !ServerState.favourite("304") && HttpUtils.inFlightUrls.isEmpty());
 		novel.findViewById(R.id.novel_section_more).performClick();
 		ReaderActivityTest.popupView(R.id.top_menu_report).performClick();
 		assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderActivityTest {
@@ -141,14 +142,14 @@ public class ReaderActivityTest {
 		assertEquals("收藏", ((TextView) popupView(R.id.textView_favorite)).getText().toString());
 		popupView(R.id.more_tianjiashoucang).performClick();
 		assertEquals(AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("303") && HttpUtils.inFlightUrls.isEmpty());
 
 		reader = open("303").get();
 		reader.findViewById(R.id.layout_reader_toolbar_top_more).performClick();
 		assertEquals("已收藏", ((TextView) popupView(R.id.textView_favorite)).getText().toString());
 		popupView(R.id.more_tianjiashoucang).performClick();
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> !ServerState.favourite("303") && HttpUtils.inFlightUrls.isEmpty());
 
 		Session.logOut();
 		reader.findViewById(R.id.layout_reader_toolbar_top_more).performClick();

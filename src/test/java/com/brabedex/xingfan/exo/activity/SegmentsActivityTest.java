@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SegmentsActivityTest {
@@ -76,12 +77,12 @@ public class SegmentsActivityTest {
 		popup.getContentView().findViewById(R.id.highlights_ll).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
 		assertEquals(!hadFav, activity.article.getHas_fav());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("106") != hadFav && HttpUtils.inFlightUrls.isEmpty());
 		Screen.button(activity, "更多").performClick();
 		assertEquals(hadFav ? "收藏" : "已收藏", text(popup.getContentView(), R.id.highlights_text));
 		popup.getContentView().findViewById(R.id.highlights_ll).performClick();
 		assertEquals(hadFav, activity.article.getHas_fav());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("106") == hadFav && HttpUtils.inFlightUrls.isEmpty());
 	}
 
 	@Test

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleImageActivityTest {
@@ -164,13 +165,13 @@ public class SingleImageActivityTest {
 		View menu = more(activity);
 		menu.findViewById(R.id.fav_button).performClick();
 		assertEquals(hadFav ? "取消收藏" : AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("101") != hadFav && HttpUtils.inFlightUrls.isEmpty());
 		SingleImageActivity again = open("101");
 		View againMenu = more(again);
 		assertEquals(hadFav ? "收藏" : "已收藏", text(againMenu, R.id.fav_button_text));
 		againMenu.findViewById(R.id.fav_button).performClick();
 		assertEquals(hadFav ? AppConfig.collectSuccess : "取消收藏", ShadowToast.getTextOfLatestToast());
-		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
+		MainThread.runUntil(() -> ServerState.favourite("101") == hadFav && HttpUtils.inFlightUrls.isEmpty());
 
 		more(activity).findViewById(R.id.report_button).performClick();
 		MainThread.runUntil(() -> AppConfig.reportSuccess.equals(ShadowToast.getTextOfLatestToast()));
