@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,6 +73,8 @@ public class PersonalCenterPhoneRegistActivityTest {
 		assertEquals("13912340001", AccountManager.getInstance().getPhone());
 		assertEquals(0, AccountManager.getInstance().getLoginType());
 		Session.logIn("13912340001", "fanpass");
+		// the countdown goes on for a minute on its own thread: its ticks are no later test's
+		regist.countdownHandler = new Handler(Looper.getMainLooper(), tick -> true);
 	}
 
 	@Test

@@ -34,19 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.Arrays;
 
 import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesActivityTest {
 
-	/** A download's last progress is sent after the screen shows it done: its thread ends first. */
 	@After
 	public void requestsDone() {
 		SquareDrawer.requestsDone();
-		MainThread.runUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays
-				.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("RingtoneDownloadTask"))));
 	}
 	private final Application app = RuntimeEnvironment.getApplication();
 
