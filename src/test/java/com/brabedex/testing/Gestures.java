@@ -21,8 +21,6 @@ public final class Gestures {
 
 	/** Drags the list down 600 px from its top and lets go. */
 	public static void pullDown(ListView list) {
-		// the finger comes once the list has laid out where it was set to
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		long now = SystemClock.uptimeMillis();
 		float x = list.getWidth() / 2f;
 		for (int i = 0; i <= 12; i++) {

@@ -1,8 +1,10 @@
 package com.brabedex.xingfan.lib.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import stubserver.ReplacementServer;
 
@@ -48,6 +52,8 @@ public class TopicActivityTest {
 		assertTrue(Screen.texts(list).endsWith("资讯22\n星粉小编\n0评论 \n亲，已加载完了\n"));
 
 		list.setSelection(0);
+		// the finger comes once the list shows its top
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		Gestures.pullDown(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
 		assertTrue(Screen.texts(activity).contains("资讯1\n"));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ReplacementServer;
 
@@ -66,6 +68,8 @@ public class PersonalBindAccountActivityTest {
 		getCode.performClick();
 		MainThread.runUntil(() -> "验证码申请发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		MainThread.runUntil(() -> "重新获取59秒".contentEquals(getCode.getText()));
+		// the countdown goes on for a minute on its own thread: its later ticks are no later test's
+		ReflectionHelpers.setField(activity, "countdownHandler", new Handler(Looper.getMainLooper(), tick -> true));
 		return Outbox.lastNumberTo(phone);
 	}
 

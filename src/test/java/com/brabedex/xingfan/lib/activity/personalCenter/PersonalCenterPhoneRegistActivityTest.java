@@ -58,6 +58,8 @@ public class PersonalCenterPhoneRegistActivityTest {
 		MainThread.runUntil(() -> "验证码申请发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(getCode.isEnabled());
 		MainThread.runUntil(() -> "重新获取59秒".contentEquals(getCode.getText()));
+		// the countdown goes on for a minute on its own thread: its later ticks are no later test's
+		regist.countdownHandler = new Handler(Looper.getMainLooper(), tick -> true);
 		String code = Outbox.lastNumberTo("13912340001");
 
 		((EditText) regist.findViewById(R.id.personal_center_regist_verify_code)).setText(code + "1");
@@ -73,8 +75,6 @@ public class PersonalCenterPhoneRegistActivityTest {
 		assertEquals("13912340001", AccountManager.getInstance().getPhone());
 		assertEquals(0, AccountManager.getInstance().getLoginType());
 		Session.logIn("13912340001", "fanpass");
-		// the countdown goes on for a minute on its own thread: its ticks are no later test's
-		regist.countdownHandler = new Handler(Looper.getMainLooper(), tick -> true);
 	}
 
 	@Test
