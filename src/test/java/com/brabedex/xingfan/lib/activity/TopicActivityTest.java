@@ -52,8 +52,10 @@ public class TopicActivityTest {
 		assertTrue(Screen.texts(list).endsWith("资讯22\n星粉小编\n0评论 \n亲，已加载完了\n"));
 
 		list.setSelection(0);
-		// the finger comes once the list shows its top
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// the finger comes once the list shows its top (row 0 is the folded refresh head)
+		for (int frame = 0; frame < 100 && list.getFirstVisiblePosition() > 1; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
 		Gestures.pullDown(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
 		assertTrue(Screen.texts(activity).contains("资讯1\n"));
