@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -138,7 +137,7 @@ public class SingleVideoActivity extends ActionBarActivity implements ResponseLi
     webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     webView.getSettings().setLoadWithOverviewMode(true);
     webView.getSettings().setUseWideViewPort(true);
-    webView.setWebChromeClient(new WebChromeClient());
+    webView.setWebChromeClient(new VideoChromeClient(this));
     if (videoBean != null) {
       String videoUrl = videoBean.getHtml_player();
       // This runs before loadUrl so the synced cookies are in place when the page is first
