@@ -1,8 +1,11 @@
 // Stand-in for the upload SDK's upload manager. Each upload goes off the main thread, with the
 // manager's token, to the upload route of the app's server (index.php/upload/put); an upload
-// without a key is stored under the MD5 of its bytes. The listener hears the answer.
+// without a key is stored under the MD5 of its bytes. The listener hears the answer on the main
+// thread, one upload after another, as the callers that count finished uploads expect.
 package com.zallario.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.brabedex.util.FileUtils;
@@ -43,6 +46,8 @@ public class UploadManager {
 			@Override
 			public void run() {
 				String name = key;
+				JSONObject answer = null;
+				Exception failure;
 				try {
 					if (name == null) {
 						name = String.format("%032x", new BigInteger(1, MessageDigest
@@ -54,17 +59,29 @@ public class UploadManager {
 					params.add(new BasicNameValuePair("file", Base64.encodeToString(body.bytes(),
 							Base64.NO_WRAP)));
 					// the key in the URL keeps uploads at once apart (HttpUtils drops a repeated URL)
-					JSONObject answer = HttpUtils.postJson(URL + "?key=" + name, params);
-					if (answer != null && answer.optInt("status", -1) == 0) {
-						listener.onComplete(name, answer);
-					} else {
-						listener.onFailure(name, new IOException("upload failed: "
-								+ (answer == null ? "no answer" : answer.optString("message"))));
-					}
+					answer = HttpUtils.postJson(URL + "?key=" + name, params);
+					failure = answer != null && answer.optInt("status", -1) == 0 ? null
+							: new IOException("upload failed: "
+									+ (answer == null ? "no answer" : answer.optString("message")));
 				} catch (Exception e) {
-					listener.onFailure(name, e);
+					failure = e;
 				}
+				tell(listener, name, answer, failure);
 			}
 		}).start();
+	}
+
+	private static void tell(final UploadListener listener, final String key, final JSONObject answer,
+			final Exception failure) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (failure == null) {
+					listener.onComplete(key, answer);
+				} else {
+					listener.onFailure(key, failure);
+				}
+			}
+		});
 	}
 }
