@@ -19,6 +19,8 @@ import android.widget.NumberPicker;
 import com.brabedex.testing.Screen;
 import com.brabedex.xingfan.exo.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +28,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetAlarmTest {
+
+	private final TimeZone zone = TimeZone.getDefault();
+
+	/** The clock reads an alarm's hour and minute in GMT+8 (北京时间), the zone this device is set to. */
+	@Before
+	public void setTheZone() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+	}
+
+	@After
+	public void restoreTheZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	@Test
 	public void aNewAlarmIsSetWithItsDaysLabelAndVibrationThenEditedAndDeleted() {
