@@ -10,8 +10,6 @@ import android.os.Parcel;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.brabedex.xingfan.lib.R;
-
 /**
  * Handles three actions: alarm_killed, cancel_snooze and ALARM_ALERT. Any other action is ignored.
  */
@@ -38,10 +36,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 				viewAlarm, PendingIntent.FLAG_IMMUTABLE);
 		alarm.getLabel(context);
 
-		nm.notify(alarm.id, AlarmKlaxon.notificationBuilder(context)
-				.setContentTitle(alarm.getLabel(context))
-				.setContentText(context.getString(R.string.alarm_alert_alert_silenced, killedTimeout))
-				.setContentIntent(pIntent).setAutoCancel(true).build());
+		Intent sendIntent = new Intent("com.brabedex.xingfan.exo.ALARM_ALERT");
+		sendIntent.setClass(context, AlarmKlaxon.class);
+		sendIntent.putExtra("intent.extra.alarm", alarm);
+		context.startService(sendIntent);
 
 	}
 
