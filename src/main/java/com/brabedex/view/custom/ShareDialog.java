@@ -25,11 +25,12 @@ import com.brabedex.util.BitmapUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.wxapi.BitmapUtils;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ import java.util.ArrayList;
 public class ShareDialog extends PopupWindow implements ResponseListener {
 
     private Activity activity;
-    private com.tencent.mm.sdk.openapi.e wxApi;
+    private IWXAPI wxApi;
     View contentView;
     private GridView gridView;
     private Button cancelButton;
@@ -65,7 +66,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
 
     public ShareDialog(Activity activityContext) {
         super(activityContext);
-        // activity must be assigned before initWxApi, which passes it to n.a.
+        // activity must be assigned before initWxApi, which passes it to WXAPIFactory.createWXAPI.
         activity = activityContext;
         initWxApi();
         LayoutInflater inflater = (LayoutInflater) activityContext.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -88,8 +89,8 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
     }
 
     private void initWxApi() {
-        wxApi= n.a(activity, AppConfig.wxAppId, true);
-        wxApi.a(AppConfig.wxAppId);
+        wxApi= WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId, true);
+        wxApi.registerApp(AppConfig.wxAppId);
     }
 
     @Override
@@ -156,7 +157,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
         req.c = 0;
         req.a = String.valueOf(System.currentTimeMillis());
         req.b = msg;
-        wxApi.a(req);
+        wxApi.sendReq(req);
     }
 
 
@@ -164,7 +165,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
     final void shareToWeixinTimeline() {
 
         // Below 553779201 a toast is shown and nothing is sent.
-        int wxSdkVersion = wxApi.a();
+        int wxSdkVersion = wxApi.getWXAppSupportAPI();
         //判断微信版本，支持API朋友圈API
         if (wxSdkVersion < 553779201) {
             Toast.makeText(activity, R.string.info_share_pengyouquan_version_too_low,
@@ -207,7 +208,7 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
             req.c = 1;
             req.a = String.valueOf(System.currentTimeMillis());
             req.b = msg;
-            wxApi.a(req);
+            wxApi.sendReq(req);
         }
     }
 

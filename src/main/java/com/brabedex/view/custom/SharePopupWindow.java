@@ -28,8 +28,8 @@ import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 import com.brabedex.xingfan.lib.WeMediaApplication;
 import com.brabedex.xingfan.lib.wxapi.BitmapUtils;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXVideoObject;
@@ -132,7 +132,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 	 */
 	public static String shareTitle = appName + "星考场";
 
-	private e wxApi;
+	private IWXAPI wxApi;
 
 	/**
 	 * Null becomes "". Text of length maxLen or more is cut to maxLen - 1 characters. With maxLen
@@ -204,9 +204,9 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 	}
 
 	private void initWxApi() {
-		wxApi = n
-				.a(activity, AppConfig.wxAppId, true);
-		wxApi.a(AppConfig.wxAppId);
+		wxApi = WXAPIFactory
+				.createWXAPI(activity, AppConfig.wxAppId, true);
+		wxApi.registerApp(AppConfig.wxAppId);
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 		req.c = 0;// scene: chat session
 		req.a = String.valueOf(System.currentTimeMillis());
 		req.b = msg;
-		wxApi.a(req);
+		wxApi.sendReq(req);
 
 	}
 
@@ -360,7 +360,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 
 		// Moments needs the installed client's reported API level to be at least this value. Below
 		// it, only a toast is shown and nothing is sent.
-		if (wxApi.a() < 553779201)// below requested version
+		if (wxApi.getWXAppSupportAPI() < 553779201)// below requested version
 		{
 			Toast.makeText(activity,
 					R.string.info_share_pengyouquan_version_too_low,
@@ -501,7 +501,7 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 			req.c = 1;// scene: Moments
 			req.a = String.valueOf(System.currentTimeMillis());
 			req.b = msg;
-			wxApi.a(req);
+			wxApi.sendReq(req);
 		}
 
 	}

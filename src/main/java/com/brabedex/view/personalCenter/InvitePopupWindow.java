@@ -151,9 +151,9 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
             req.a = String.valueOf(System.currentTimeMillis());
             req.b = msg;
 
-            com.tencent.mm.sdk.openapi.e api = com.tencent.mm.sdk.openapi.n.a(activity, AppConfig.wxAppId, true);
-            api.a(AppConfig.wxAppId);
-            api.a(req);
+            com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId, true);
+            api.registerApp(AppConfig.wxAppId);
+            api.sendReq(req);
         } else if (shareType == 2) {
             Bundle params = new Bundle();
             params.putInt("req_type", 1);
@@ -184,9 +184,9 @@ public class InvitePopupWindow extends PopupWindow implements ResponseListener {
             req.c = 1;
             req.a = String.valueOf(System.currentTimeMillis());
             req.b = msg;
-            com.tencent.mm.sdk.openapi.e api = com.tencent.mm.sdk.openapi.n.a(activity, AppConfig.wxAppId, true);
-            api.a(AppConfig.wxAppId);
-            api.a(req);
+            com.tencent.mm.sdk.openapi.IWXAPI api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId, true);
+            api.registerApp(AppConfig.wxAppId);
+            api.sendReq(req);
         }
     }
 

@@ -18,7 +18,7 @@ import com.brabedex.xingfan.exo.activity.MoreSetActivity;
 import com.brabedex.xingfan.exo.activity.SinaWeiboActivity;
 import com.brabedex.xingfan.exo.activity.TecentWeiBoActivity;
 import com.brabedex.xingfan.lib.wxapi.WXEntryActivity;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +82,7 @@ public class ShareDialogTest {
 	@Test
 	public void weChatsAnswerIsToldAndItsScreenCloses() {
 		Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-				.putExtra(n.EXTRA_ERR_CODE, -2);
+				.putExtra(WXAPIFactory.EXTRA_ERR_CODE, -2);
 		WXEntryActivity entry = Screen.show(WXEntryActivity.class, answer);
 		assertEquals("已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.brabedex.SimpleActivity;
 import com.brabedex.util.AppConfig;
 import com.brabedex.xingfan.lib.R;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.a_2;
 import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.e;
 import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.n;
 
 /**
  * 微信回调类
@@ -23,12 +23,12 @@ public class WXEntryActivity extends SimpleActivity implements f {
 	 */
 	private final String TAG = WXEntryActivity.class.getSimpleName();
 
-	private e wxApi;
+	private IWXAPI wxApi;
 
 	private void registerWxApi() {
-		wxApi = n.a(this, AppConfig.wxAppId, true);
-		wxApi.a(AppConfig.wxAppId);
-		wxApi.a(getIntent(), this);
+		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, true);
+		wxApi.registerApp(AppConfig.wxAppId);
+		wxApi.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -72,6 +72,6 @@ public class WXEntryActivity extends SimpleActivity implements f {
 		// setIntent keeps getIntent() pointing at the newest intent. wxApi was assigned in
 		// onCreate, which runs before onNewIntent.
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 }
