@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -65,6 +67,11 @@ public class InformationTabTest {
 		assertTrue(list.isFull());
 
 		list.setSelection(0);
+		// the finger comes once the list shows its top, and lands on the banner (row 0 is the folded refresh head)
+		for (int frame = 0; frame < 100 && list.getFirstVisiblePosition() > 1; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		assertTrue(Screen.texts(list.getChildAt(1)).startsWith("横幅"));
 		Gestures.pullDown(list);
 		MainThread.runUntil(() -> tab.page == 1);
 		assertEquals(2 + 1 + 20 + 1, list.getCount());
