@@ -489,6 +489,8 @@ public class MainTabActivity extends ActionBarActivity implements
 	boolean loadingFlag = false;
 
 	public void setOnClick(View v){
+		drawerLayout.closeDrawer(drawerContent);
+		startActivity(new Intent(this, MoreSetActivity.class));
 	}
 
 	public void personalOnClick(View v) {

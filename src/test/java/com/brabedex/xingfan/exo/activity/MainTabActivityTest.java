@@ -195,13 +195,18 @@ public class MainTabActivityTest {
 		Session.logIn();
 		Screen.button(activity, "个人中心").performClick();
 		assertEquals(PersonalMainActivity.class.getName(), nextScreen(activity));
-		Screen.button(activity, "设置").performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pass(activity, 500);
 		assertFalse(drawer.isDrawerOpen(drawerContent));
 		assertFalse(activity.isFinishing());
+
+		activity.findViewById(R.id.top_bar_image).performClick();
+		pass(activity, 500);
+		Screen.button(activity, "设置").performClick();
+		assertEquals(MoreSetActivity.class.getName(), nextScreen(activity));
+		pass(activity, 500);
+		assertFalse(drawer.isDrawerOpen(drawerContent));
 	}
 
 	@Test
