@@ -78,6 +78,19 @@ public class TopicArticleAdapter extends RecyclableAdapter{
         return null;
     }
     
+    /**
+     * The article shown at the adapter position, or null for the header.
+     */
+    public HomeTopBean getTopicAt(int position) {
+        if (showHeader) {
+            position--;
+        }
+        if (position >= 0 && topicList != null && position < topicList.size()) {
+            return (HomeTopBean) topicList.get(position);
+        }
+        return null;
+    }
+
     @Override
     public long getItemId(int position) {
         return 0;

@@ -1,7 +1,11 @@
 package com.brabedex.view.custom;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+
+import com.brabedex.beans.HomeTopBean;
+import com.brabedex.util.AppConfig;
 
 class TopicArticlesItemClickListener implements AdapterView.OnItemClickListener {
     final TTTopicArticlesListView topicArticlesListView;
@@ -11,10 +15,24 @@ class TopicArticlesItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     /**
-     * Item clicks are accepted and do nothing.
+     * An article row opens the reader; the list's own header rows come before the adapter's.
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, final int postion, long arg3) {
-
+        HomeTopBean bean = topicArticlesListView.getTTTopicArticlesAdapter()
+                .getTopicAt(postion - topicArticlesListView.getHeaderViewsCount());
+        if (bean != null) {
+            try {
+                Intent intent = new Intent(topicArticlesListView.getContext(), Class
+                        .forName(AppConfig.mainActivity + "ReaderActivity"));
+                intent.putExtra("article_id", bean.getId());
+                if (bean.getImages() != null && bean.getImages().length != 0) {
+                    intent.putExtra("thumb_image", bean.getImages()[0].getImgUrl());
+                }
+                topicArticlesListView.getContext().startActivity(intent);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

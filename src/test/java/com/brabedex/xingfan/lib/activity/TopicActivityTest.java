@@ -1,16 +1,19 @@
 package com.brabedex.xingfan.lib.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Gestures;
 import com.brabedex.testing.Screen;
+import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
@@ -45,6 +48,12 @@ public class TopicActivityTest {
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1 && circle.length() > 0);
 		String shown = Screen.texts(activity);
 		assertTrue(shown, shown.startsWith("专题1\n腐\n专题1的简介\n资讯1\n星粉小编\n1评论 \n"));
+		View row = Screen.row(list, "资讯1");
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		Intent reader = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+		assertEquals("1", reader.getStringExtra("article_id"));
+		assertEquals("http://img.example/home/1.jpg", reader.getStringExtra("thumb_image"));
 
 		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 22 + 1);
