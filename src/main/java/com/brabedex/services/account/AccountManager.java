@@ -9,8 +9,10 @@ import android.text.TextUtils;
 
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
 import com.brabedex.callback.ResponseListener;
+import com.brabedex.feed.AccountHolder;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.AppContextHolder;
+import com.brabedex.util.CommonUtils;
 import com.brabedex.util.FileUtil;
 import com.brabedex.util.HttpUtils;
 import com.brabedex.util.StoragePaths;
@@ -398,6 +400,29 @@ public class AccountManager {
 		}
 		save();
 		writeUserCache(account);
+		storeLoginState(account);
+	}
+
+	/**
+	 * The logged-in user (null: nobody) in "settings_account", which MainTabActivity reads back at
+	 * the next start, and in AccountHolder, which the feedback and the Weibo share read.
+	 */
+	private void storeLoginState(PersonalBaseAccount account) {
+		SharedPreferences.Editor editor = loadedFrom
+				.getSharedPreferences("settings_account", Context.MODE_PRIVATE).edit();
+		if (account == null) {
+			editor.remove("verified").remove("uid").remove("avatar").remove("nickname");
+			AccountHolder.setAccount(null);
+		} else {
+			int uid = CommonUtils.parseIntSafe(account.getUid());
+			editor.putBoolean("verified", true).putInt("uid", uid)
+					.putString("avatar", account.getUser_head_img()).putString("nickname", account.getNickname());
+			AccountHolder.setVerified(true);
+			AccountHolder.setAccountId(uid);
+			AccountHolder.setAvatar(account.getUser_head_img());
+			AccountHolder.setNickname(account.getNickname());
+		}
+		editor.commit();
 	}
 
 	/** Sets one field of the current account, as its JSON key names it. */
@@ -469,6 +494,7 @@ public class AccountManager {
 			avatar = null;
 			loginType = -1;
 			save();
+			storeLoginState(null);
 		}
 		HttpRequest request = new HttpRequest();
 		request.setType(1001);

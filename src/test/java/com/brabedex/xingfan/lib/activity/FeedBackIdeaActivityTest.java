@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
+import com.brabedex.testing.Session;
 import com.brabedex.xingfan.lib.R;
 
 import org.json.JSONArray;
@@ -33,12 +34,14 @@ public class FeedBackIdeaActivityTest {
 	}
 
 	@Test
-	public void feedbackIsSentAndKept() throws Exception {
+	public void feedbackIsSentAndKeptWithTheUsersUid() throws Exception {
+		Session.logIn();
 		((EditText) activity.findViewById(R.id.et_activity_feedback_idea)).setText("希望多一些演唱会直播");
 		activity.findViewById(R.id.activity_top_item_right).performClick();
 		MainThread.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		JSONArray feedbacks = ServerState.rows("feedbacks");
 		assertEquals("希望多一些演唱会直播", feedbacks.getJSONObject(feedbacks.length() - 1).getString("content"));
+		assertEquals("1001", feedbacks.getJSONObject(feedbacks.length() - 1).getString("uid"));
 	}
 
 	@Test
