@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** A user's gestures on a list (a pull down from the top, a scroll to the end), and time passing on a shown screen. */
+/** A user's gestures on a list (a pull down from the top, a scroll to the end), a tap, and time passing on a shown screen. */
 public final class Gestures {
 	private Gestures() {
 	}
@@ -36,6 +36,20 @@ public final class Gestures {
 		list.dispatchTouchEvent(event);
 		event.recycle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+	}
+
+	/** A finger's tap on the middle of the view, where it lies on its laid-out window. */
+	public static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action,
+					at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+			view.getRootView().dispatchTouchEvent(event);
+			event.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Drags the list up, once and then until its last row (the footer) shows. */

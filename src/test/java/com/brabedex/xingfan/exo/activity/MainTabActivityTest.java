@@ -234,9 +234,15 @@ public class MainTabActivityTest {
 		String rank = text(activity, R.id.ranking_text);
 		assertEquals(rank, ((TextView) dialog.findViewById(R.id.sign_in_rank)).getText().toString());
 		assertEquals("+5", ((TextView) dialog.findViewById(R.id.sign_in_add_score)).getText().toString());
+		String surpass = ((TextView) dialog.findViewById(R.id.sign_in_surpass_number)).getText().toString();
+		assertEquals("关闭\n排名\n" + rank + "\n超过\n" + surpass + "\n积分\n+5\n邀请好友\n",
+				Screen.texts(dialog.getWindow().getDecorView()));
 		assertEquals("已签到", text(activity, R.id.sing_text));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ranking_layout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.sign_in_default).getVisibility());
+
+		Gestures.tap(dialog.findViewById(R.id.sign_in_close));
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
