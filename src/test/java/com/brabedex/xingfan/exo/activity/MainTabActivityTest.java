@@ -195,13 +195,18 @@ public class MainTabActivityTest {
 		Session.logIn();
 		Screen.button(activity, "个人中心").performClick();
 		assertEquals(PersonalMainActivity.class.getName(), nextScreen(activity));
-		Screen.button(activity, "设置").performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pass(activity, 500);
 		assertFalse(drawer.isDrawerOpen(drawerContent));
 		assertFalse(activity.isFinishing());
+
+		activity.findViewById(R.id.top_bar_image).performClick();
+		pass(activity, 500);
+		Screen.button(activity, "设置").performClick();
+		assertEquals(MoreSetActivity.class.getName(), nextScreen(activity));
+		pass(activity, 500);
+		assertFalse(drawer.isDrawerOpen(drawerContent));
 	}
 
 	@Test
@@ -229,9 +234,15 @@ public class MainTabActivityTest {
 		String rank = text(activity, R.id.ranking_text);
 		assertEquals(rank, ((TextView) dialog.findViewById(R.id.sign_in_rank)).getText().toString());
 		assertEquals("+5", ((TextView) dialog.findViewById(R.id.sign_in_add_score)).getText().toString());
+		String surpass = ((TextView) dialog.findViewById(R.id.sign_in_surpass_number)).getText().toString();
+		assertEquals("关闭\n排名\n" + rank + "\n超过\n" + surpass + "\n积分\n+5\n邀请好友\n",
+				Screen.texts(dialog.getWindow().getDecorView()));
 		assertEquals("已签到", text(activity, R.id.sing_text));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ranking_layout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.sign_in_default).getVisibility());
+
+		Gestures.tap(dialog.findViewById(R.id.sign_in_close));
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
