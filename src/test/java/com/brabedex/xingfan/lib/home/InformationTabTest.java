@@ -20,6 +20,7 @@ import com.brabedex.testing.Gestures;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.view.custom.HomeInformationListView;
+import com.brabedex.view.custom.TTWebView;
 import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
@@ -56,7 +57,10 @@ public class InformationTabTest {
 		assertTrue(shown, shown.contains("上海\n"));
 		assertTrue(shown, shown.contains("提醒\n资讯1\n10\n1\n资讯2\n20\n2\n"));
 		assertOpensReader(list, Screen.row(list, "夏季巡回演唱会"), "1", "http://img.example/route/1.jpg");
-		assertOpensReader(list, Screen.row(list, "资讯1"), "1", "http://img.example/home/1.jpg");
+		Intent article = assertOpensReader(list, Screen.row(list, "资讯1"), "1", "http://img.example/home/1.jpg");
+		TTWebView page = (TTWebView) Screen.show(ReaderActivity.class, article).findViewById(R.id.webview);
+		MainThread.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("资讯1的正文。"));
 
 		Gestures.scrollToEnd(list);
 		MainThread.runUntil(() -> tab.page == 2);
@@ -71,12 +75,13 @@ public class InformationTabTest {
 		assertFalse(list.isFull());
 	}
 
-	private static void assertOpensReader(ListView list, View row, String articleId, String thumb) {
+	private static Intent assertOpensReader(ListView list, View row, String articleId, String thumb) {
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		assertEquals(ReaderActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(articleId, opened.getStringExtra("article_id"));
 		assertEquals(thumb, opened.getStringExtra("thumb_image"));
+		return opened;
 	}
 
 	@Test
