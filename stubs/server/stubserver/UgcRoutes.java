@@ -116,7 +116,10 @@ final class UgcRoutes {
 		return count;
 	}
 
-	/** A floor by its id as the topic page shows it, with its author and its topic's group; or null. */
+	/**
+	 * A floor by its id as the topic page shows it, its text also as the article's content (a
+	 * novel's section shows that), with its author and its topic's group; or null.
+	 */
 	static JSONObject floorById(String id) throws Exception {
 		JSONObject row = store().find("floors", "id", id);
 		JSONObject topic = row == null ? null : store().find("topics", "id", row.optString("topic_id"));
@@ -124,7 +127,7 @@ final class UgcRoutes {
 			return null;
 		}
 		return floor(row, topic, topicImages(topic.getString("id"))).put("uid", row.optString("uid"))
-				.put("community_id", topic.optString("community_id"));
+				.put("community_id", topic.optString("community_id")).put("content", row.optString("des"));
 	}
 
 	/** A topic as feed item and topic header (HomeTopBean). */

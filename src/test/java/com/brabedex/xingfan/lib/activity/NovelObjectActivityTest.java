@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Gestures;
@@ -49,6 +50,9 @@ public class NovelObjectActivityTest {
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NovelSectionDetailsActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2002", opened.getStringExtra("article_id"));
+		TextView text = (TextView) Screen.show(NovelSectionDetailsActivity.class, opened)
+				.findViewById(R.id.activity_novel_section_content);
+		MainThread.runUntil(() -> text.getText().toString().equals("第2节"));
 
 		Gestures.scrollToEnd(activity.listView);
 		MainThread.runUntil(() -> activity.adapter.getCount() == 22);
