@@ -28,6 +28,11 @@ final class ArticleRoutes {
 		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
+	/** The address an article is shared under; the app appends its channel as "&channel=...". */
+	static String shareUrl(String id) {
+		return "http://api.fanhub.example/index.php/post/view/" + id + "?from=share";
+	}
+
 	private static JSONObject graffiti(JSONObject row) throws Exception {
 		return new JSONObject(row.toString()).put("user", CommentRoutes.user(row.optString("uid")));
 	}
@@ -35,7 +40,8 @@ final class ArticleRoutes {
 	/**
 	 * The article (table "articles", else the home feeds' row, else a topic's floor of that id) as
 	 * data.detail, its images with their graffiti labels, its comment count, flowers and the
-	 * viewer's favourite; its group as data.community, null when it has none.
+	 * viewer's favourite (of whatever type it was favoured as); its group as data.community, null
+	 * when it has none.
 	 */
 	private static Reply view(Req req) throws Exception {
 		String id = req.tail;
@@ -76,11 +82,10 @@ final class ArticleRoutes {
 		boolean fav = false;
 		String me = req.uid();
 		for (JSONObject favorite : GroupRoutes.rows("favorites")) {
-			fav |= favorite.optString("uid").equals(me) && favorite.optString("object_id").equals(id)
-					&& favorite.optString("object_type").equals("1");
+			fav |= favorite.optString("uid").equals(me) && favorite.optString("object_id").equals(id);
 		}
 		CommentRoutes.putFlowers(detail, id);
-		detail.put("has_fav", fav).put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + id);
+		detail.put("has_fav", fav).put("shareUrl", shareUrl(id));
 		JSONObject group = store().find("groups", "community_id", row.optString("community_id", null));
 		return Reply.ok(new JSONObject().put("detail", detail)
 				.put("community", group == null ? JSONObject.NULL : GroupRoutes.group(group, me)));

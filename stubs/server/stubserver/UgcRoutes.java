@@ -98,7 +98,7 @@ final class UgcRoutes {
 		}
 		return new JSONObject().put("id", row.optString("id")).put("floor", row.optString("floor"))
 				.put("des", row.optString("des")).put("title", topic.optString("title"))
-				.put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + row.optString("id"))
+				.put("shareUrl", ArticleRoutes.shareUrl(row.optString("id")))
 				.put("publish_time", row.optString("publish_time"))
 				.put("user", user(row.optString("uid")))
 				.put("actionMsg", new JSONObject().put("comment_times",
@@ -149,7 +149,7 @@ final class UgcRoutes {
 		JSONObject group = store().find("groups", "community_id", row.optString("community_id"));
 		return new JSONObject().put("id", id).put("object_type", "5").put("topic_type", "16")
 				.put("title", row.optString("title")).put("des", main.optString("des"))
-				.put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + id)
+				.put("shareUrl", ArticleRoutes.shareUrl(id))
 				.put("comuBrief", new JSONObject().put("commId", row.optString("community_id"))
 						.put("title", group == null ? "" : group.optString("name"))
 						.put("type", group == null ? "" : group.optString("community_type")))

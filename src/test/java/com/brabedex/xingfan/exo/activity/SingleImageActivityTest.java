@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -90,7 +91,10 @@ public class SingleImageActivityTest {
 		Intent group = shadowOf(activity).getNextStartedActivity();
 		assertEquals("追星宅", ((GroupInfoBean) group.getSerializableExtra("group")).getName());
 		Screen.button(activity, "分享").performClick();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
+		SharePopupWindow share = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((GridView) share.getContentView().findViewById(R.id.gv_popup_share_content)).performItemClick(null, 3, 0);
+		String sms = shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body");
+		assertTrue(sms, sms.contains("/post/view/101?from=share&channel=dx"));
 	}
 
 	@Test
