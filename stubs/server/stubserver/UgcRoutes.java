@@ -98,7 +98,7 @@ final class UgcRoutes {
 		}
 		return new JSONObject().put("id", row.optString("id")).put("floor", row.optString("floor"))
 				.put("des", row.optString("des")).put("title", topic.optString("title"))
-				.put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + row.optString("id"))
+				.put("shareUrl", ArticleRoutes.shareUrl(row.optString("id")))
 				.put("publish_time", row.optString("publish_time"))
 				.put("user", user(row.optString("uid")))
 				.put("actionMsg", new JSONObject().put("comment_times",
@@ -116,7 +116,10 @@ final class UgcRoutes {
 		return count;
 	}
 
-	/** A floor by its id as the topic page shows it, with its author and its topic's group; or null. */
+	/**
+	 * A floor by its id as the topic page shows it, its text also as the article's content (a
+	 * novel's section shows that), with its author and its topic's group; or null.
+	 */
 	static JSONObject floorById(String id) throws Exception {
 		JSONObject row = store().find("floors", "id", id);
 		JSONObject topic = row == null ? null : store().find("topics", "id", row.optString("topic_id"));
@@ -124,7 +127,7 @@ final class UgcRoutes {
 			return null;
 		}
 		return floor(row, topic, topicImages(topic.getString("id"))).put("uid", row.optString("uid"))
-				.put("community_id", topic.optString("community_id"));
+				.put("community_id", topic.optString("community_id")).put("content", row.optString("des"));
 	}
 
 	/** A topic as feed item and topic header (HomeTopBean). */
@@ -146,7 +149,7 @@ final class UgcRoutes {
 		JSONObject group = store().find("groups", "community_id", row.optString("community_id"));
 		return new JSONObject().put("id", id).put("object_type", "5").put("topic_type", "16")
 				.put("title", row.optString("title")).put("des", main.optString("des"))
-				.put("shareUrl", "http://api.fanhub.example/index.php/post/view/" + id)
+				.put("shareUrl", ArticleRoutes.shareUrl(id))
 				.put("comuBrief", new JSONObject().put("commId", row.optString("community_id"))
 						.put("title", group == null ? "" : group.optString("name"))
 						.put("type", group == null ? "" : group.optString("community_type")))
