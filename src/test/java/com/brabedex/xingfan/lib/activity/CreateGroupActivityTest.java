@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
+import stubserver.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupActivityTest {
@@ -100,5 +102,11 @@ public class CreateGroupActivityTest {
 		Uri shot = camera[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("xiaoma.jpg", shot.getLastPathSegment());
 		assertEquals(shot, camera[1].intent.getData());
+
+		// the cropped picture goes to the server, which keeps it
+		int kept = ServerState.rows("avatars").length();
+		shadowOf(create).receiveResult(camera[1].intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+		MainThread.runUntil(() -> ServerState.rows("avatars").length() == kept + 1);
 	}
 }
