@@ -165,7 +165,8 @@ final class UgcRoutes {
 	/**
 	 * One page of a topic: "ids" (all floor ids in the order asked: oldest first with order 2 or
 	 * for a novel (topic_type 18), else the first floor then newest first), "main" (size floors
-	 * after the floor "new", or before the floor "old"), "topic", "community" and "images".
+	 * after the floor "new", or the page of size floors before the page that holds the floor
+	 * "old"), "topic", "community" and "images".
 	 * Opening the first page counts a read.
 	 */
 	private static Reply topicPage(Req req) throws Exception {
@@ -192,8 +193,9 @@ final class UgcRoutes {
 		if (before != null && !before.isEmpty()) {
 			for (int i = 0; i < ordered.size(); i++) {
 				if (ordered.get(i).optString("id").equals(before)) {
-					start = Math.max(0, i - size);
-					size = i - start;
+					// the page before the page (size floors each) that holds the floor "old"
+					start = Math.max(0, i / size - 1) * size;
+					size = i < size ? 0 : size;
 				}
 			}
 		} else if ((anchor == null || anchor.isEmpty()) && size > 0) {

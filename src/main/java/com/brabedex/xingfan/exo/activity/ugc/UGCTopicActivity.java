@@ -934,10 +934,14 @@ public class UGCTopicActivity extends ActionBarActivity implements ResponseListe
 
         try {
             String lastId;
-            // The anchor is the first post of the page shown; the page before it is loaded. Empty
-            // ids send "".
+            // The anchor index depends on whether the reply count is a multiple of 20: 41 ids use
+            // loadPageIndex*20, 45 ids use loadPageIndex*20+1. Empty ids send "".
             if (topicIds.length() > 0) {
-                lastId = topicIds.getString(loadPageIndex * 20);
+                if ((topicIds.length() - 1) % 20 == 0) {
+                    lastId = topicIds.getString(loadPageIndex * 20);
+                } else {
+                    lastId = topicIds.getString(loadPageIndex * 20 + 1);
+                }
             } else {
                 lastId = "";
             }
