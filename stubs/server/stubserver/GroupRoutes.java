@@ -220,19 +220,16 @@ final class GroupRoutes {
 
 	/**
 	 * A group's posts, newest first, as feed items: after the post id "last", "size" of them; the
-	 * top ones are the most praised.
+	 * top ones are those the seed pins ("top": "1").
 	 */
 	private static Reply content(Req req, boolean top) throws Exception {
 		String groupId = req.param("id");
 		List<JSONObject> topics = new ArrayList<>();
 		for (JSONObject row : rows("topics")) {
-			if (row.optString("community_id").equals(groupId)) {
+			if (row.optString("community_id").equals(groupId)
+					&& (!top || row.optString("top").equals("1"))) {
 				topics.add(0, row);
 			}
-		}
-		if (top) {
-			topics.sort((a, b) -> UgcRoutes.praisers(b.optString("id")).size()
-					- UgcRoutes.praisers(a.optString("id")).size());
 		}
 		String last = req.param("last");
 		int start = 0;

@@ -105,7 +105,7 @@ final class UgcRoutes {
 						String.valueOf(comments(row.optString("id")))))
 				.put("imgNum", String.valueOf(images.length())).put("images", images)
 				.put("object_type", "5").put("topic_type", "16")
-				.put("article_num", String.valueOf(floors(topic.optString("id")).size() - 1));
+				.put("article_num", String.valueOf(floors(topic.optString("id")).size()));
 	}
 
 	private static int comments(String articleId) {
@@ -157,7 +157,7 @@ final class UgcRoutes {
 				.put("user", user(row.optString("uid"))).put("praisers", praisers)
 				.put("add_time", row.optString("publish_time"))
 				.put("publish_time", row.optString("publish_time"))
-				.put("article_num", String.valueOf(Math.max(0, floors.size() - 1)))
+				.put("article_num", String.valueOf(floors.size()))
 				.put("actionMsg", new JSONObject().put("comment_times",
 						String.valueOf(Math.max(0, floors.size() - 1))));
 	}

@@ -2,6 +2,7 @@ package com.brabedex.xingfan.exo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -203,7 +204,9 @@ public class GroupSingleActivity extends ActionBarActivity implements ResponseLi
 		}
 		NoScrollGridView pinned = new NoScrollGridView(this);
 		pinned.setNumColumns(1);
-		pinned.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
+		// the rows take the light theme's text colour: the screen's own theme is dark, its page white
+		pinned.setAdapter(new ArrayAdapter<String>(new ContextThemeWrapper(this, android.R.style.Theme_Light),
+				android.R.layout.simple_list_item_1, titles));
 		pinned.setOnItemClickListener(new GroupTopicItemClickListener(this, posts));
 		listView.addHeaderView(pinned, null, false);
 		adapter.setExtraHeader(true);

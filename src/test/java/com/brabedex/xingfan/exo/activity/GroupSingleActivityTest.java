@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +88,9 @@ public class GroupSingleActivityTest {
 		View row = feed.getAdapter().getView(3, null, feed);
 		assertEquals("今天的演唱会太棒了",
 				((TextView) row.findViewById(R.id.group_contents_item_subject_des)).getText().toString());
+		// its 45 floors: 44 replies
+		assertEquals("44", ((TextView) row.findViewById(R.id.group_contents_item_subject_circle_chatcount))
+				.getText().toString());
 
 		TextView members = (TextView) group.findViewById(R.id.group_single_activity_group_member);
 		assertEquals("成员:1", members.getText().toString());
@@ -96,6 +101,18 @@ public class GroupSingleActivityTest {
 
 		group.findViewById(R.id.group_single_activity_group_invite).performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void aGroupsPinnedPostsAreItsPinnedOnesInDarkTextOnTheWhitePage() {
+		GroupContentsListView feed = (GroupContentsListView) pageOf("3", "2")
+				.findViewById(R.id.group_single_article_list);
+		rowOf(feed, "乐迷的歌单");
+		View pinned = rowOf(feed, "[置顶] ");
+		assertEquals("[置顶] 乐迷聚会\n", Screen.texts(pinned));
+		// dark words on the white page
+		TextView title = (TextView) ((ViewGroup) pinned).getChildAt(0);
+		assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
 	}
 
 	@Test
