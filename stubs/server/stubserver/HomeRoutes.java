@@ -22,7 +22,8 @@ final class HomeRoutes {
 	 * The rows of home_items whose field equals value (all rows when field is null), newest first:
 	 * size rows after the row whose id is the cursor "last" (from the top when it is empty). The
 	 * first page also carries the home's banner ("top", all the home_tops rows) and, for the
-	 * information feed, the next star route ("route").
+	 * information feed, the next star route ("route"). A row of a group carries its group
+	 * ("community").
 	 */
 	private static Reply feed(Req req, String field, String value) throws Exception {
 		JSONArray rows = ReplacementServer.store.table("home_items");
@@ -41,7 +42,10 @@ final class HomeRoutes {
 				started = row.optString("id").equals(last);
 				continue;
 			}
-			main.put(row);
+			JSONObject group = ReplacementServer.store.find("groups", "community_id",
+					row.optString("community_id", null));
+			main.put(group == null ? row
+					: new JSONObject(row.toString()).put("community", GroupRoutes.group(group, req.uid())));
 			cursor = row.optString("id");
 		}
 		JSONObject data = new JSONObject().put("main", main).put("last", cursor);

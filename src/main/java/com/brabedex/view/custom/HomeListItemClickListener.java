@@ -33,15 +33,15 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener{
 			// positions.
 			int type = CommonUtils.parseIntSafe(bean.getObject_type());
 			listView.clickedPosition = position;
-			// Types 2 and 9 with an image count of exactly "1" open the single image page.
+			// Types 2 and 9 with an image count of exactly "1" open the single group page.
 			// Otherwise type 9 opens the reader and type 2 opens the image pager.
 			if (type == 2 || type == 9) {
 				if (bean.getImgNum() != null && bean.getImgNum().equals("1")) {
-					// 跳到单图页面
+					// 跳到小组单个页面
 					try {
 						Intent intent = new Intent(listView.getContext(),
 								Class.forName(AppConfig.mainActivity
-										+ "SingleImageActivity"));
+										+ "GroupSingleActivity"));
 						intent.putExtra("data", bean);
 						listView.getContext().startActivity(intent);
 					} catch (ClassNotFoundException e) {

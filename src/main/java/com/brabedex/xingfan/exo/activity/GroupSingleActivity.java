@@ -37,9 +37,9 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * One group's page (extra "group", a GroupInfoBean): its header over the blurred icon, join and
- * leave, the members and the invitation; then its pinned posts and its post feed, ten a page,
- * pulled to refresh.
+ * One group's page (extra "group", a GroupInfoBean, or else the group of the post in extra
+ * "data"): its header over the blurred icon, join and leave, the members and the invitation; then
+ * its pinned posts and its post feed, ten a page, pulled to refresh.
  */
 public class GroupSingleActivity extends ActionBarActivity implements ResponseListener, DialogCallback {
 	GroupInfoBean group;
@@ -57,6 +57,15 @@ public class GroupSingleActivity extends ActionBarActivity implements ResponseLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_activity_single_one);
 		group = (GroupInfoBean) getIntent().getSerializableExtra("group");
+		if (group == null) {
+			// a post's row: its group, else a group of its community_id
+			HomeTopBean post = (HomeTopBean) getIntent().getSerializableExtra("data");
+			group = post.getCommunity();
+			if (group == null) {
+				group = new GroupInfoBean();
+				group.setCommunity_id(post.getCommunity_id());
+			}
+		}
 		groupId = group.getCommunity_id();
 
 		listView = (GroupContentsListView) findViewById(R.id.group_single_article_list);

@@ -104,6 +104,21 @@ public class HomePhotoActivityTest {
 	}
 
 	@Test
+	public void aLabelOnAWaterfallPhotoShowsWhenThePostIsOpenedAgain() {
+		Session.logIn();
+		HomePhotoActivity activity = open("13");
+		ImageDetailFragment page = page(activity);
+		MainThread.runUntil(() -> page.labelLayout != null);
+		((EditText) activity.findViewById(R.id.commentedittext)).setText("好看");
+		activity.findViewById(R.id.sendbutton).performClick();
+		Screen.button(activity, "确定").performClick();
+		MainThread.runUntil(() -> page.labelLayout.getChildCount() == 1);
+
+		ImageDetailFragment again = page(open("13"));
+		MainThread.runUntil(() -> again.labelLayout != null && again.labelLayout.getChildCount() == 1);
+	}
+
+	@Test
 	public void theMoreMenuFavouritesAndSavesThePictureAndTheBarOpensCommentsAndShare() throws Exception {
 		Session.logIn();
 		HomePhotoActivity activity = open("103");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabedex.beans.GroupInfoBean;
 import com.brabedex.beans.HomeTopBean;
@@ -28,7 +29,6 @@ import com.brabedex.xingfan.exo.activity.HomePhotoActivity;
 import com.brabedex.xingfan.exo.activity.ImagePagerActivity;
 import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.exo.activity.SegmentsActivity;
-import com.brabedex.xingfan.exo.activity.SingleImageActivity;
 import com.brabedex.xingfan.exo.activity.SingleVideoActivity;
 import com.brabedex.xingfan.exo.activity.VideoViewObjectActivity;
 import com.brabedex.xingfan.exo.activity.ugc.UGCTopicActivity;
@@ -102,8 +102,11 @@ public class HomeTabsTest {
 		list.setSelection(list.getHeaderViewsCount() + 13);
 		shadowOf(Looper.getMainLooper()).idle();
 		opened = tap(list, "图集1");
-		assertEquals(SingleImageActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(GroupSingleActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("13", ((HomeTopBean) opened.getSerializableExtra("data")).getId());
+		// the post's group
+		assertEquals("追星宅", ((TextView) Screen.show(GroupSingleActivity.class, opened)
+				.findViewById(R.id.group_single_activity_group_names)).getText().toString());
 		list.setSelection(list.getHeaderViewsCount() + 17);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("17", tap(list, "视频1").getStringExtra("videoId"));
