@@ -35,7 +35,7 @@ final class AccountRoutes {
 		ReplacementServer.route(MEMBER + "reset_passwords", AccountRoutes::resetPassword);
 		ReplacementServer.route(MEMBER + "modify_info", AccountRoutes::modifyInfo);
 		ReplacementServer.route(MEMBER + "upload_avatar", AccountRoutes::uploadAvatar);
-		ReplacementServer.route(MEMBER + "alter_message", req -> keepAvatar(req, user(req)));
+		ReplacementServer.route(MEMBER + "alter_message", AccountRoutes::uploadAvatar);
 		ReplacementServer.route(MEMBER + "unbind", AccountRoutes::unbind);
 		ReplacementServer.route(MEMBER + "social_bind_register", AccountRoutes::socialBindRegister);
 		ReplacementServer.route(MEMBER + "user_info", AccountRoutes::userInfo);
@@ -368,21 +368,15 @@ final class AccountRoutes {
 		return Reply.ok(data);
 	}
 
-	/** Takes a base64 image as the user's avatar: the user gets a new user_head_img. */
+	/**
+	 * Takes a base64 image as the user's avatar (upload_avatar, and alter_message after a crop):
+	 * the user gets a new user_head_img.
+	 */
 	private static Reply uploadAvatar(Req req) throws Exception {
 		JSONObject self = user(req);
 		if (self == null) {
 			return notSignedIn();
 		}
-		return keepAvatar(req, self);
-	}
-
-	/**
-	 * Keeps the base64 image "avatar" as the user's avatar (alter_message as well, which
-	 * CreateGroupActivity posts on api.app.example: the login cookie belongs to the member host
-	 * and the call names no uid, so an avatar whose user is not known is kept under uid "0").
-	 */
-	private static Reply keepAvatar(Req req, JSONObject self) throws Exception {
 		byte[] image;
 		try {
 			image = Base64.getMimeDecoder().decode(req.param("avatar") == null ? "" : req.param("avatar"));
@@ -393,13 +387,11 @@ final class AccountRoutes {
 			return Reply.fail(1, "头像上传失败");
 		}
 		JSONArray avatars = ReplacementServer.store.table("avatars");
-		String uid = self == null ? "0" : self.getString("uid");
+		String uid = self.getString("uid");
 		String url = "http://img.example/avatar/" + uid + "_" + (avatars.length() + 1) + ".png";
 		avatars.put(new JSONObject().put("uid", uid).put("url", url)
 				.put("size", String.valueOf(image.length)));
-		if (self != null) {
-			self.put("user_head_img", url);
-		}
+		self.put("user_head_img", url);
 		return Reply.ok(new JSONObject().put("user_head_img", url));
 	}
 

@@ -93,8 +93,7 @@ final class ArticleRoutes {
 
 	/**
 	 * A label on an image (object_id, the image's source_id): its text in Base64 and its place as
-	 * fractions; data is the new label's id. The app names no user on this host, so a label whose
-	 * author is not known is kept under uid "0".
+	 * fractions; data is the new label's id. A guest's label is kept under uid "0".
 	 */
 	private static Reply addGraffiti(Req req) throws Exception {
 		String me = req.uid() == null ? "0" : req.uid();

@@ -107,8 +107,9 @@ public final class ReplacementServer {
 				return;
 			}
 			if (reply.sessionCookie != null) {
+				// for the domain that the app's hosts share, as a login holds on every host
 				exchange.getResponseHeaders().add("Set-Cookie",
-						Req.SESSION_COOKIE + "=" + reply.sessionCookie + "; Path=/");
+						Req.SESSION_COOKIE + "=" + reply.sessionCookie + "; Path=/; Domain=.example");
 			}
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			JSONObject json = reply.toJson(req);

@@ -72,8 +72,8 @@ final class Req {
 	}
 
 	/**
-	 * The acting user: the session's (the login cookie belongs to the member host alone), or on
-	 * the other hosts, whose calls name their user, the uid parameter; null when neither.
+	 * The acting user: the session's (the login cookie reaches every host of the app), or with no
+	 * session, on the hosts other than the member host, the uid parameter; null when neither.
 	 */
 	String uid() {
 		String uid = session == null ? null : store.sessions.get(session);

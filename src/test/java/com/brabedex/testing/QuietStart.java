@@ -1,13 +1,19 @@
 package com.brabedex.testing;
 
+import com.brabedex.util.HttpUtils;
+
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 /**
  * Before Robolectric sets a test's Android up, waits until no other thread runs the app's code (an
  * answer or an image that an earlier test asked for): what such a thread posts while the new main
- * looper is set up runs there, against the earlier test's views. Registered in META-INF/services.
+ * looper is set up runs there, against the earlier test's views; then drops the cookies that the
+ * earlier test's session left. Registered in META-INF/services.
  */
 public final class QuietStart implements TestEnvironmentLifecyclePlugin {
 
@@ -21,6 +27,10 @@ public final class QuietStart implements TestEnvironmentLifecyclePlugin {
 				throw new AssertionError(e);
 			}
 		}
+		// the app starts as a new process does, without the cookies an earlier test's session left
+		HttpContext context = ReflectionHelpers.getStaticField(HttpUtils.class, "httpContext");
+		context.removeAttribute(ClientContext.COOKIE_STORE);
+		ReflectionHelpers.setStaticField(HttpUtils.class, "cookieSynced", false);
 	}
 
 	/**

@@ -71,6 +71,10 @@ public class NovelSectionDetailsActivityTest {
 		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();
 		assertEquals(AppConfig.collectSuccess, ShadowToast.getTextOfLatestToast());
 		MainThread.runUntil(() -> ServerState.favourite("304") && HttpUtils.inFlightUrls.isEmpty());
+		// opened again, the section shows the favourite
+		novel = Screen.show(NovelSectionDetailsActivity.class, intent);
+		TextView reopened = (TextView) novel.findViewById(R.id.activity_novel_section_content);
+		MainThread.runUntil(() -> reopened.getText().length() > 0 && HttpUtils.inFlightUrls.isEmpty());
 		novel.findViewById(R.id.novel_section_more).performClick();
 		assertEquals("已收藏", ((TextView) ReaderActivityTest.popupView(R.id.top_menu_favorite)).getText().toString());
 		ReaderActivityTest.popupView(R.id.top_menu_favorite).performClick();

@@ -85,7 +85,7 @@ public class CreateGroupActivityTest {
 	}
 
 	@Test
-	public void theAvatarComesFromTheAlbumOrTheCameraAndIsCropped() {
+	public void theAvatarComesFromTheAlbumOrTheCameraAndIsCropped() throws Exception {
 		Session.logIn();
 		CreateGroupActivity create = Screen.show(CreateGroupActivity.class, null);
 		Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -103,10 +103,11 @@ public class CreateGroupActivityTest {
 		assertEquals("xiaoma.jpg", shot.getLastPathSegment());
 		assertEquals(shot, camera[1].intent.getData());
 
-		// the cropped picture goes to the server, which keeps it
+		// the cropped picture goes to the server, which keeps it for the signed-in user
 		int kept = ServerState.rows("avatars").length();
 		shadowOf(create).receiveResult(camera[1].intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		MainThread.runUntil(() -> ServerState.rows("avatars").length() == kept + 1);
+		assertEquals("1001", ServerState.rows("avatars").getJSONObject(kept).getString("uid"));
 	}
 }
