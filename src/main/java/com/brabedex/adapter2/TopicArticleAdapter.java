@@ -73,24 +73,18 @@ public class TopicArticleAdapter extends RecyclableAdapter{
         return (showHeader ? 1 : 0) + (topicList != null ? topicList.size() : 0);
     }
 
+    /**
+     * The article shown at the position, or null for the header.
+     */
     @Override
     public Object getItem(int position) {
-        return null;
-    }
-    
-    /**
-     * The article shown at the adapter position, or null for the header.
-     */
-    public HomeTopBean getTopicAt(int position) {
         if (showHeader) {
             position--;
         }
-        if (position >= 0 && topicList != null && position < topicList.size()) {
-            return (HomeTopBean) topicList.get(position);
-        }
-        return null;
+        return position >= 0 && topicList != null && position < topicList.size()
+                ? topicList.get(position) : null;
     }
-
+    
     @Override
     public long getItemId(int position) {
         return 0;

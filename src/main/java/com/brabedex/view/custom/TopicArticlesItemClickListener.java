@@ -15,12 +15,11 @@ class TopicArticlesItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     /**
-     * An article row opens the reader; the list's own header rows come before the adapter's.
+     * An article row opens the reader.
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, final int postion, long arg3) {
-        HomeTopBean bean = topicArticlesListView.getTTTopicArticlesAdapter()
-                .getTopicAt(postion - topicArticlesListView.getHeaderViewsCount());
+        HomeTopBean bean = (HomeTopBean) arg0.getItemAtPosition(postion);
         if (bean != null) {
             try {
                 Intent intent = new Intent(topicArticlesListView.getContext(), Class
