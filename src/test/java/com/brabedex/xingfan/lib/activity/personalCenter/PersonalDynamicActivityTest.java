@@ -11,6 +11,8 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.view.custom.PullToRefreshListView;
+import com.brabedex.view.custom.TTWebView;
+import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.Before;
@@ -34,9 +36,9 @@ public class PersonalDynamicActivityTest {
 		Session.logIn();
 		PersonalDynamicActivity activity = Screen.show(PersonalDynamicActivity.class, null);
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
-		MainThread.runUntil(() -> Screen.texts(list).contains("现场图来了"));
+		MainThread.runUntil(() -> Screen.texts(list).contains("签售会图集"));
 		String shown = Screen.texts(activity);
-		assertTrue(shown, shown.contains("星星\n") && shown.contains("发布到\n星光后援会"));
+		assertTrue(shown, shown.contains("星星\n") && shown.contains("发布到\n追星宅"));
 
 		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
 		MainThread.runUntil(() -> Screen.texts(list).contains("期待已久！"));
@@ -52,11 +54,27 @@ public class PersonalDynamicActivityTest {
 	}
 
 	@Test
+	public void aCommentedArticleTappedOpensWithItsBody() {
+		Session.logIn();
+		PersonalDynamicActivity activity = Screen.show(PersonalDynamicActivity.class, null);
+		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
+		MainThread.runUntil(() -> Screen.texts(list).contains("签售会图集"));
+		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
+		MainThread.runUntil(() -> Screen.texts(list).contains("期待已久！"));
+
+		Screen.row(list, "期待已久！").findViewById(R.id.personal_center_dynamic_content_group).performClick();
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		TTWebView page = (TTWebView) Screen.show(ReaderActivity.class, article).findViewById(R.id.webview);
+		MainThread.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("资讯1的正文。"));
+	}
+
+	@Test
 	public void anotherUsersPageShowsTheirDynamicsAndGroups() {
 		Session.logIn();
 		Intent byUid = new Intent().putExtra("uid", "1002");
 		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, byUid);
-		MainThread.runUntil(() -> Screen.texts(page).contains("十城巡演"));
+		MainThread.runUntil(() -> Screen.texts(page).contains("资讯2"));
 		String shown = Screen.texts(page);
 		assertTrue(shown, shown.contains("月亮") && shown.contains("收藏了一篇文章"));
 		assertTrue(shown, shown.contains("我喜欢"));

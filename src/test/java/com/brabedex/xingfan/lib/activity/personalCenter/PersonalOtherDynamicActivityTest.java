@@ -36,7 +36,7 @@ public class PersonalOtherDynamicActivityTest {
 	public void unfollowAfterConfirmingThenFollowAgain() {
 		Session.logIn();
 		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, new Intent().putExtra("uid", "1002"));
-		MainThread.runUntil(() -> Screen.texts(page).contains("十城巡演"));
+		MainThread.runUntil(() -> Screen.texts(page).contains("资讯2"));
 		assertEquals("我喜欢", text(page, R.id.personal_activity_other_dynamic_add_attention));
 		String fans = text(page, R.id.personal_activity_other_dynamic_user_fans);
 		int count = Integer.parseInt(fans.substring("粉丝".length()));
