@@ -218,10 +218,18 @@ final class FollowRoutes {
 
 	// ---------- dynamics ----------
 
-	/** The article a favourite names, from the home feed's items when they hold it. */
+	/**
+	 * The article a favourite names as a list shows it (its title, not its HTML body), from the
+	 * articles or else the home feed's items when they hold it.
+	 */
 	private static JSONObject article(String id, String objectType) throws Exception {
-		JSONObject article = store().find("home_items", "id", id);
+		JSONObject article = store().find("articles", "id", id);
+		if (article == null) {
+			article = store().find("home_items", "id", id);
+		}
 		if (article != null) {
+			article = new JSONObject(article.toString());
+			article.remove("content");
 			return article;
 		}
 		return new JSONObject().put("id", id).put("object_type", objectType).put("title", "")
