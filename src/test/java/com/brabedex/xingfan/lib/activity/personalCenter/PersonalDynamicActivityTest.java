@@ -41,7 +41,7 @@ public class PersonalDynamicActivityTest {
 		assertTrue(shown, shown.contains("星星\n") && shown.contains("发布到\n追星宅"));
 
 		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
-		MainThread.runUntil(() -> Screen.texts(list).contains("期待已久！"));
+		MainThread.runUntil(() -> Screen.texts(list).contains("同意楼上"));
 		assertTrue(Screen.texts(list).contains("评论了一篇文章"));
 
 		activity.findViewById(R.id.personal_activity_dynamic_collect).performClick();
@@ -60,9 +60,9 @@ public class PersonalDynamicActivityTest {
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
 		MainThread.runUntil(() -> Screen.texts(list).contains("签售会图集"));
 		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
-		MainThread.runUntil(() -> Screen.texts(list).contains("期待已久！"));
+		MainThread.runUntil(() -> Screen.texts(list).contains("同意楼上"));
 
-		Screen.row(list, "期待已久！").findViewById(R.id.personal_center_dynamic_content_group).performClick();
+		Screen.row(list, "同意楼上").findViewById(R.id.personal_center_dynamic_content_group).performClick();
 		Intent article = shadowOf(activity).getNextStartedActivity();
 		TTWebView page = (TTWebView) Screen.show(ReaderActivity.class, article).findViewById(R.id.webview);
 		MainThread.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
