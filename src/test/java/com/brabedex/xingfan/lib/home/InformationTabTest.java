@@ -2,6 +2,7 @@ package com.brabedex.xingfan.lib.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.view.custom.HomeInformationListView;
 import com.brabedex.view.custom.TTWebView;
+import com.brabedex.view.viewflow.HomeViewFlow;
+import com.brabedex.xingfan.exo.activity.MainTabActivity;
 import com.brabedex.xingfan.exo.activity.ReaderActivity;
 import com.brabedex.xingfan.lib.R;
 
@@ -80,6 +85,55 @@ public class InformationTabTest {
 		MainThread.runUntil(() -> tab.page == 1);
 		assertEquals(2 + 1 + 20 + 1, list.getCount());
 		assertFalse(list.isFull());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void aDragOnTheBannerPullsTheListOrMovesTheBannerAloneAndATapOpensIt() {
+		MainTabActivity activity = Screen.show(MainTabActivity.class, new Intent(Intent.ACTION_MAIN));
+		Gestures.frames(activity.getWindow().getDecorView(), 6000);
+		HomeFragment home = (HomeFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_place);
+		HomeInformationListView list = home.informationTab.listView;
+		HomeViewFlow banner = (HomeViewFlow) list.findViewById(R.id.exchange_ad_viewflow);
+		TextView tips = (TextView) list.findViewById(R.id.head_tipsTextView);
+
+		drag(activity, banner, 0, 400, () -> assertEquals("释放立即刷新", tips.getText().toString()));
+		assertEquals(0, home.informationTab.page);
+		MainThread.runUntil(() -> home.informationTab.page == 1);
+
+		int shown = banner.getSelectedItemPosition();
+		// past half its width, so that it settles on the next banner
+		drag(activity, banner, -banner.getWidth() * 2 / 3, 20, () -> { });
+		Gestures.frames(activity.getWindow().getDecorView(), 1500);
+		assertEquals(shown + 1, banner.getSelectedItemPosition());
+		assertEquals(0, home.viewPager.getCurrentItem());
+		assertEquals("下拉刷新", tips.getText().toString());
+
+		Gestures.tap(banner);
+		assertNotNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** A finger's drag from the middle of the view, through the window; the check runs before it lets go. */
+	private static void drag(Activity activity, View view, int dx, int dy, Runnable beforeUp) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 13; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 13 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			if (i == 13) {
+				beforeUp.run();
+			}
+			int step = Math.min(i, 12);
+			MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action,
+					x + dx * step / 12f, y + dy * step / 12f, 0);
+			activity.dispatchTouchEvent(event);
+			event.recycle();
+			if (i < 13) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			}
+		}
 	}
 
 	private static Intent assertOpensReader(ListView list, View row, String articleId, String thumb) {
