@@ -46,13 +46,17 @@ public class GroupSingleActivityTest {
 
 	/** The row of a group list that shows the text, once the list holds it */
 	public static View rowOf(ListView list, String text) {
-		MainThread.runUntil(() -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 720, 1280);
-			return Screen.texts(list).contains(text);
-		});
+		MainThread.runUntil(() -> layOut(list).contains(text));
+		// the last turn of the looper may have laid the list out again in its window
+		layOut(list);
 		return Screen.row(list, text);
+	}
+
+	private static String layOut(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 1280);
+		return Screen.texts(list);
 	}
 
 	/** A group's page opened with the group's id and category */
