@@ -114,6 +114,21 @@ public class AlarmKlaxon extends Service {
 			}
 		} catch (Exception e) {
 			Log.e("AlarmKlaxon", "Cannot play the alarm tone", e);
+			try {
+				// Fall back to the system's default alarm sound.
+				player.reset();
+				player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+						.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+				player.setLooping(true);
+				player.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+				player.prepare();
+				AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+				if (am.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
+					player.start();
+				}
+			} catch (Exception ex) {
+				Log.e("AlarmKlaxon", "Cannot play the default alarm tone", ex);
+			}
 		}
 		if (alarm.vibrate) {
 			vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);

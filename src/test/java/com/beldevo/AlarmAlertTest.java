@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 
 import com.brabedex.testing.Screen;
+import com.brabedex.util.media.ring.RingtonePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +95,18 @@ public class AlarmAlertTest {
 		assertTrue(Screen.texts(alert).contains("开会\n稍后提醒\n关闭\n"));
 		assertFalse(AlarmScheduler.getAlarm(app.getContentResolver(), alarm.id).enabled);
 		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void anAlarmWhoseDownloadedToneIsGoneRingsTheDefaultTone() {
+		Alarm alarm = DeskClockMainActivityTest.alarm(6, 40, "开会");
+		// a downloaded tone, chosen for the alarm and since deleted
+		File gone = new File(RingtonePaths.RING_DIR, "夏夜");
+		gone.delete();
+		alarm.alert = Uri.fromFile(gone);
+		AlarmScheduler.addAlarm(app, alarm);
+		ring(alarm.id);
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
 	}
 
 	@Test
