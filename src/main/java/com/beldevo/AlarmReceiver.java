@@ -7,8 +7,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+
+import com.brabedex.xingfan.lib.R;
 
 /**
  * Handles three actions: alarm_killed, cancel_snooze and ALARM_ALERT. Any other action is ignored.
@@ -34,12 +37,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 		viewAlarm.putExtra("alarm_id", alarm.id);
 		pIntent = PendingIntent.getActivity(context, alarm.id,
 				viewAlarm, PendingIntent.FLAG_IMMUTABLE);
-		alarm.getLabel(context);
+		String label = alarm.getLabel(context);
 
-		Intent sendIntent = new Intent("com.brabedex.xingfan.exo.ALARM_ALERT");
-		sendIntent.setClass(context, AlarmKlaxon.class);
-		sendIntent.putExtra("intent.extra.alarm", alarm);
-		context.startService(sendIntent);
+		NotificationCompat.Builder builder = AlarmKlaxon.notificationBuilder(context)
+				.setContentTitle(label)
+				.setContentText(context.getString(R.string.alarm_alert_alert_silenced, killedTimeout))
+				.setContentIntent(pIntent)
+				.setAutoCancel(true);
+		nm.notify(alarm.id, builder.build());
 
 	}
 

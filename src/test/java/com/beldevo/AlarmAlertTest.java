@@ -165,15 +165,15 @@ public class AlarmAlertTest {
 	}
 
 	@Test
-	public void aRingingAlarmNobodyAnswersIsStoppedAndSentToTheKlaxonAgain() {
+	public void aRingingAlarmNobodyAnswersIsStoppedAndShownAsSilenced() {
 		Alarm alarm = DeskClockMainActivityTest.alarm(6, 40, "");
 		AlarmScheduler.addAlarm(app, alarm);
 		ring(alarm.id);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(klaxon.get()).isStoppedBySelf());
-		Intent again = shadowOf(app).getNextStartedService();
-		assertEquals(AlarmKlaxon.class.getName(), again.getComponent().getClassName());
-		assertEquals(alarm.id, ((Alarm) again.getParcelableExtra("intent.extra.alarm")).id);
+		assertNull(shadowOf(app).getNextStartedService());
+		assertEquals("闹钟响了10分钟,已静音", notificationText(alarm.id));
 		klaxon.destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
