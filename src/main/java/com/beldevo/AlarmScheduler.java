@@ -180,8 +180,8 @@ public class AlarmScheduler {
         // Start with now
         Calendar calendar = Calendar.getInstance();
         
-        // 北京时间
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // 本地时区
+        calendar.setTimeZone(TimeZone.getDefault());
         // unix 时间
         calendar.setTimeInMillis(System.currentTimeMillis() );
         
@@ -190,7 +190,7 @@ public class AlarmScheduler {
         long unixTimeLocal = unixTime - TimeZone.getDefault().getRawOffset();
         LogUtil.logInfo(unixTime + "===unixTime=====unixTimeGMT===" +  calendar.getTimeInMillis());
         LogUtil.logInfo("===System.currentTimeMillis()===" +  System.currentTimeMillis());
-        // The hour and minute are read in the calendar's GMT+8 zone, so the comparison and the
+        // The hour and minute are read in the device's default zone, so the comparison and the
         // fields set below use that zone's clock.
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
         int nowMinute = calendar.get(Calendar.MINUTE);

@@ -32,7 +32,7 @@ public class DeskClockMainActivityTest {
 
 	private final TimeZone zone = TimeZone.getDefault();
 
-	/** The clock reads an alarm's hour and minute in GMT+8 (北京时间), the zone this device is set to. */
+	/** The clock reads an alarm's hour and minute in the device's zone, set here to China's. */
 	@Before
 	public void setTheZone() {
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -70,6 +70,17 @@ public class DeskClockMainActivityTest {
 		assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
 		assertEquals(5, next.get(Calendar.MINUTE));
 		assertTrue(next.getTimeInMillis() - System.currentTimeMillis() <= 24 * 3600 * 1000L);
+	}
+
+	@Test
+	public void anAlarmIsSetForItsHourInTheDevicesOwnZone() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		Context context = RuntimeEnvironment.getApplication();
+		AlarmScheduler.addAlarm(context, alarm(7, 5, "起床"));
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(shadowOf(context.getSystemService(AlarmManager.class)).peekNextScheduledAlarm()
+				.triggerAtTime);
+		assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
 	}
 
 	static Alarm alarm(int hour, int minutes, String label) {

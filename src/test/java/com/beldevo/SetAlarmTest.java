@@ -35,7 +35,7 @@ public class SetAlarmTest {
 
 	private final TimeZone zone = TimeZone.getDefault();
 
-	/** The clock reads an alarm's hour and minute in GMT+8 (北京时间), the zone this device is set to. */
+	/** The clock reads an alarm's hour and minute in the device's zone, set here to China's. */
 	@Before
 	public void setTheZone() {
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
