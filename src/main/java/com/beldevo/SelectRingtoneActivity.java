@@ -54,7 +54,8 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 	
 	private void playFile(String path) {
 		// reset returns the shared player to idle so a new source can be set whatever state it was
-		// in. Load errors are only printed, and the completion listener is attached either way.
+		// in. Load errors are printed and clear the playing row, and the completion listener is
+		// attached either way.
 		player.reset();
 		try {
 			player.setDataSource(path);
@@ -62,12 +63,16 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 			player.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			clearPlaying();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			clearPlaying();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			clearPlaying();
 		} catch (IOException e) {
 			e.printStackTrace();
+			clearPlaying();
 		}
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));
 	}
@@ -138,12 +143,11 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 			if (player.isPlaying()) {
 				player.stop();
 			}
+			// Recorded before loading; a failed load clears it so the next tap reloads the row.
+			lastPosition = position;
 			playFile(new File(RingtonePaths.RING_DIR,
 					((RingTonesBean) ringtones.get(position)).getName()).getAbsolutePath());
 		}
-		// Recorded even if loading failed, so the next tap on this row calls start on the player
-		// as it is.
-		lastPosition = position;
 	}
 
 	/**
