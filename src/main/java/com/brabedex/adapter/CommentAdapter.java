@@ -77,8 +77,11 @@ public class CommentAdapter extends BaseListAdapter {
             this.currentUser = null;
             this.replyToUser = null;
             row_view.setClickable(true);
+            row_view.setOnClickListener(null);
             final CommentViewHolder viewHolder = (CommentViewHolder) row_view.getTag();
             viewHolder.avatarView.setImageResource(R.drawable.default_user_portrait);
+            viewHolder.avatarView.setOnClickListener(null);
+            viewHolder.handlesView.setOnClickListener(null);
             viewHolder.nameView.setText("");
             viewHolder.contentView.setText("");
             viewHolder.replyLineView.setVisibility(View.VISIBLE);
