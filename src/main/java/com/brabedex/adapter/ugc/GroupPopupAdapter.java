@@ -19,6 +19,8 @@ public class GroupPopupAdapter extends BaseListAdapter {
     private void bindView(View convertView, int position) {
     	ViewHolder holder = (ViewHolder) convertView.getTag();
 		GroupInfoBean item = (GroupInfoBean) getItem(position);
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 		if (item == null) {
 			if (AccountManager.getInstance().isLogin()) {
 				holder.nameText.setText("亲，先加入星团啊");
