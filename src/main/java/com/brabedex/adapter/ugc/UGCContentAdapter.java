@@ -140,7 +140,7 @@ public class UGCContentAdapter extends BaseListAdapter implements DataListener {
                     }
                 }
                 // 附件数量检测
-                int imgNum = CommonUtils.parseIntSafe(item.getImgNum());
+                int imgNum = Math.min(CommonUtils.parseIntSafe(item.getImgNum()), imgLength);
                 // The first row shows from one image, the second from four.
                 if (imgNum > 0) {
                     holder.imageGroup1.setVisibility(View.VISIBLE);
@@ -161,8 +161,8 @@ public class UGCContentAdapter extends BaseListAdapter implements DataListener {
                     holder.images[1].setVisibility(View.GONE);
                     holder.images[2].setVisibility(View.GONE);
                 } else {
-                    // The loop bound comes from imgNum, not from the images array length.
-                    for (int i = 0; i < imgNum; i++) {
+                    // The loop bound comes from imgNum, capped by the slot count.
+                    for (int i = 0; i < imgNum && i < holder.images.length; i++) {
                         holder.images[i].setVisibility(View.VISIBLE);
                         ImageLoader.display(holder.images[i], item.getImages()[i].getImgUrl());
 
