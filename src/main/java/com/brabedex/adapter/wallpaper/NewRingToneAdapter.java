@@ -91,6 +91,7 @@ public class NewRingToneAdapter extends BaseAdapter {
             holder.loadPause.setTag(bean.getId() + "img");
             holder.progressText.setTag(bean.getId() + "loadper");
             holder.title.setText(bean.getName());
+            holder.progress.setVisibility(View.VISIBLE);
             // Every bound ringtone needs an entry in downloadMap under its id, or this lookup
             // throws. A state of 1 means a download is in progress.
             if (((RingTonesBean) downloadMap.get(bean.getId())).getDownState() == 1) {
