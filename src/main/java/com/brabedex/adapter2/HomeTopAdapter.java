@@ -168,7 +168,7 @@ public class HomeTopAdapter extends RecyclableAdapter {
 		return t.getObject_type().equals("1") ? TYPE_PHOTO_CIRCLE : t.getObject_type().equals("2") ? TYPE_SUBJECT : t
 				.getObject_type().equals("3") ? TYPE_VIDEO : t.getObject_type().equals("4") ? TYPE_VOICE : t
 				.getObject_type().equals("5") ? TYPE_SUBJECT : t.getObject_type().equals("6") ? TYPE_WORD : t.getObject_type()
-				.equals("7") ? TYPE_COMMUNITY : t.getObject_type().equals("8") ? TYPE_UNUSED_8 : TYPE_PHOTO_CIRCLE;
+				.equals("7") ? TYPE_COMMUNITY : TYPE_PHOTO_CIRCLE;
 	}
 
 	
@@ -380,6 +380,7 @@ public class HomeTopAdapter extends RecyclableAdapter {
 			if (t.getTitle().trim().equals("")) {
 				imageContentHolder.placeText.setVisibility(View.GONE);
 			} else {
+				imageContentHolder.placeText.setVisibility(View.VISIBLE);
 				imageContentHolder.placeText.setText(t.getTitle());
 			}
 			imageContentHolder.chatCountText.setText(actionMsg.getComment_times() + "评论");
@@ -518,6 +519,10 @@ public class HomeTopAdapter extends RecyclableAdapter {
 
 				}
 				holder.avatarImage.setScaleType(ScaleType.CENTER_CROP);
+				holder.avatarImage.setImageResource(R.drawable.bg_home_object_default);
+				if (images.length > 0) {
+					ImageLoader.displayImage(holder.avatarImage, images[0].getImgUrl());
+				}
 			} else {
 				holder.chatCountText.setVisibility(View.VISIBLE);
 				holder.headerLayout.setVisibility(View.VISIBLE);
