@@ -72,17 +72,17 @@ public class RecyclableAdapter extends BaseAdapter {
         if (bitmapCache == null) {
             return;
         }
-        for (int i = 0; i < bitmapCache.size(); i++) {
-            if ((BitmapDrawable) bitmapCache.get(i) != null) {
-                Bitmap bm = ((BitmapDrawable) bitmapCache.get(i)).getBitmap();
+        for (int i = bitmapCache.size() - 1; i >= 0; i--) {
+            if ((BitmapDrawable) bitmapCache.valueAt(i) != null) {
+                Bitmap bm = ((BitmapDrawable) bitmapCache.valueAt(i)).getBitmap();
                 if (bm == null) {
                     continue;
                 }
                 String LOG_TAG = "recycleBitmap";
-                LogUtil.logWithTag(LOG_TAG, "recycle position:" + i);
+                LogUtil.logWithTag(LOG_TAG, "recycle position:" + bitmapCache.keyAt(i));
                 // The entry is removed before recycle so the cache never returns a recycled
                 // bitmap.
-                bitmapCache.remove(i);
+                bitmapCache.removeAt(i);
                 bm.recycle();
                 System.gc();
             }
