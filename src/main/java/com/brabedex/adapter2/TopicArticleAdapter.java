@@ -122,6 +122,8 @@ public class TopicArticleAdapter extends RecyclableAdapter{
             holder.titleText.setText(Html.fromHtml(currentTopic.getTitle()));
             holder.sourceText.setText(currentTopic.getUser().getName());
             holder.chatCountText.setText(currentTopic.getActionMsg().getComment_times()+"评论 ");
+            ImageLoader.getInstance().cancelDisplayTask(holder.coverImage);
+            holder.coverImage.setImageDrawable(null);
             // Covers load only within 20 rows of the visible range. For example, visible rows 30
             // to 40 give list positions 10 to 60, converted by toDataPosition.
             if (position >= toDataPosition(selectedIndex - 20) && position <= toDataPosition(highlightIndex + 20)) {
