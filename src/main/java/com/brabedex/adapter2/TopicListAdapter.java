@@ -41,10 +41,10 @@ public class TopicListAdapter extends RecyclableAdapter {
     }
 
     /**
-     * Number of routes; a null list counts as zero.
+     * Number of route rows: one card when any route exists; a null or empty list counts as zero.
      */
     private int getDataCount() {
-        return (this.routes != null) ? this.routes.size() : 0;
+        return (this.routes != null && !this.routes.isEmpty()) ? 1 : 0;
     }
 
     /**
