@@ -233,7 +233,7 @@ public class BaseBean implements Serializable {
                         value = initGraffitis(array);
                     } else if (obj.get(name) instanceof String) {
                         value = obj.getString(name);
-                    } else if (obj.get(name) instanceof Integer) {
+                    } else if (obj.get(name) instanceof Number) {
                         value = obj.getString(name);
                     } else if (obj.get(name) instanceof Boolean) {
                         value = obj.getBoolean(name);

@@ -11,8 +11,7 @@ public class GraffitisBean extends BaseBean {
     String object_id;
     String object_type;
     /**
-     * Coordinates are kept as text. An integer 3 arrives as "3", while a decimal such as 0.5 is
-     * not an Integer and is stored as "".
+     * Coordinates are kept as text: a JSON number 3 or 0.5 arrives as "3" or "0.5".
      */
     String rate_x;
     String rate_y;
