@@ -49,8 +49,8 @@ class ArticlesLoadTask extends AsyncTask<Void, Void, String> {
 		} else {
 			networkAvailable = false;
 		}
-		// roll the page back so the same page is requested next time
-		if (result == null) {
+		// roll a load-more's page back so the same page is requested next time
+		if (result == null && mode == 1) {
 			controller.page--;
 		}
 		try {
@@ -103,6 +103,14 @@ class ArticlesLoadTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected void applyResult(String result) {
+		// A failed reload keeps the rows shown, so page goes back to the last page they hold (-1
+		// when none) and the next load-more asks for the page after them.
+		if (!success && mode == 0 && controller.listView != null) {
+			TopicArticleAdapter shown = controller.listView.getTTTopicArticlesAdapter();
+			int rows = shown == null ? 0
+					: shown.getCount() - (controller.headerView != null ? 1 : 0);
+			controller.page = (rows + 19) / 20 - 1;
+		}
 		if (success && topics != null && controller.listView != null) {
 			TopicArticleAdapter adapter = controller.listView
 					.getTTTopicArticlesAdapter();

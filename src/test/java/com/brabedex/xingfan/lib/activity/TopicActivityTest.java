@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -36,6 +38,15 @@ public class TopicActivityTest {
 		ReplacementServer.ensureStarted();
 	}
 
+	private static void pullDownFromTheTop(ListView list) {
+		list.setSelection(0);
+		// the finger comes once the list shows its top (row 0 is the folded refresh head)
+		for (int frame = 0; frame < 100 && list.getFirstVisiblePosition() > 1; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		Gestures.pullDown(list);
+	}
+
 	@Test
 	public void aTopicShowsItsHeaderAndArticlesPagesOnAndEndsUnderTwenty() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class)
@@ -60,13 +71,19 @@ public class TopicActivityTest {
 		Gestures.scrollToEnd(list);
 		assertTrue(Screen.texts(list).endsWith("资讯22\n星粉小编\n0评论 \n亲，已加载完了\n"));
 
-		list.setSelection(0);
-		// the finger comes once the list shows its top (row 0 is the folded refresh head)
-		for (int frame = 0; frame < 100 && list.getFirstVisiblePosition() > 1; frame++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-		Gestures.pullDown(list);
+		pullDownFromTheTop(list);
 		MainThread.runUntil(() -> list.getCount() == 1 + 1 + 20 + 1);
 		assertTrue(Screen.texts(activity).contains("资讯1\n"));
+
+		// a refresh that fails offline keeps the 20 rows; the next page is still the second one
+		ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		pullDownFromTheTop(list);
+		MainThread.runUntil(() -> !Screen.texts(list).contains("正在刷新..."));
+		shadowOf(network).setActiveNetworkInfo(online);
+		Gestures.scrollToEnd(list);
+		MainThread.runUntil(() -> list.getCount() > 1 + 1 + 20 + 1);
+		assertEquals("no article shows twice", 1 + 1 + 22 + 1, list.getCount());
 	}
 }
