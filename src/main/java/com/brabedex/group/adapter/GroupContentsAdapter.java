@@ -411,7 +411,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 
 	@Override
 	public int getViewTypeCount() {
-		return 8;
+		return 9;
 	}
 
 	// ---------------------------------------- convert view & view holder
@@ -652,7 +652,7 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 					voHolder = null;
 					break;
 				case typeBlank :
-
+					convertView = new View(context);
 					break;
 				default :
 					break;
@@ -756,8 +756,10 @@ public class GroupContentsAdapter extends BaseListAdapter implements DataListene
 				ActionMsgBean am = currentTopic.getActionMsg();
 				if (currentTopic.getTitle().trim().equals(""))
 					aHolder.titleText.setVisibility(View.GONE);
-				else
+				else {
+					aHolder.titleText.setVisibility(View.VISIBLE);
 					aHolder.titleText.setText(currentTopic.getTitle());
+				}
 				aHolder.commentCountText.setText(am.getComment_times() + "评论");// 评论
 				if (images.length > 0) {
 					String imgUrl;
