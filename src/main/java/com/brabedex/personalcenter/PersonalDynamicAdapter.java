@@ -113,6 +113,7 @@ public class PersonalDynamicAdapter extends BaseListAdapter {
 
 					viewHolder.actionText.setText("收藏了一篇文章");
 					viewHolder.refGroupText.setVisibility(View.GONE);
+					viewHolder.timeText.setText("");
 					viewHolder.contentComment.setVisibility(View.GONE);
 
 					final HomeTopBean article = (HomeTopBean) target;

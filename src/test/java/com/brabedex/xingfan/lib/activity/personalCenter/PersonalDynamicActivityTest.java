@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
@@ -47,6 +48,7 @@ public class PersonalDynamicActivityTest {
 		activity.findViewById(R.id.personal_activity_dynamic_collect).performClick();
 		MainThread.runUntil(() -> Screen.texts(list).contains("资讯2"));
 		assertTrue(Screen.texts(list).contains("收藏了一篇文章"));
+		assertEquals("", ((TextView) Screen.row(list, "资讯2").findViewById(R.id.personal_center_adapter_news_time)).getText().toString());
 
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		MainThread.runUntil(() -> list.isFull());
