@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.brabedex.adapter.BaseListAdapter;
 import com.brabedex.beans.personalCenter.PhoneContactBean;
 import com.brabedex.view.custom.RoundImageView;
@@ -41,9 +44,20 @@ public class PhoneContactAdapter extends BaseListAdapter {
         if(user.getPortraitUri()!=null){
             // The contact photo is opened through the contacts provider and decoded on the calling
             // thread on every bind.
-            Bitmap bitmap = BitmapFactory.decodeStream(ContactsContract.Contacts
+            InputStream photoStream = ContactsContract.Contacts
                     .openContactPhotoInputStream(WeMediaApplication.instance.getContentResolver(),
-                            user.getPortraitUri()));
+                            user.getPortraitUri());
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(photoStream);
+            } finally {
+                if (photoStream != null) {
+                    try {
+                        photoStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             holder.avatar.setImageBitmap(bitmap);
         }else{
             // Without a portrait URI the default image is set, which also clears a recycled row's
