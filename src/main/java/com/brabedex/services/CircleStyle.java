@@ -14,7 +14,7 @@ public class CircleStyle {
 	}
 	
 	public static int getCircleColor(int style){
-		int res = 0;
+		int res = R.color.circle_zhai_tv;
 		switch(style){
 		case 1:
 			res=R.color.circle_zhai_tv;
