@@ -291,7 +291,7 @@ public class GroupService extends BaseService implements ResponseListener {
 					if (CommonUtils
 							.getJsonString(groups.getJSONObject(i),
 									"community_id").equals(groupId)) {
-						groups.put(i, null);
+						groups.remove(i);
 						break;
 					}
 				}
