@@ -393,6 +393,8 @@ public class AccountManager {
 		int index = indexOf(account.getUid());
 		if (index >= 0) {
 			accounts.set(index, account);
+		} else {
+			accounts.add(account);
 		}
 		if (!sameUser) {
 			avatar = null;
