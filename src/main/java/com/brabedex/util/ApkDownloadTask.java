@@ -59,7 +59,7 @@ class ApkDownloadTask implements Runnable {
 					byte[] buf = new byte[1024];
 					int ch = -1;
 					int count = 0;
-					if (length > 0) {
+					if (length != 0) {
 						while ((ch = is.read(buf)) != -1) {
 							fileOutputStream.write(buf, 0, ch);
 							count += ch;
