@@ -159,7 +159,7 @@ public class CommonUtils {
 					try {
 						Intent intent = new Intent(context,Class.forName(AppConfig.mainActivity+ "ReaderActivity"));
 						intent.putExtra("article_id", topBean.getId());
-						intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+						intent.putExtra("thumb_image", topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
 						context.startActivity(intent);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
@@ -184,7 +184,7 @@ public class CommonUtils {
 			int topic_type = parseIntSafe(topBean.getTopic_type());
 			if (topic_type == 1) {// 1:图片
 				Intent topIntent = new Intent(context, TopicActivity.class);
-				topIntent.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+				topIntent.putExtra("imageUrl", topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
 				topIntent.putExtra("circletype", topBean.getComuBrief().getType());// 圈子类型
 				topIntent.putExtra("title", topBean.getTitle());
 				topIntent.putExtra("des", topBean.getDes());
@@ -200,7 +200,7 @@ public class CommonUtils {
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
-			} else if (topic_type == 16||object_type== 17) {
+			} else if (topic_type == 16||topic_type== 17) {
 				// UGC topic
 				try {
 					Intent intent = new Intent(context, Class.forName(AppConfig.ugcActivity
@@ -216,7 +216,7 @@ public class CommonUtils {
 				Intent intent = new Intent(context, Class.forName(AppConfig.mainActivity+ "ReaderActivity"));
 				intent.putExtra("article_id", topBean.getId());
 				intent.putExtra("data",topBean);
-				intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+				intent.putExtra("thumb_image", topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			} catch (ClassNotFoundException e) {

@@ -85,6 +85,7 @@ class HomeTopClickListener implements View.OnClickListener {
                             this.adapter.context.startActivity(intent);
                             return;
                         case 16:
+                        case 17:
                             try {
                                 // The class is resolved from the AppConfig.ugcActivity prefix. If
                                 // lookup fails, nothing starts.
