@@ -99,11 +99,11 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String currentDateUtc() {
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+0"));
 		Date date = new Date();
 		long l = date.getTime();
 		String format = "yyyy-MM-dd";
 		SimpleDateFormat simpledateformat = new SimpleDateFormat(format);
+		simpledateformat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 		return simpledateformat.format(l);
 	}
 
