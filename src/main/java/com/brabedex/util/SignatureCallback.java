@@ -33,8 +33,8 @@ public class SignatureCallback implements ResponseListener {
 			if (response.getCode() == 0) {
 				try {
 					JSONObject data = (JSONObject) response.getData();
-					LogUtil.logInfo("PublicInfoService===" + data.toString()
-							+ "---data.getString-status==" + data.getString("status"));
+					LogUtil.logInfo("PublicInfoService===" + data
+							+ "---data.getString-status==" + (data != null ? data.optString("status") : null));
 					if (data != null) {
 						SignatureBean.getInstance().setJson(
 								data.getJSONObject("signature"));
