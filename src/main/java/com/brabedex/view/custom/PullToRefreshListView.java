@@ -329,7 +329,7 @@ public class PullToRefreshListView extends ListView implements OnScrollListener 
 		} catch (Exception e) {
 			needLoad = false;
 		}
-		if (needLoad && !full) {
+		if (needLoad && !full && !loading) {
 			startLoadMore();
 		}
 	}

@@ -126,6 +126,9 @@ public class SegmentsActivity extends BaseActivity implements ResponseListener, 
                         listView.onLoadMoreFinished();
                     } else {
                         ToastUtil.showToast(SegmentsActivity.this, CommonUtils.getErrorMessage(response));
+                        if (listView.isLoading()) {
+                            listView.showLoadMoreFailed();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

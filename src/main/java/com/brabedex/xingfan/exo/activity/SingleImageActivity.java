@@ -338,6 +338,9 @@ public class SingleImageActivity extends BaseActivity implements
 	                listView.onLoadMoreFinished();
 	            } else {
 	                ToastUtil.showToast(this, CommonUtils.getErrorMessage(response));
+	                if (listView.isLoading()) {
+	                	listView.showLoadMoreFailed();
+	                }
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();

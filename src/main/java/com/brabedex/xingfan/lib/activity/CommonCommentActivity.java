@@ -109,6 +109,9 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 				}
 			} else {
 				ToastUtil.showToast(CommonCommentActivity.this, CommonUtils.getErrorMessage(response));
+				if (listView.isLoading()) {
+					listView.showLoadMoreFailed();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -106,6 +106,9 @@ public class PersonalNotifyPresenter implements ResponseListener, LetterListener
 				lastId = ((JSONObject) response.getData()).getInt("last");
 			} else {
 				ToastUtil.showToast(activity, CommonUtils.getErrorMessage(response));
+				if (notifyList.isLoading()) {
+					notifyList.showLoadMoreFailed();
+				}
 			}
 
 			// The empty view follows the adapter count after every response, failed ones too.

@@ -35,6 +35,14 @@ class WeiboFriendsListener implements h {
 	@Override
 	public void a(i e) {
 		LogUtil.logInfo(e.getMessage());
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (activity.listView.isLoading()) {
+					activity.listView.showLoadMoreFailed();
+				}
+			}
+		});
 	}
 
 }

@@ -303,6 +303,9 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 					listView.onLoadMoreFinished();
 				} else {
 					ToastUtil.showToast(this, CommonUtils.getErrorMessage(response));
+					if (listView.isLoading()) {
+						listView.showLoadMoreFailed();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

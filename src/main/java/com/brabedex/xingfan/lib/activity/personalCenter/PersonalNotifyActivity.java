@@ -78,6 +78,9 @@ public class PersonalNotifyActivity extends ActionBarActivity implements Respons
 				lastId = ((JSONObject) response.getData()).getInt("last");
 			} else {
 				ToastUtil.showToast(this, CommonUtils.getErrorMessage(response));
+				if (listView.isLoading()) {
+					listView.showLoadMoreFailed();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
