@@ -262,7 +262,11 @@ public class ShareDialog extends PopupWindow implements ResponseListener {
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         // 这里有下载链接之类的文字
         intent.putExtra("sms_body", text);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     final void shareByEmail() {

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.exo.activity.personalCenter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,11 @@ public class PersonalInvitePhoneContactActivity extends BaseActivity
         intent.putExtra("sms_body", FollowService.getInstance().buildInviteMessage(invitationCode, groupName, 6));
         intent.putExtra("cmp", "com.android.mms/.ui.ComposeMessageActivity");
         intent.setData(smsToUri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
