@@ -570,7 +570,11 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 		Uri uri = Uri.parse("smsto:");
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 		it.putExtra("sms_body", str);
-		activity.startActivity(it);
+		try {
+			activity.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -710,8 +714,8 @@ public class SharePopupWindow extends PopupWindow implements ResponseListener {
 		// exactly 140 is kept.
 		if (t.length() > 140)
 			t = t.substring(0, 139);
-		// This overwrites shareInfo's own text. A later share from the same popup on another
-		// channel starts from this composed text, not the original.
+		// This overwrites shareInfo's own text; the popup is dismissed on every tap, so no later
+		// share reads it.
 		shareInfo.setShartText(t);
 		try {
 			// AppConfig.mainActivity is used as a prefix that the class name is appended to. If
