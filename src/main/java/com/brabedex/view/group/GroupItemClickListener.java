@@ -58,7 +58,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                         try {
                             Intent intent_share = new Intent(listView.getContext(), Class.forName(AppConfig.mainActivity + "ReaderActivity"));
                             intent_share.putExtra("article_id", topBean.getId());
-                            intent_share.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+                            intent_share.putExtra("thumb_image", topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
                             listView.getContext().startActivity(intent_share);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
@@ -95,7 +95,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                 int topictype = CommonUtils.parseIntSafe(topBean.getTopic_type());
                 if (topictype == 1) {
                     Intent intent_topic = new Intent(listView.getContext(), TopicActivity.class);
-                    intent_topic.putExtra("imageUrl", topBean.getImages()[0].getImgUrl());
+                    intent_topic.putExtra("imageUrl", topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
                     intent_topic.putExtra("circletype", topBean.getComuBrief().getType());
                     intent_topic.putExtra("title", topBean.getTitle());
                     intent_topic.putExtra("des", topBean.getDes());
@@ -126,7 +126,9 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
                     LogUtil.logInfo("topBean.getId()===" + topBean.getId());
                     intent.putExtra("article_id", topBean.getId());
                     intent.putExtra("data", topBean);
-                    intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+                    if (topBean.getImages() != null && topBean.getImages().length > 0) {
+                        intent.putExtra("thumb_image", topBean.getImages()[0].getImgUrl());
+                    }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     listView.getContext().startActivity(intent);
                 } catch (ClassNotFoundException e) {
