@@ -26,7 +26,8 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Places children left to right, wrapping when the right edge would pass r. Row y assumes
+     * Places children left to right from 0, wrapping when the right edge would pass the layout's
+     * own width (r - l). Row y assumes
      * every child has the current child's height; e.g. height 40 and spacing 15 puts row 1's
      * bottom at 1*55+40+15 = 110.
      */
@@ -34,8 +35,8 @@ public class FlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
 
-        int x = l;
-        int y = t;
+        int x = 0;
+        int y = 0;
         int row = 0;
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
@@ -44,8 +45,8 @@ public class FlowLayout extends ViewGroup {
             LogUtil.logInfo(height + ">>>>>>>>>>>>>>>>>>");
             x += width + horizontalSpacing;
             y = row * (height + verticalSpacing) + height + verticalSpacing;
-            if (x > r) {
-                x = width + l + horizontalSpacing;
+            if (x > r - l) {
+                x = width + horizontalSpacing;
                 row++;
                 y = row * (height + verticalSpacing) + height + verticalSpacing;
             }
@@ -53,7 +54,7 @@ public class FlowLayout extends ViewGroup {
         }
 
         contentHeight = y;
-        measure(0, contentHeight);
+        measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY), contentHeight);
     }
 
     /**
