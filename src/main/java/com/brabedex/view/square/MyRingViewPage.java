@@ -63,6 +63,7 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
     private RingSetDialog setDialog;
 
     private SharedPreferences prefs;
+    private boolean ringSetFailed;
 
     private TextView myBtn;
     private Context context;
@@ -103,8 +104,6 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         // load local files
         ringData = ringStore.queryRings(RingtoneManager.TYPE_RINGTONE, 0);
 
-        // localFiles is later read at the same position as ringData, so the two line up only while
-        // every listed file exists in RING_DIR
         for (int i = 0; i < ringData.size(); i++) {
             String fName = ((RingTonesBean) ringData.get(i)).getName();
             File rFile = new File(RingtonePaths.RING_DIR, fName);
@@ -136,24 +135,36 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         }
     }
 
+    /**
+     * The file of the ring at list position pos, taken from ringData, the adapter's list that
+     * RingRefreshTask refills, so that it names the row's own ring.
+     */
+    private File ringFile(int pos) {
+        return new File(RingtonePaths.RING_DIR, ((RingTonesBean) ringData.get(pos)).getName());
+    }
+
     private void playRing(String filePath) {
         // reset returns the player to the idle state, which setDataSource needs after an earlier
         // ring
         player.reset();
         try {
             player.setDataSource(filePath);
-            // prepare is synchronous and blocks the calling thread; any failure is only printed
-            // and the player stays unstarted
+            // prepare is synchronous and blocks the calling thread; a failure is printed and
+            // clears the playing row, so the next tap on it loads the file again
             player.prepare();
             player.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            lastPlayPos = -1;
         } catch (SecurityException e) {
             e.printStackTrace();
+            lastPlayPos = -1;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            lastPlayPos = -1;
         } catch (IOException e) {
             e.printStackTrace();
+            lastPlayPos = -1;
         }
         player.setOnCompletionListener(new RingPlayCompletionListener(this));
     }
@@ -199,7 +210,8 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
                     player.stop();
                 }
 
-                String filePath = ((File) localFiles.get(pos)).getAbsolutePath();
+                lastPlayPos = pos;
+                String filePath = ringFile(pos).getAbsolutePath();
                 playRing(filePath);
                 img.setBackgroundResource(R.drawable.ringtones_pause);
 
@@ -207,8 +219,6 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
                     imgOld.setBackgroundResource(R.drawable.ringtones_loadsucc_play);
                 }
             }
-
-            lastPlayPos = pos;
         }
     }
 
@@ -265,6 +275,10 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         Uri newUri = insertRing(file, values);
+        if (newUri == null) {
+            ringSetFailed = true;
+            return;
+        }
 
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -285,6 +299,10 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         Uri newUri = insertRing(file, values);
+        if (newUri == null) {
+            ringSetFailed = true;
+            return;
+        }
 
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 
@@ -313,6 +331,7 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
         if (v.getId() == R.id.appstore_dialog_cancel) {
             setDialog.cancel();
         } else if (v.getId() == R.id.appstore_dialog_sure) {
+            ringSetFailed = false;
             // a row's set marker carries the tag "<pos>setring"
             ImageView img = (ImageView) ringList.findViewWithTag(selectedPos + "setring");
             ImageView imgOld = (ImageView) ringList.findViewWithTag(setPos + "setring");
@@ -328,11 +347,13 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
                 setPos = selectedPos;
                 saveRingPos(selectedPos);
 
-                String path = ((File) localFiles.get(selectedPos)).getAbsolutePath();
+                String path = ringFile(selectedPos).getAbsolutePath();
 
                 setAsPhoneRing(path);
 
-                Toast.makeText(context, "设置来电铃声成功！", Toast.LENGTH_SHORT).show();
+                if (!ringSetFailed) {
+                    Toast.makeText(context, "设置来电铃声成功！", Toast.LENGTH_SHORT).show();
+                }
 
             } else if (setSmsRing && !setPhoneRing) {
                 if (imgOld != null) {
@@ -343,10 +364,12 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
                 setPos = selectedPos;
                 saveRingPos(selectedPos);
 
-                String path = ((File) localFiles.get(selectedPos)).getAbsolutePath();
+                String path = ringFile(selectedPos).getAbsolutePath();
 
                 setAsSmsRing(path);
-                Toast.makeText(context, "设置短信铃声成功！", Toast.LENGTH_SHORT).show();
+                if (!ringSetFailed) {
+                    Toast.makeText(context, "设置短信铃声成功！", Toast.LENGTH_SHORT).show();
+                }
 
             } else if (setPhoneRing && setSmsRing) {
                 if (imgOld != null) {
@@ -357,11 +380,13 @@ public class MyRingViewPage implements View.OnClickListener, RingItemListener, R
                 setPos = selectedPos;
                 saveRingPos(selectedPos);
 
-                String path = ((File) localFiles.get(selectedPos)).getAbsolutePath();
+                String path = ringFile(selectedPos).getAbsolutePath();
                 setAsPhoneRing(path);
                 setAsSmsRing(path);
 
-                Toast.makeText(context, "设置铃声成功！", Toast.LENGTH_SHORT).show();
+                if (!ringSetFailed) {
+                    Toast.makeText(context, "设置铃声成功！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             setDialog.cancel();

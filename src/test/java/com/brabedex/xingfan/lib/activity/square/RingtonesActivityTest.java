@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.brabedex.services.square.RingTonesService;
 import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Session;
 import com.brabedex.util.media.ring.RingtonePaths;
+import com.brabedex.util.media.ring.RingtoneStore;
 import com.brabedex.xingfan.lib.R;
 
 import org.junit.After;
@@ -32,8 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -119,6 +124,31 @@ public class RingtonesActivityTest {
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.ring_current_setting).getVisibility());
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION));
+		screen.destroy();
+	}
+
+	@Test
+	public void aRowOfMyRingtonesPlaysItsOwnFileWhenAnEarlierRingsFileIsGone() throws Exception {
+		ReflectionHelpers.setStaticField(RingtoneStore.class, "dbHelper", null);
+		RingtoneStore store = new RingtoneStore(app);
+		store.saveRing(RingtoneManager.TYPE_RINGTONE, "星光", "http://api.fanhub.example/ring/1.mp3", "45", 1);
+		store.saveRing(RingtoneManager.TYPE_RINGTONE, "夏夜", "http://api.fanhub.example/ring/4.mp3", "58", 1);
+		new File(RingtonePaths.RING_DIR, "星光").delete();
+		File summer = new File(RingtonePaths.RING_DIR, "夏夜");
+		summer.getParentFile().mkdirs();
+		summer.createNewFile();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(summer.getAbsolutePath()),
+				new ShadowMediaPlayer.MediaInfo(58000, 0));
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+		ActivityController<RingtonesActivity> screen = SquareDrawer.open("星铃声");
+		screen.get().findViewById(R.id.ringtones_my).performClick();
+		View summerRow = row((ListView) screen.get().findViewById(R.id.ringtones_my_list), R.id.ring_my_name, "夏夜");
+		summerRow.findViewById(R.id.ring_my_play).performClick();
+		ShadowMediaPlayer played = shadowOf(players.get(players.size() - 1));
+		assertEquals(DataSource.toDataSource(summer.getAbsolutePath()), played.getDataSource());
+		assertEquals(ShadowMediaPlayer.State.STARTED, played.getState());
 		screen.destroy();
 	}
 
