@@ -67,7 +67,7 @@ public class HomeTopBannerAdapter extends BaseAdapter {
                 HomeTopBean bean = (HomeTopBean) this.items.get(position % this.items.size());
                 holder.title.setText(bean.getTitle());
                 // Only the first image is shown. Items without images get the default background.
-                if (bean.getImages() != null) {
+                if (bean.getImages() != null && bean.getImages().length > 0) {
                     ImageLoader.display(holder.image, ((HomeTopBean) this.items.get(position % this.items.size())).getImages()[0].getImgUrl());
                 } else {
                     holder.image.setImageResource(R.drawable.bg_home_object_default);
