@@ -29,7 +29,7 @@ class HomeInformationItemClickListener implements AdapterView.OnItemClickListene
 				// The thumbnail comes from the first image, so the bean must carry at least one
 				// image.
 				intent.putExtra("thumb_image",
-						topBean.getImages()[0].getImgUrl());
+						topBean.getImages() != null && topBean.getImages().length > 0 ? topBean.getImages()[0].getImgUrl() : null);
 				listView.getContext().startActivity(intent);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

@@ -55,7 +55,7 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener{
 										+ "ReaderActivity"));
 						intent.putExtra("article_id", bean.getId());
 						intent.putExtra("thumb_image",
-								bean.getImages()[0].getImgUrl());
+								bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0].getImgUrl() : null);
 						listView.getContext().startActivity(intent);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
@@ -99,8 +99,8 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener{
 					Intent intent = new Intent(listView.getContext(),
 							TopicActivity.class);
 					// Requires a first image and a non-null community brief on the bean.
-					intent.putExtra("imageUrl", bean.getImages()[0]
-							.getImgUrl());
+					intent.putExtra("imageUrl", bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0]
+							.getImgUrl() : null);
 					intent.putExtra("circletype", bean.getComuBrief()
 							.getType());
 					intent.putExtra("title", bean.getTitle());
@@ -140,7 +140,7 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener{
 					intent.putExtra("data", bean);
 					// Requires at least one image on the bean.
 					intent.putExtra("thumb_image",
-							bean.getImages()[0].getImgUrl());
+							bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0].getImgUrl() : null);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					listView.getContext().startActivity(intent);
 				} catch (ClassNotFoundException e) {

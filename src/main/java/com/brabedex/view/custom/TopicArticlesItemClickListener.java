@@ -26,7 +26,7 @@ class TopicArticlesItemClickListener implements AdapterView.OnItemClickListener 
                         .forName(AppConfig.mainActivity + "ReaderActivity"));
                 intent.putExtra("article_id", bean.getId());
                 if (bean.getImages() != null && bean.getImages().length != 0) {
-                    intent.putExtra("thumb_image", bean.getImages()[0].getImgUrl());
+                    intent.putExtra("thumb_image", bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0].getImgUrl() : null);
                 }
                 topicArticlesListView.getContext().startActivity(intent);
             } catch (ClassNotFoundException e) {

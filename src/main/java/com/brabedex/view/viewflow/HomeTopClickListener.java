@@ -37,8 +37,8 @@ class HomeTopClickListener implements View.OnClickListener {
             switch (CommonUtils.parseIntSafe(bean.getObject_type())) {
                 case 1:
                     intent.setClass(this.adapter.context, TopicActivity.class);
-                    // Expects at least one image and a non-null community brief.
-                    intent.putExtra("imageUrl", bean.getImages()[0].getImgUrl());
+                    // Expects a non-null community brief. The image may be absent, then null is sent.
+                    intent.putExtra("imageUrl", bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0].getImgUrl() : null);
                     intent.putExtra("circletype", bean.getComuBrief().getType());
                     intent.putExtra("title", bean.getTitle());
                     intent.putExtra("des", bean.getDes());
@@ -66,7 +66,7 @@ class HomeTopClickListener implements View.OnClickListener {
                     switch (CommonUtils.parseIntSafe(bean.getTopic_type())) {
                         case 1:
                             intent.setClass(this.adapter.context, TopicActivity.class);
-                            intent.putExtra("imageUrl", bean.getImages()[0].getImgUrl());
+                            intent.putExtra("imageUrl", bean.getImages() != null && bean.getImages().length > 0 ? bean.getImages()[0].getImgUrl() : null);
                             intent.putExtra("circletype", bean.getComuBrief().getType());
                             intent.putExtra("title", bean.getTitle());
                             intent.putExtra("des", bean.getDes());
