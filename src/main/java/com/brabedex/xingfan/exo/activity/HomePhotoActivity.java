@@ -265,6 +265,9 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				break;
 			}
 		} else {
+			if (responseCode == 2001 && loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
 			ToastUtil.showToast(this,
 					CommonUtils.getErrorMessage(value));
 		}

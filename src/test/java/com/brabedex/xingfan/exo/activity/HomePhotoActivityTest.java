@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.exo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,14 @@ public class HomePhotoActivityTest {
 		assertEquals(View.GONE, page.labelLayout.getVisibility());
 		activity.findViewById(R.id.scrawl_switch).performClick();
 		assertEquals(View.VISIBLE, page.labelLayout.getVisibility());
+	}
+
+	@Test
+	public void aPostTheServerDoesNotHaveTakesTheLoadingDialogAway() {
+		HomePhotoActivity activity = Screen.show(HomePhotoActivity.class,
+				new Intent().putExtra("id", "999").putExtra("title", "签售会图集"));
+		MainThread.runUntil(() -> ShadowToast.showedToast("文章不存在"));
+		assertFalse(activity.loadingDialog.isShowing());
 	}
 
 	@Test
