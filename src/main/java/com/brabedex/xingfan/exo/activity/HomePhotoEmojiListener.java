@@ -17,7 +17,7 @@ class HomePhotoEmojiListener implements com.rockerhieu.emojicon.v {
             // 光标前是表情的结尾时整段删除表情
             if(imgRegex.equals(tempStr.substring(start -1, start))){
                 int imgLastIndex = tempStr.lastIndexOf("[", start);
-                activity.commentEditText.getText().delete(imgLastIndex, start);
+                activity.commentEditText.getText().delete(imgLastIndex >= 0 ? imgLastIndex : start - 1, start);
             }else{
                 activity.commentEditText.getText().delete(start - 1, start);
             }

@@ -73,6 +73,11 @@ public class HomePhotoActivityTest {
 		EditText input = (EditText) activity.findViewById(R.id.commentedittext);
 		Screen.button(activity, "表情").performClick();
 		GridView emoji = (GridView) ((ViewGroup) activity.findViewById(R.id.emojicons)).getChildAt(0);
+		input.setText("a]");
+		input.setSelection(2);
+		tap(emoji, emoji.getCount() - 1);
+		assertEquals("a", input.getText().toString());
+		input.setText("");
 		tap(emoji, 0);
 		input.append("好看");
 		input.setSelection(6);
