@@ -20,7 +20,7 @@ class SinaWeiboAuthListener implements com.weibo.sdk.android.d {
 	@Override
 	public void a(Bundle values) {
 		// Reads access_token, expires_in and uid from the returned bundle.
-		LogUtil.logInfo("values--------" + values.toString());
+		LogUtil.logInfo("values--------" + values.keySet());
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
 		String weibo_id = values.getString("uid");
