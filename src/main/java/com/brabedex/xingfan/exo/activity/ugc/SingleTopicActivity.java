@@ -269,7 +269,7 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 					topic.setJson(pulb_json);
 					GroupInfoBean gib = new GroupInfoBean();
 
-					if (json.get("community") != null && !json.isNull("community")) {
+					if (!json.isNull("community")) {
 						gib.setJson(json.getJSONObject("community"));
 
 						topic.setCommunity(gib);
@@ -292,7 +292,12 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 					// Comment page. Load-more is turned on only once a page has arrived.
 					listView.setLoadmoreable(true);
 					JSONArray array = (JSONArray) response.getData();
-					commentAdapter.setItems(CommonUtils.jsonArrayToBeans(CommentDataBean.class, array));
+					ArrayList merged = new ArrayList();
+					if (response.getPageIndex() > 0 && commentAdapter.getItems() != null) {
+						merged.addAll(commentAdapter.getItems());
+					}
+					merged.addAll(CommonUtils.jsonArrayToBeans(CommentDataBean.class, array));
+					commentAdapter.setItems(merged);
 					// Pages hold 30 comments. A shorter page is the last one, so the list is
 					// marked full. Otherwise the page index moves forward for the next request.
 					if (array.length() < 30) {
@@ -352,6 +357,10 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 
 	public void downImage(View v) {
 
+		if (topic.getImages().length == 0) {
+			morePopup.dismiss();
+			return;
+		}
 		final String url = topic.getImages()[0].getImgUrl();
 
 		if (isGifImage) {
@@ -531,7 +540,8 @@ public class SingleTopicActivity extends ActionBarActivity implements ResponseLi
 		// Share data is built from the loaded topic, using its first image.
 		if (isLoaded) {
 			SharePopupWindow popWindow = new SharePopupWindow(this);
-			ShareBeansInfo info = new ShareBeansInfo(topic.getId(), topic.getTitle(), topic.getImages()[0].getImgUrl(),
+			ShareBeansInfo info = new ShareBeansInfo(topic.getId(), topic.getTitle(),
+					topic.getImages().length > 0 ? topic.getImages()[0].getImgUrl() : null,
 					topic.getShareUrl(), 9);
 			info.setShareData(topic);
 			popWindow.setShareInfo(info);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brabedex.beans.CommentDataBean;
@@ -15,6 +16,7 @@ import com.brabedex.testing.MainThread;
 import com.brabedex.testing.Screen;
 import com.brabedex.testing.Session;
 import com.brabedex.util.HttpUtils;
+import com.brabedex.view.custom.SharePopupWindow;
 import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.lib.activity.ugc.SinglePhotoPhotoActivity;
 
@@ -47,16 +49,26 @@ public class SingleTopicActivityTest {
 		MainThread.runUntil(HttpUtils.inFlightUrls::isEmpty);
 	}
 
-	/** The first floor of topic 2, opened by a tap on its text in the topic, once loaded. */
-	static SingleTopicActivity openFirstFloor() {
+	/**
+	 * The floor in the given row of topic 2, opened by a tap on its text in the topic, once its
+	 * comments and its detail (which brings the group) have come.
+	 */
+	static SingleTopicActivity openFloor(int position) {
 		UGCTopicActivity topic = UGCTopicActivityTest.open("2");
-		View row = topic.adapter.getView(0, null, UGCTopicActivityTest.list(topic));
+		View row = topic.adapter.getView(position, null, UGCTopicActivityTest.list(topic));
 		row.findViewById(R.id.ugc_content_content_group).performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SingleTopicActivity.class.getName(), intent.getComponent().getClassName());
 		SingleTopicActivity floor = Screen.show(SingleTopicActivity.class, intent);
 		MainThread.runUntil(() -> floor.commentAdapter.getItems() != null
-				&& floor.imageUrls.size() == 2);
+				&& floor.topic.getCommunity() != null);
+		return floor;
+	}
+
+	/** The first floor of topic 2, with its two pictures. */
+	static SingleTopicActivity openFirstFloor() {
+		SingleTopicActivity floor = openFloor(0);
+		MainThread.runUntil(() -> floor.imageUrls.size() == 2);
 		return floor;
 	}
 
@@ -82,6 +94,15 @@ public class SingleTopicActivityTest {
 
 		Screen.button(floor, "分享").performClick();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void aTextOnlyFloorIsSharedToo() {
+		SingleTopicActivity floor = openFloor(1);
+		assertTrue(floor.imageUrls.isEmpty());
+		Screen.button(floor, "分享").performClick();
+		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(share instanceof SharePopupWindow && share.isShowing());
 	}
 
 	@Test
