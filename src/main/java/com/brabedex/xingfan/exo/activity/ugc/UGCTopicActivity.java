@@ -469,6 +469,9 @@ public class UGCTopicActivity extends ActionBarActivity implements ResponseListe
      * @param view 当前视图
      */
     public void jumpToGroup(View view) {
+        if (topic == null) {
+            return;
+        }
         Intent intent = new Intent(this, GroupSingleActivity.class);
         // Uses the topic loaded by a 3004 response.
         intent.putExtra("group", topic.getCommunity());
@@ -480,12 +483,13 @@ public class UGCTopicActivity extends ActionBarActivity implements ResponseListe
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 666 reloads page 0 in descending order, dropping the current page and sort
-        // choice.
+        // Result code 666 reloads page 0 in descending order into an emptied list, as a jump does,
+        // dropping the current page and sort choice.
         if (resultCode == 666) {
             showLoadingDialog();
             currentPage = 0;
             sortMode = 1;
+            isJumping = true;
             PraiseService.getInstance().loadTopic(topicId, null, sortMode, currentPage, this);
         }
     }
@@ -772,8 +776,6 @@ public class UGCTopicActivity extends ActionBarActivity implements ResponseListe
                 orderText.setText("倒序查看");
             }
             if (topic != null) {
-                PraiseService.getInstance().loadUserTopics(topic.getUser().getUserId(),
-                        this.topicId, currentPage, this);
                 Intent intent = new Intent(UGCTopicActivity.this, NewUGCMainActivity.class);
                 intent.putExtra("article_id", topicId);
                 GroupInfoBean commuBrief = new GroupInfoBean();
@@ -930,6 +932,9 @@ public class UGCTopicActivity extends ActionBarActivity implements ResponseListe
      * @param v
      */
     public void pageLoadMore(View v) {
+        if (topicIds == null) {
+            return;
+        }
         showLoadingDialog();
 
         try {

@@ -2,6 +2,7 @@ package com.brabedex.xingfan.exo.activity.ugc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,8 +233,10 @@ public class UGCTopicActivityTest {
 
 	@Test
 	public void aDeletedTopicSaysSoAndALoggedOutUserIsAskedToLogInToPraise() {
-		Screen.show(UGCTopicActivity.class, new Intent().putExtra("topic_id", "999"));
+		UGCTopicActivity deleted = Screen.show(UGCTopicActivity.class, new Intent().putExtra("topic_id", "999"));
 		MainThread.runUntil(() -> ShadowToast.showedToast("该贴已被删除"));
+		deleted.findViewById(R.id.offline_article_item_text).performClick();
+		assertNull(shadowOf(deleted).getNextStartedActivity());
 
 		Session.logOut();
 		UGCTopicActivity topic = open("1");
