@@ -30,11 +30,14 @@ public class GroupMoreCircleActivity extends ActionBarActivity implements Respon
 
     private List groups;
 
+    private boolean loading;
+
     @Override
     public void onResponse(int eventId, HttpResponse2 response) {
         // Dismissed before the try so the popup from onWindowFocusChanged closes on every result,
         // including error codes and parse failures.
         ToastUtil.dismissPopup();
+        loading = false;
         try {
             JSONArray jsonArray = (JSONArray) response.getData();
             switch (eventId) {
@@ -86,6 +89,7 @@ public class GroupMoreCircleActivity extends ActionBarActivity implements Respon
         adapter = new GroupAdapter(this);
         // A non-empty cache is shown without refreshing it.
         if (GroupService.getInstance().getGroups().size() == 0) {
+            loading = true;
             GroupService.getInstance().loadRelatedGroups(null, this);
         }
         listView.setLoadmoreable(false);
@@ -105,9 +109,9 @@ public class GroupMoreCircleActivity extends ActionBarActivity implements Respon
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // The popup appears only while the cache is empty, that is, while the load started in
-        // onCreate is pending. onResult dismisses it.
-        if (hasFocus && GroupService.getInstance().getGroups().size() == 0) {
+        // The popup appears only while the load started in onCreate is pending.
+        // onResponse dismisses it.
+        if (hasFocus && loading) {
             ToastUtil.showPopup(this);
         }
     }
