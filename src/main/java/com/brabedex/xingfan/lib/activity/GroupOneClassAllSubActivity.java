@@ -40,6 +40,8 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class GroupOneClassAllSubActivity extends ActionBarActivity implements ResponseListener, OnLoadAndRefreshListener {
     public static GroupAdapter groupAdapter;
+    private GroupAdapter listAdapter;
+    private boolean firstPageRequested;
 
     GroupOneClassAllListview listView;
     List moreGroups;
@@ -98,7 +100,7 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
                 if (jsonArray.get(i) instanceof JSONObject) mGroupInfoBean.setJson((JSONObject) jsonArray.get(i));
                 moreGroups.add(mGroupInfoBean);
             }
-            groupAdapter.appendItems(moreGroups);
+            listAdapter.appendItems(moreGroups);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,8 +166,9 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
         listView.setLoadmoreable(true);
         listView.setOnLoadAndRefreshListener(this);
         listView.setOnScrollListener(new GroupOneClassAllScrollListener(this));
-        groupAdapter = new GroupAdapter(this);
-        listView.setAdapter(groupAdapter);
+        listAdapter = new GroupAdapter(this);
+        groupAdapter = listAdapter;
+        listView.setAdapter(listAdapter);
     }
 
     @Override
@@ -211,9 +214,10 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
     @Override
     protected void onResume() {
         super.onResume();
+        groupAdapter = listAdapter;
         if (GroupService.getInstance().getSelectedGroup() != null) {
             // On return, refreshes the adapter entry for the selected group.
-            groupAdapter.updateStatus(GroupService.getInstance().getSelectedGroup());
+            listAdapter.updateStatus(GroupService.getInstance().getSelectedGroup());
         }
     }
 
@@ -225,11 +229,18 @@ public class GroupOneClassAllSubActivity extends ActionBarActivity implements Re
     }
 
     @Override
+    protected void onDestroy() {
+        if (groupAdapter == listAdapter) groupAdapter = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            // Both the header request and the first page request are sent only while the adapter
-            // is empty. A later focus change with items present sends nothing.
-            if (groupAdapter.getCount() == 0) {
+            // Both the header request and the first page request are sent once, while the adapter
+            // is empty. A later focus change sends nothing.
+            if (!firstPageRequested && listAdapter.getCount() == 0) {
+                firstPageRequested = true;
                 GroupService.getInstance().loadCommunityTurns(groupType, this);
                 GroupService.getInstance().loadAllInfo(groupType, page, this, this);
             }
