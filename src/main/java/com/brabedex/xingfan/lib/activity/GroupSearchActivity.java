@@ -56,12 +56,15 @@ public class GroupSearchActivity extends Activity implements ResponseListener {
     }
 
     /**
-     * Goes back by starting GroupOneClassAllSubActivity instead of finishing, sliding in from the
-     * left.
+     * Goes back to GroupOneClassAllSubActivity, reusing an existing instance, and finishes this
+     * screen, sliding in from the left.
      */
     public void back(View view) {
-        startActivity(new Intent(GroupSearchActivity.this, GroupOneClassAllSubActivity.class));
+        Intent intent = new Intent(GroupSearchActivity.this, GroupOneClassAllSubActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
         overridePendingTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
+        finish();
 
     }
     
