@@ -23,7 +23,7 @@ class EmailRegisterPasswordVisibilityListener implements View.OnClickListener {
         // visible one set below, is switched back to masked.
         if (activity.passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             activity.passwordInput
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Puts the cursor back at the end of the text after the input type changes.
             activity.passwordInput.setSelection(activity.passwordInput
                     .getEditableText().toString().length());

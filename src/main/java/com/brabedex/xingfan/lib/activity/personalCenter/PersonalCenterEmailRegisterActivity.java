@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.text.InputType;
 
 import com.compat.actionbar.ActionBarCompat;
 import com.brabedex.beans.personalCenter.PersonalBaseAccount;
@@ -189,7 +190,7 @@ public class PersonalCenterEmailRegisterActivity extends BaseActivity implements
         passwordVisibleLayout = (RelativeLayout) findViewById(R.id.rl_register_set_password_visible);
         passwordVisibleLayout.setOnClickListener(new EmailRegisterPasswordVisibilityListener(this));
         // password starts out as visible text
-        passwordInput.setInputType(129 + 15);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         passwordVisibleIcon.setImageResource(R.drawable.background_icon_check);
         initLoadingPopup();
         // When binding an account that already has a password, the visibility toggle is hidden and
