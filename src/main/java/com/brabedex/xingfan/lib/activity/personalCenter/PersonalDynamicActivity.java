@@ -246,20 +246,26 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
 
                         // The request data holds the tab index the request was made for. The next
                         // page id is filed under that tab, not under currentTab.
-                        lastPageIds[(Integer) response.getRequestData()] = ((JSONObject) response
+                        int requestTab = (Integer) response.getRequestData();
+                        lastPageIds[requestTab] = ((JSONObject) response
                                 .getData()).getInt("last");
 
                         List<PersonalDynamicBean> temp = (List<PersonalDynamicBean>) CommonUtils
                                 .jsonArrayToBeans(PersonalDynamicBean.class,
                                         array);
 
-                        adapter
-                                .appendItems((LinkedList<PersonalDynamicBean>) (temp));
-                        // An empty page marks the list as full, which ends load-more for what is
-                        // showing.
-                        if (array.length() == 0) {
-                            dynamicList
-                                    .setFull(true);
+                        if (requestTab != currentTab) {
+                            // The requesting tab is not showing; keep its page in that tab's cache.
+                            tabLists[requestTab].addAll(temp);
+                        } else {
+                            adapter
+                                    .appendItems((LinkedList<PersonalDynamicBean>) (temp));
+                            // An empty page marks the list as full, which ends load-more for what is
+                            // showing.
+                            if (array.length() == 0) {
+                                dynamicList
+                                        .setFull(true);
+                            }
                         }
                     } else {
                         ToastUtil

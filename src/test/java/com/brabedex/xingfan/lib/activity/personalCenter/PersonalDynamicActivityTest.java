@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.lib.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,25 @@ public class PersonalDynamicActivityTest {
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		MainThread.runUntil(() -> list.isFull());
 		assertEquals("亲，已加载完了", list.getFootMore().getText().toString());
+	}
+
+	@Test
+	public void aTabLeftBeforeItsPageArrivesKeepsThatPageToItself() {
+		Session.logIn();
+		PersonalDynamicActivity activity = Screen.show(PersonalDynamicActivity.class, null);
+		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.personal_activity_dynamic_list);
+		MainThread.runUntil(() -> Screen.texts(list).contains("签售会图集"));
+		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
+		activity.findViewById(R.id.personal_activity_dynamic_collect).performClick();
+		// both answers have come
+		MainThread.runUntil(() -> activity.lastPageIds[1] > 0 && activity.lastPageIds[2] > 0
+				&& Screen.texts(list).contains("资讯2"));
+		String favourites = Screen.texts(list);
+		assertFalse(favourites, favourites.contains("同意楼上") || favourites.contains("评论了一篇文章"));
+
+		activity.findViewById(R.id.personal_activity_dynamic_comment).performClick();
+		MainThread.runUntil(() -> Screen.texts(list).contains("同意楼上"));
+		assertFalse(Screen.texts(list).contains("收藏了一篇文章"));
 	}
 
 	@Test
