@@ -112,8 +112,10 @@ public class CreateGroupActivity extends ActionBarActivity implements ResponseLi
 			}
 			break;
 		case 2:
-			File temp = new File(Environment.getExternalStorageDirectory() + "/xiaoma.jpg");
-			cropImage(Uri.fromFile(temp));
+			if (resultCode == RESULT_OK) {
+				File temp = new File(Environment.getExternalStorageDirectory() + "/xiaoma.jpg");
+				cropImage(Uri.fromFile(temp));
+			}
 			break;
 		case 3:
 			if (data != null) {

@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends ActionBarActivity implements
 
 	/**
 	 * Code 1 brings a picked image URI in data. Code 2 crops the fixed file xiaoma.jpg in external
-	 * storage. Code 3 is the crop result. resultCode is not checked.
+	 * storage. Code 3 is the crop result. resultCode is checked only for code 2.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -173,8 +173,10 @@ public class PersonalInfoActivity extends ActionBarActivity implements
 			}
 			break;
 		case 2:
-			cropImage(Uri.fromFile(new File(Environment
-					.getExternalStorageDirectory() + "/xiaoma.jpg")));
+			if (resultCode == RESULT_OK) {
+				cropImage(Uri.fromFile(new File(Environment
+						.getExternalStorageDirectory() + "/xiaoma.jpg")));
+			}
 			break;
 		case 3:
 			if (data != null) {

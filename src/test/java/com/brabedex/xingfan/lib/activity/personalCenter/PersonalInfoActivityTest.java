@@ -2,6 +2,7 @@ package com.brabedex.xingfan.lib.activity.personalCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,11 @@ public class PersonalInfoActivityTest {
 		cropAnswers(info, picked);
 		String fromAlbum = AccountManager.getInstance().getCurrentAccount().getUser_head_img();
 		assertTrue(fromAlbum.startsWith("http://img.example/avatar/1008_"));
+
+		choose(info, DialogInterface.BUTTON_POSITIVE);
+		ShadowActivity.IntentForResult cancelled = shadowOf(info).getNextStartedActivityForResult();
+		shadowOf(info).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(info).getNextStartedActivityForResult());
 
 		choose(info, DialogInterface.BUTTON_POSITIVE);
 		ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
