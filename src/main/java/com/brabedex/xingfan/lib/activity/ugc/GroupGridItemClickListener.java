@@ -22,9 +22,12 @@ class GroupGridItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == ImageSelectorData.selectedPaths.size()) {
 			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 			activity.hideGroup(null);
-			((InputMethodManager) activity.getSystemService("input_method"))
-					.hideSoftInputFromWindow(
-							activity.getCurrentFocus().getWindowToken(), 2);
+			View focus = activity.getCurrentFocus();
+			if (focus != null) {
+				((InputMethodManager) activity.getSystemService("input_method"))
+						.hideSoftInputFromWindow(
+								focus.getWindowToken(), 2);
+			}
 			new ImagePickerPopup(activity, activity, activity.imageGrid);
 		} else {
 			Intent intent = new Intent(activity, PhotoActivity.class);

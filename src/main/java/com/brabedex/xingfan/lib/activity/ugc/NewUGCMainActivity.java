@@ -327,7 +327,10 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 				ToastUtil.showToast(this,"亲，一次只能上传6张图片哦");
 			} else {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				View focus = getCurrentFocus();
+				if (focus != null) {
+					imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				new ImagePickerPopup(this, this, imageGrid);
 			}
 		}
@@ -390,8 +393,11 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 	@Override
 	public void onBackPressed() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		super.onBackPressed();
 	}
 
@@ -485,7 +491,10 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		} else {
 			if (!isReply && !groupPreset) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				View focus = getCurrentFocus();
+				if (focus != null) {
+					imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				showGroup(null);
 			}
 		}
@@ -499,8 +508,11 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 	public void upload(View view) {
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 
 		if (!isReply) {
 			if (TextUtils.isEmpty(titleInput.getText())) {

@@ -10,9 +10,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brabedex.services.GroupService;
@@ -163,5 +166,36 @@ public class NewUGCMainActivityTest {
 		GroupSingleActivity group = GroupSingleActivityTest.pageOf("3", "2");
 		GroupContentsListView feed = (GroupContentsListView) group.findViewById(R.id.group_single_article_list);
 		GroupSingleActivityTest.rowOf(feed, "周末乐迷聚会安排");
+	}
+
+	@Test
+	public void withNoFieldFocusedTheAddCellOpensThePickerAndBackCloses() throws Exception {
+		ActivityController<NewUGCMainActivity> controller = Robolectric.buildActivity(
+				NewUGCMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+						NewUGCMainActivity.class)).setup().windowFocusChanged(true);
+		NewUGCMainActivity compose = controller.get();
+		compose.findViewById(R.id.ugc_activity_camera_icon).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(compose).getNextStartedActivityForResult();
+		controller.pause().stop();
+		picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+				30, 40, "jpg");
+		shadowOf(compose).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		controller.restart().resume();
+		MainThread.runUntil(() -> compose.imageAdapter.getCount() == 2);
+
+		GridView grid = (GridView) compose.findViewById(R.id.ugc_images);
+		Gestures.tap(grid.getChildAt(1));
+		// the list's click comes once the pressed state has shown
+		Gestures.frames(compose.getWindow().getDecorView(), 200);
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(picker != popup && picker.isShowing());
+		picker.getContentView().findViewById(R.id.item_popupwindows_cancel).performClick();
+		compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(compose.isFinishing());
+		// Robolectric's Back marks it finished without its finish(), which on a device clears the chosen pictures
+		compose.finish();
 	}
 }
