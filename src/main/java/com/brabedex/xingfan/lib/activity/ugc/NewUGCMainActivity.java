@@ -176,12 +176,12 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Every capture goes to the same file name, so a new photo replaces the last one. The path is
+	 * Every capture goes to its own file name, so an earlier photo is kept. The path is
 	 * kept for onActivityResult, and request code 0 matches its case 0.
 	 */
 	public void openCamera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		File file = new File(StoragePaths.sdRootDir, "diaobao.jpg");
+		File file = new File(StoragePaths.sdRootDir, "diaobao_" + System.currentTimeMillis() + ".jpg");
 		cameraImagePath = file.getPath();
 		Uri imageUri = Uri.fromFile(file);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
