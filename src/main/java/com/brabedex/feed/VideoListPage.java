@@ -179,6 +179,7 @@ public class VideoListPage implements ResponseListener, TabPage {
 				} else {
 					ToastUtil.showToast(context,
 							CommonUtils.getErrorMessage(res));
+					listView.stopLoadMore();
 				}
 				break;
 			}

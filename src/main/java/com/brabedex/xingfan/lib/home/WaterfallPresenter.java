@@ -109,8 +109,8 @@ public class WaterfallPresenter implements ResponseListener, XListViewListener {
 
 	@Override
 	public void onResponse(int requestCode, HttpResponse2 response) {
-		// A non-zero status changes nothing. requestedPage and lastId stay, so the next pull-up
-		// asks for the same page.
+		// A non-zero status only ends the footer's loading state. requestedPage and lastId stay,
+		// so the next pull-up asks for the same page.
 		if (response.getStatus() == 0) { 
 			try {
 				JSONObject jsonObject = (JSONObject) response.getData();
@@ -127,6 +127,8 @@ public class WaterfallPresenter implements ResponseListener, XListViewListener {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			listView.stopLoadMore();
 		}
 		
 	}
