@@ -30,8 +30,7 @@ class CommentUserClickListener implements View.OnClickListener {
             intent = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent.putExtra("uid", uid);
             PersonalOtherDynamicActivity.sharedPortrait = this.dataHolder.avatarView.getDrawingCache();
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         }
     }

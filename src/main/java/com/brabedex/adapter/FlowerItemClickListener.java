@@ -36,9 +36,8 @@ class FlowerItemClickListener implements View.OnClickListener {
             intent = new Intent(this.adapter.context, PersonalDynamicActivity.class);
             intent.putExtra("icon", cardInfo.getHead_image());
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the adapter context may not
-        // be an activity.
-        intent.setFlags(268435456);
+        // needed because the adapter context may not be an activity
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

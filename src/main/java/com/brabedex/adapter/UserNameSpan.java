@@ -35,7 +35,7 @@ class UserNameSpan extends ClickableSpan {
             intent = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
             intent.putExtra("uid", user.getUserId());
             PersonalOtherDynamicActivity.sharedPortrait = this.avatar;
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         }
     }

@@ -26,9 +26,8 @@ class GroupBannerClickListener implements View.OnClickListener {
             // The list item is sent as the "group" extra. It must be Serializable, or the cast
             // throws.
             intent.putExtra("group", (Serializable) this.adapter.items.get(this.position % this.adapter.items.size()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-            // Activity.
-            intent.setFlags(268435456);
+            // needed when the context is not an Activity
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

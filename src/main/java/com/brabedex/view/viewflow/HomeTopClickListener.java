@@ -55,9 +55,9 @@ class HomeTopClickListener implements View.OnClickListener {
                     }
                     intent.putExtra("videoId", bean.getId());
                     intent.putExtra("des", bean.getDes());
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it to start an
-                    // activity from a context that is not an Activity.
-                    intent.setFlags(268435456);
+                    // Android requires it to start an activity from a context that is not an
+                    // Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.adapter.context.startActivity(intent);
                     return;
                 case 5:
@@ -81,7 +81,7 @@ class HomeTopClickListener implements View.OnClickListener {
                             }
                             intent.putExtra("videoId", bean.getId());
                             intent.putExtra("des", bean.getDes());
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.adapter.context.startActivity(intent);
                             return;
                         case 16:

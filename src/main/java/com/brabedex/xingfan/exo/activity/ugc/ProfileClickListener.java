@@ -21,7 +21,7 @@ class ProfileClickListener implements View.OnClickListener {
         Intent localIntent = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
         localIntent.putExtra("uid", this.activity.topic.getUser().getUserId());
         PersonalOtherDynamicActivity.sharedPortrait = DrawableUtils.toBitmap(this.activity.avatarView.getDrawable());
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         paramView.getContext().startActivity(localIntent);
     }
 }
