@@ -29,7 +29,7 @@ public class FlowerRankAdapter extends BaseAdapter {
 	public FlowerRankAdapter(Context context) {
 		this.context = context;
 		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	private void setOnClick(View view, int position) {

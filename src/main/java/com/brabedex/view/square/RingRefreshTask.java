@@ -1,5 +1,6 @@
 package com.brabedex.view.square;
 
+import android.media.RingtoneManager;
 import com.brabedex.beans.square.RingTonesBean;
 import com.brabedex.util.media.ring.RingtonePaths;
 
@@ -27,9 +28,8 @@ class RingRefreshTask  implements Runnable{
                         // an interrupt is only printed and the loop keeps going
                         e.printStackTrace();
                     }
-                    // type 1 is RingtoneManager.TYPE_RINGTONE, the same query the page ran at
-                    // start
-                    List t = page.ringStore.queryRings(1, 0);
+                    // the same query the page ran at start
+                    List t = page.ringStore.queryRings(RingtoneManager.TYPE_RINGTONE, 0);
                     // only a change in count triggers a reload; a swap that keeps the count goes
                     // unnoticed
                     if(t.size() != page.ringData.size())

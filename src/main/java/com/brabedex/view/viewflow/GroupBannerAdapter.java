@@ -26,7 +26,7 @@ public class GroupBannerAdapter extends BaseAdapter {
     public GroupBannerAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // Effectively endless so the banner can loop.

@@ -26,7 +26,7 @@ public class HomeTopBannerAdapter extends BaseAdapter {
     public HomeTopBannerAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // Effectively endless so the banner can loop.

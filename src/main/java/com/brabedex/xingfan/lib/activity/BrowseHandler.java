@@ -2,6 +2,8 @@ package com.brabedex.xingfan.lib.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
 
 import com.brabedex.beans.ShareBeansInfo;
 import com.brabedex.util.LogUtil;
@@ -39,7 +41,7 @@ class BrowseHandler extends Handler {
                     localShareDialog2.setShareInfo(localShareBeansInfo2);
                     // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, which anchors the popup at the
                     // bottom centre of the toolbar's window.
-                    localShareDialog2.showAtLocation(this.activity.toolbarView, 81, 0, 0);
+                    localShareDialog2.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     return;
                 }
                 if ("2".equals(paramMessage.obj.toString())) {
@@ -54,17 +56,16 @@ class BrowseHandler extends Handler {
 
                     localShareBeansInfo1.setShareTitle(this.activity.shareTitle);
                     localShareDialog1.setShareInfo(localShareBeansInfo1);
-                    localShareDialog1.showAtLocation(this.activity.toolbarView, 81, 0, 0);
+                    localShareDialog1.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     return;
                 }
                 if (!"3".equals(paramMessage.obj.toString()))
                     break;
-                this.activity.toolbarView.setVisibility(0);
+                this.activity.toolbarView.setVisibility(View.VISIBLE);
                 return;
 
             case 3:
-                // 8 is View.GONE; the "3" case above uses 0, View.VISIBLE.
-                this.activity.toolbarView.setVisibility(8);
+                this.activity.toolbarView.setVisibility(View.GONE);
         }
     }
 }

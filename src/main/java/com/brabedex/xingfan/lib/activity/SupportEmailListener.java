@@ -27,8 +27,8 @@ class SupportEmailListener implements OnClickListener {
             localIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
             this.activity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            // No mailto handler on the device; 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getApplicationContext(), R.string.info_email_start_failed, 1).show();
+            // No mailto handler on the device.
+            Toast.makeText(this.activity.getApplicationContext(), R.string.info_email_start_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

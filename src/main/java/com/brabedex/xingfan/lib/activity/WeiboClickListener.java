@@ -26,8 +26,8 @@ class WeiboClickListener implements OnClickListener {
             this.activity.startActivity(localIntent);
             return;
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            // Shown only when no app can handle the URL; 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", 1).show();
+            // Shown only when no app can handle the URL.
+            Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -26,8 +26,8 @@ class WeiboLinkClickListener implements OnClickListener {
             this.activity.startActivity(localIntent);
             return;
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            // Only when startActivity finds no handler for the link; 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", 1).show();
+            // Only when startActivity finds no handler for the link.
+            Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.brabedex.xingfan.lib.activity.ugc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,13 +21,12 @@ class GroupGridItemClickListener implements AdapterView.OnItemClickListener {
 		// The cell just past the selected paths is the add cell, which opens the picker popup. Any
 		// other cell opens PhotoActivity with its index as "ID".
 		if (position == ImageSelectorData.selectedPaths.size()) {
-			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 			activity.hideGroup(null);
 			View focus = activity.getCurrentFocus();
 			if (focus != null) {
-				((InputMethodManager) activity.getSystemService("input_method"))
+				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(
-								focus.getWindowToken(), 2);
+								focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			new ImagePickerPopup(activity, activity, activity.imageGrid);
 		} else {
