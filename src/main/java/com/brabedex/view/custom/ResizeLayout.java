@@ -20,8 +20,8 @@ public class ResizeLayout extends RelativeLayout {
 		super(context);
 	}
 	
-	public ResizeLayout(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public ResizeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 

@@ -18,8 +18,8 @@ public class ResizeLinearLayout extends LinearLayout {
 		super(context);
 	}
 	
-	public ResizeLinearLayout(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public ResizeLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override

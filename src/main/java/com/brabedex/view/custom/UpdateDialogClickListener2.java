@@ -10,8 +10,8 @@ import com.brabedex.xingfan.lib.R;
 class UpdateDialogClickListener2 implements View.OnClickListener {
     final UpdateDialog2 dialog;
 
-    UpdateDialogClickListener2(UpdateDialog2 localUpdateDialog) {
-        this.dialog = localUpdateDialog;
+    UpdateDialogClickListener2(UpdateDialog2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
