@@ -8,10 +8,10 @@ import com.brabedex.view.custom.OnLinearLayoutResizeListener;
 class ActionClickListener implements OnLinearLayoutResizeListener {
     final SingleTopicActivity activity;
 
-    ActionClickListener(SingleTopicActivity paramSingleTopicActivity) {
-        this.activity = paramSingleTopicActivity;
+    ActionClickListener(SingleTopicActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResize(boolean paramBoolean, int paramInt) {
+    public void onResize(boolean show, int h) {
     }
 }

@@ -14,15 +14,15 @@ import java.io.Serializable;
 class CommentClickListener implements View.OnClickListener {
     final SingleTopicActivity activity;
 
-    CommentClickListener(SingleTopicActivity paramSingleTopicActivity) {
-        this.activity = paramSingleTopicActivity;
+    CommentClickListener(SingleTopicActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity, CommonCommentActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, CommonCommentActivity.class);
 
-        localIntent.putExtra("article_id", this.activity.articleId);
-        localIntent.putExtra("data", (Serializable) this.activity.commentAdapter.getItems());
-        this.activity.startActivityForResult(localIntent, 1);
+        intent.putExtra("article_id", this.activity.articleId);
+        intent.putExtra("data", (Serializable) this.activity.commentAdapter.getItems());
+        this.activity.startActivityForResult(intent, 1);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class DownloadImageClickListener implements View.OnClickListener {
     final SingleTopicActivity activity;
 
-    DownloadImageClickListener(SingleTopicActivity paramSingleTopicActivity) {
-        this.activity = paramSingleTopicActivity;
+    DownloadImageClickListener(SingleTopicActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.downImage(null);
     }
 }

@@ -13,15 +13,15 @@ import com.brabedex.xingfan.lib.activity.personalCenter.PersonalOtherDynamicActi
 class ProfileClickListener implements View.OnClickListener {
     final SingleTopicActivity activity;
 
-    ProfileClickListener(SingleTopicActivity paramSingleTopicActivity) {
-        this.activity = paramSingleTopicActivity;
+    ProfileClickListener(SingleTopicActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(paramView.getContext(), PersonalOtherDynamicActivity.class);
-        localIntent.putExtra("uid", this.activity.topic.getUser().getUserId());
+    public void onClick(View view) {
+        Intent intent = new Intent(view.getContext(), PersonalOtherDynamicActivity.class);
+        intent.putExtra("uid", this.activity.topic.getUser().getUserId());
         PersonalOtherDynamicActivity.sharedPortrait = DrawableUtils.toBitmap(this.activity.avatarView.getDrawable());
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        paramView.getContext().startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        view.getContext().startActivity(intent);
     }
 }

@@ -9,8 +9,8 @@ import com.brabedex.view.custom.OnLoadAndRefreshListener;
 class RetryClickListener implements OnLoadAndRefreshListener {
     final SingleTopicActivity activity;
 
-    RetryClickListener(SingleTopicActivity paramSingleTopicActivity) {
-        this.activity = paramSingleTopicActivity;
+    RetryClickListener(SingleTopicActivity activity) {
+        this.activity = activity;
     }
 
     public void onLoadMore() {
