@@ -10,13 +10,13 @@ import android.webkit.WebView;
 class AuthorizeChromeClient extends WebChromeClient {
     final Authorize activity;
 
-    AuthorizeChromeClient(Authorize paramAuthorize) {
+    AuthorizeChromeClient(Authorize activity) {
 
-        this.activity = paramAuthorize;
+        this.activity = activity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        super.onProgressChanged(paramWebView, paramInt);
-        Log.d("newProgress", paramInt + "..");
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        Log.d("newProgress", newProgress + "..");
     }
 }

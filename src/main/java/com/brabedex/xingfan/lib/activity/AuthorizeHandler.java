@@ -7,14 +7,14 @@ class AuthorizeHandler extends Handler {
 
     final Authorize activity;
 
-    AuthorizeHandler(Authorize paramAuthorize) {
-        this.activity = paramAuthorize;
+    AuthorizeHandler(Authorize activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Only message code 100 has an effect, showing dialog id 4; every other code is ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 100:

@@ -17,49 +17,49 @@ class BrowseHandler extends Handler {
 
     final BrowseActivity activity;
 
-    BrowseHandler(BrowseActivity paramBrowseActivity) {
-        this.activity = paramBrowseActivity;
+    BrowseHandler(BrowseActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 1:
-                if (paramMessage.obj != null) {
-                    this.activity.titleView.setText(paramMessage.obj.toString());
+                if (msg.obj != null) {
+                    this.activity.titleView.setText(msg.obj.toString());
                 }
                 break;
             case 2:
-                if (paramMessage.obj == null)
+                if (msg.obj == null)
                     break;
                 // "1" opens a share dialog built only from type 22. "2" shares the page's
                 // description, URL and title. "3" shows the toolbar. Any other value does nothing.
-                if ("1".equals(paramMessage.obj.toString())) {
-                    ShareDialog localShareDialog2 = new ShareDialog(this.activity);
-                    ShareBeansInfo localShareBeansInfo2 = new ShareBeansInfo(22);
-                    localShareDialog2.setShareInfo(localShareBeansInfo2);
+                if ("1".equals(msg.obj.toString())) {
+                    ShareDialog shareDialog = new ShareDialog(this.activity);
+                    ShareBeansInfo shareInfo = new ShareBeansInfo(22);
+                    shareDialog.setShareInfo(shareInfo);
                     // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, which anchors the popup at the
                     // bottom centre of the toolbar's window.
-                    localShareDialog2.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    shareDialog.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     return;
                 }
-                if ("2".equals(paramMessage.obj.toString())) {
+                if ("2".equals(msg.obj.toString())) {
                     LogUtil.logInfo(this.activity.shareDescription + "===shareDes===shareUrl===" +
                             this.activity.shareUrl);
 
-                    ShareDialog localShareDialog1 = new ShareDialog(this.activity);
+                    ShareDialog shareDialog = new ShareDialog(this.activity);
 
-                    ShareBeansInfo localShareBeansInfo1 = new ShareBeansInfo(this.activity.shareDescription, this.activity.shareUrl, 19);
+                    ShareBeansInfo shareInfo = new ShareBeansInfo(this.activity.shareDescription, this.activity.shareUrl, 19);
 
-                    localShareBeansInfo1.setDescription(this.activity.shareDescription);
+                    shareInfo.setDescription(this.activity.shareDescription);
 
-                    localShareBeansInfo1.setShareTitle(this.activity.shareTitle);
-                    localShareDialog1.setShareInfo(localShareBeansInfo1);
-                    localShareDialog1.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    shareInfo.setShareTitle(this.activity.shareTitle);
+                    shareDialog.setShareInfo(shareInfo);
+                    shareDialog.showAtLocation(this.activity.toolbarView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     return;
                 }
-                if (!"3".equals(paramMessage.obj.toString()))
+                if (!"3".equals(msg.obj.toString()))
                     break;
                 this.activity.toolbarView.setVisibility(View.VISIBLE);
                 return;

@@ -8,17 +8,17 @@ class BrowseWebViewClient extends WebViewClient {
 
     final BrowseActivity activity;
 
-    BrowseWebViewClient(BrowseActivity paramBrowseActivity) {
-        this.activity = paramBrowseActivity;
+    BrowseWebViewClient(BrowseActivity activity) {
+        this.activity = activity;
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString) {
+    public void onPageFinished(WebView view, String url) {
     }
 
     /**
      * Returning false keeps every link inside this WebView instead of handing it to another app.
      */
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
     }
 }

@@ -11,12 +11,12 @@ class CancelDialogListener
     final Authorize activity;
 
 
-    CancelDialogListener(Authorize paramAuthorize) {
-        this.activity = paramAuthorize;
+    CancelDialogListener(Authorize activity) {
+        this.activity = activity;
 
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

@@ -10,12 +10,12 @@ class ChatHandler extends Handler {
     final ChatActivity activity;
 
 
-    ChatHandler(ChatActivity paramChatActivity) {
+    ChatHandler(ChatActivity activity) {
 
-        this.activity = paramChatActivity;
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
     }
 }

@@ -6,9 +6,9 @@ class ChatRefreshRunnable implements Runnable {
     final ChatActivity activity;
 
 
-    ChatRefreshRunnable(ChatActivity paramChatActivity) {
+    ChatRefreshRunnable(ChatActivity activity) {
 
-        this.activity = paramChatActivity;
+        this.activity = activity;
     }
 
     public void run() {

@@ -10,12 +10,12 @@ class CloseClickListener implements OnClickListener {
     final Authorize activity;
 
 
-    CloseClickListener(Authorize paramAuthorize) {
-        this.activity = paramAuthorize;
+    CloseClickListener(Authorize activity) {
+        this.activity = activity;
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

@@ -10,8 +10,8 @@ import com.brabedex.view.custom.OnLoadAndRefreshListener;
 class CommentCallback implements OnLoadAndRefreshListener {
     final CommonCommentActivity activity;
 
-    CommentCallback(CommonCommentActivity paramCommonCommentActivity) {
-        this.activity = paramCommonCommentActivity;
+    CommentCallback(CommonCommentActivity activity) {
+        this.activity = activity;
     }
 
     public void onRefresh() {

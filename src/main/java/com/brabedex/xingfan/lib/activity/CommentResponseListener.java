@@ -15,21 +15,21 @@ import org.json.JSONObject;
 class CommentResponseListener implements ResponseListener {
     final CommonCommentActivity activity;
 
-    CommentResponseListener(CommonCommentActivity paramCommonCommentActivity) {
-        this.activity = paramCommonCommentActivity;
+    CommentResponseListener(CommonCommentActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * On status 0 the new comment from data.comment is added with the current user's nickname;
      * otherwise the server error is shown.
      */
-    public void onResponse(int paramInt, HttpResponse2 paramHttpResponse2) {
+    public void onResponse(int type, HttpResponse2 response) {
         try {
-            if (paramHttpResponse2.getStatus() == 0) {
-                CommentDataBean localCommentDataBean = new CommentDataBean();
-                localCommentDataBean.setJson(((JSONObject) paramHttpResponse2.getData()).getJSONObject("comment"));
-                localCommentDataBean.getUser().setName(AccountManager.getInstance().getUserInfo().getNickname());
-                this.activity.commentAdapter.addComment(localCommentDataBean);
+            if (response.getStatus() == 0) {
+                CommentDataBean comment = new CommentDataBean();
+                comment.setJson(((JSONObject) response.getData()).getJSONObject("comment"));
+                comment.getUser().setName(AccountManager.getInstance().getUserInfo().getNickname());
+                this.activity.commentAdapter.addComment(comment);
                 ToastUtil.showToast(this.activity, AppConfig.commentSuccess);
                 // Static counter shared by all CommonCommentActivity instances, raised once per
                 // successful comment.
@@ -39,10 +39,10 @@ class CommentResponseListener implements ResponseListener {
                 this.activity.tipsView.setVisibility(View.GONE);
                 this.activity.resetCommentInput();
             } else {
-                ToastUtil.showToast(this.activity, CommonUtils.getErrorMessage(paramHttpResponse2));
+                ToastUtil.showToast(this.activity, CommonUtils.getErrorMessage(response));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -21,11 +21,11 @@ class FeedbackClickListener implements OnClickListener {
     /**
      * Handles both the back button and the send button of the top bar.
      */
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.activity_top_back) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.activity_top_back) {
             this.activity.finish();
         }
-        if (paramView.getId() == R.id.activity_top_item_right) {
+        if (view.getId() == R.id.activity_top_item_right) {
             activity.pendingText = activity.feedbackEdit.getText().toString();
             // Empty input only shows a toast; no request is sent.
             if (!TextUtils.isEmpty(activity.pendingText)) {

@@ -15,18 +15,18 @@ import com.brabedex.xingfan.lib.R;
 class FeedbackEmailListener implements OnClickListener {
     final AboutUsActivity activity;
 
-    FeedbackEmailListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    FeedbackEmailListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             // SENDTO with a mailto: URI resolves only to apps that handle mailto links.
-            Intent localIntent = new Intent("android.intent.action.SENDTO");
-            localIntent.setData(Uri.parse("mailto:feedback@mail.example"));
-            localIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
-            this.activity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            Intent intent = new Intent("android.intent.action.SENDTO");
+            intent.setData(Uri.parse("mailto:feedback@mail.example"));
+            intent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             // Shown when no app on the device handles mailto.
             Toast.makeText(this.activity.getApplicationContext(), R.string.info_email_start_failed, 1).show();
         }

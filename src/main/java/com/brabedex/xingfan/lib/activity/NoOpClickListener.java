@@ -9,11 +9,11 @@ import android.view.View.OnClickListener;
 class NoOpClickListener implements OnClickListener {
 
 
-    NoOpClickListener(AboutUsActivity paramAboutUsActivity) {
+    NoOpClickListener(AboutUsActivity activity) {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
     }
 }

@@ -16,17 +16,17 @@ import com.brabedex.xingfan.lib.R;
 class OpenWebsiteListener implements OnClickListener {
     final AboutUsActivity activity;
 
-    OpenWebsiteListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    OpenWebsiteListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(this.activity.getString(R.string.about_us_office_website_content)));
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(this.activity.getString(R.string.about_us_office_website_content)));
+            this.activity.startActivity(intent);
             return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             // Reached only when no installed app resolves the VIEW intent; duration 1 is
             // Toast.LENGTH_LONG.
             Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", 1).show();

@@ -15,30 +15,30 @@ import org.json.JSONObject;
 class ReplyResponseListener implements ResponseListener {
     final CommonCommentActivity activity;
 
-    ReplyResponseListener(CommonCommentActivity paramCommonCommentActivity) {
-        this.activity = paramCommonCommentActivity;
+    ReplyResponseListener(CommonCommentActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Status 0 means success; any other status shows the server's error message. Exceptions thrown
      * while applying the reply are printed and otherwise dropped.
      */
-    public void onResponse(int paramInt, HttpResponse2 paramHttpResponse2) {
+    public void onResponse(int type, HttpResponse2 response) {
         try {
-            if (paramHttpResponse2.getStatus() == 0) {
-                List localList = this.activity.replyComment.getReplies();
+            if (response.getStatus() == 0) {
+                List replies = this.activity.replyComment.getReplies();
                 // A comment with no replies yet gets a fresh list, which setReplies attaches
                 // below.
-                if (localList == null)
-                    localList = new LinkedList();
-                ReplyDataBean localReplyDataBean = new ReplyDataBean();
-                localReplyDataBean.setJson((JSONObject) paramHttpResponse2.getData());
-                localReplyDataBean.getUser().setName(AccountManager.getInstance().getUserInfo().getNickname());
-                localList.add(localReplyDataBean);
+                if (replies == null)
+                    replies = new LinkedList();
+                ReplyDataBean reply = new ReplyDataBean();
+                reply.setJson((JSONObject) response.getData());
+                reply.getUser().setName(AccountManager.getInstance().getUserInfo().getNickname());
+                replies.add(reply);
                 // The reply count is the list size after adding, e.g. 3 existing replies become
                 // "4".
-                this.activity.replyComment.setReply_times(localList.size() + "");
-                this.activity.replyComment.setReplies(localList);
+                this.activity.replyComment.setReply_times(replies.size() + "");
+                this.activity.replyComment.setReplies(replies);
                 this.activity.commentAdapter.notifyDataSetChanged();
                 this.activity.listView.onRefreshComplete();
                 ToastUtil.showToast(this.activity, "支持成功");
@@ -46,10 +46,10 @@ class ReplyResponseListener implements ResponseListener {
                 // replying is cleared only on success, so a failed reply leaves it set.
                 this.activity.replying = false;
             } else {
-                ToastUtil.showToast(this.activity, CommonUtils.getErrorMessage(paramHttpResponse2));
+                ToastUtil.showToast(this.activity, CommonUtils.getErrorMessage(response));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

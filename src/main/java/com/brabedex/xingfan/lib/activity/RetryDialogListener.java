@@ -10,22 +10,22 @@ class RetryDialogListener implements OnClickListener {
 
     final Authorize activity;
 
-    RetryDialogListener(Authorize paramAuthorize) {
-        this.activity = paramAuthorize;
+    RetryDialogListener(Authorize activity) {
+        this.activity = activity;
     }
 
     /**
      * If d.a(activity) is true, authUrl is reloaded in the WebView; otherwise code 100 is posted
      * to the activity's handler.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         if (d.a(this.activity)) {
             this.activity.webView.loadUrl(this.activity.authUrl);
             return;
         } else {
-            Message localMessage = Message.obtain();
-            localMessage.what = 100;
-            this.activity.handler.sendMessage(localMessage);
+            Message msg = Message.obtain();
+            msg.what = 100;
+            this.activity.handler.sendMessage(msg);
         }
     }
 }

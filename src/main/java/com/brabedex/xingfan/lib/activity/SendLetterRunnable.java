@@ -8,10 +8,10 @@ class SendLetterRunnable implements Runnable {
     final Object letter;
 
 
-    SendLetterRunnable(ChatActivity paramChatActivity, Object paramObject) {
+    SendLetterRunnable(ChatActivity activity, Object letter) {
 
-        this.activity = paramChatActivity;
-        this.letter = paramObject;
+        this.activity = activity;
+        this.letter = letter;
     }
 
     /**
@@ -19,11 +19,11 @@ class SendLetterRunnable implements Runnable {
      * read, appended, and the list scrolls to the new last row; another friend's letter is left out.
      */
     public void run() {
-        LetterBean localLetterBean = (LetterBean) this.letter;
-        if (localLetterBean.getFriend() == null || !this.activity.fromId.equals(localLetterBean.getFriend().getUserId())) {
+        LetterBean letterBean = (LetterBean) this.letter;
+        if (letterBean.getFriend() == null || !this.activity.fromId.equals(letterBean.getFriend().getUserId())) {
             return;
         }
-        FollowService.getInstance().markLetterRead(localLetterBean.getFriend().getUserId(), localLetterBean.getId());
+        FollowService.getInstance().markLetterRead(letterBean.getFriend().getUserId(), letterBean.getId());
         this.activity.adapter.addItem(this.letter);
         this.activity.chatListView.smoothScrollToPosition(this.activity.adapter.getCount() - 1);
     }

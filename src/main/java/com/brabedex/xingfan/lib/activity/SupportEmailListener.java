@@ -16,17 +16,17 @@ import com.brabedex.xingfan.lib.R;
 class SupportEmailListener implements OnClickListener {
     final AboutUsActivity activity;
 
-    SupportEmailListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    SupportEmailListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
-            Intent localIntent = new Intent("android.intent.action.SENDTO");
-            localIntent.setData(Uri.parse("mailto:help@service.example"));
-            localIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
-            this.activity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            Intent intent = new Intent("android.intent.action.SENDTO");
+            intent.setData(Uri.parse("mailto:help@service.example"));
+            intent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.sub_settings_feedback_title));
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             // No mailto handler on the device.
             Toast.makeText(this.activity.getApplicationContext(), R.string.info_email_start_failed, Toast.LENGTH_LONG).show();
         }

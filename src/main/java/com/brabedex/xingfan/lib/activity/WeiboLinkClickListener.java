@@ -15,17 +15,17 @@ import com.brabedex.xingfan.lib.R;
 class WeiboLinkClickListener implements OnClickListener {
     final AboutUsActivity activity;
 
-    WeiboLinkClickListener(AboutUsActivity paramAboutUsActivity) {
-        this.activity = paramAboutUsActivity;
+    WeiboLinkClickListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(this.activity.getString(R.string.xingfan_weibo_url)));
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(this.activity.getString(R.string.xingfan_weibo_url)));
+            this.activity.startActivity(intent);
             return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             // Only when startActivity finds no handler for the link.
             Toast.makeText(this.activity.getApplicationContext(), "未发现浏览器", Toast.LENGTH_LONG).show();
         }
