@@ -105,16 +105,16 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onRingClick(View paramView) {
+	public void onRingClick(View v) {
 	}
 
 	@Override
-	public void onSetCheckChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+	public void onSetCheckChanged(CompoundButton v, boolean isChecked) {
 		
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (panelOpen) {
 			panelOpen = false;
 			bottomPanel.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SelectRingtoneActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onRingtoneSelected(View paramView, int position) {
+	public void onRingtoneSelected(View view, int position) {
 		currentPosition = position;
 		// Tapping the same row toggles pause and resume. A different row stops playback and loads
 		// that row's file.
