@@ -172,7 +172,7 @@ public class PersonalCardAdapter extends BaseListAdapter {
             holder.avatar = (RoundImageView) view
                     .findViewById(R.id.personal_center_user_card_icon);
 
-            holder.followView = (View) view
+            holder.followView = view
                     .findViewById(R.id.personal_center_user_card_add_view);
 
             holder.followIcon = (ImageView) view

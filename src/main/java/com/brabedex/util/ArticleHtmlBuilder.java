@@ -17,15 +17,15 @@ public class ArticleHtmlBuilder {
 			List<ArticleItem> refList) {
 		String htmlBody = null;
 		if (content != null && articleContents != null) {
-			String articleUrl = ((ArticleItem) articleContents.get(0))
+			String articleUrl = articleContents.get(0)
 					.getContent();
-			htmlBody = StringUtil.fillTemplate(((ArticleItem) articleContents
-					.get(0)).getTitle(), DateUtil
-					.formatDateTime(((ArticleItem) articleContents.get(0))
+			htmlBody = StringUtil.fillTemplate(articleContents
+					.get(0).getTitle(), DateUtil
+					.formatDateTime(articleContents.get(0)
 							.getPublish_time()),
-					((ArticleItem) articleContents.get(0)).getUser().getName(),
+					articleContents.get(0).getUser().getName(),
 					content, articleUrl, buildRefList(refList),
-					buildSourceLink(((ArticleItem) articleContents.get(0))
+					buildSourceLink(articleContents.get(0)
 							.getUrl()));
 		}
 		return htmlBody;
@@ -41,12 +41,12 @@ public class ArticleHtmlBuilder {
 					+ "<div class=\"article\"> " + "<ul>";
 			for (int i = 0; i < refList.size(); i++) {
 				ref_list += "<p  onclick=\"getArticleId("
-						+ ((ArticleItem) refList.get(i)).getId()
+						+ refList.get(i).getId()
 						+ ",'"
-						+ ((ArticleItem) refList.get(i)).getUrl()
+						+ refList.get(i).getUrl()
 						+ "')\"> <img src=\"file:///android_asset/ref_article_right.png\" "
 						+ "style=\"height: 15px;width: 15px; margin-right:5px;\"/>"
-						+ ((ArticleItem) refList.get(i)).getTitle() + "</p>";
+						+ refList.get(i).getTitle() + "</p>";
 			}
 			ref_list += "</ul>" + "\t</div>";
 		}

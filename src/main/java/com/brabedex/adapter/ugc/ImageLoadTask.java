@@ -25,7 +25,7 @@ class ImageLoadTask implements Runnable {
         // Stops once loadIndex reaches the path count, so images already decoded are not redone.
         while (ImageSelectorData.loadIndex != ImageSelectorData.selectedPaths.size()) {
             try {
-                String path = (String) ImageSelectorData.selectedPaths.get(ImageSelectorData.loadIndex);
+                String path = ImageSelectorData.selectedPaths.get(ImageSelectorData.loadIndex);
                 byte[] data = FileUtil.readFileBytes(new File(path));
                 // The EXIF rotation is applied so the bitmap shows upright.
                 int rotation = DrawableUtils.readExifRotation(path);

@@ -1,7 +1,6 @@
 package com.brabedex.adapter.ugc;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -83,7 +82,7 @@ public class PublishGridAdapter extends BaseListAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         } else {
-            holder.image.setImageBitmap((Bitmap) ImageSelectorData.selectedBitmaps.get(position));
+            holder.image.setImageBitmap(ImageSelectorData.selectedBitmaps.get(position));
         }
 
         return convertView;

@@ -3,7 +3,6 @@ package com.brabedex.adapter.wallpaper;
 import android.content.Intent;
 import android.view.View;
 
-import com.brabedex.beans.square.SNSBean;
 import com.brabedex.beans.square.SNSDataBean;
 
 /**
@@ -22,8 +21,8 @@ class SNSChildClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.class);
         // The positions were captured at bind time, but the bean is read at click time from the
         // adapter's current groups.
-        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.URL_KEY , ((SNSBean)((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition)).getUrl());
-        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.TITLE_KEY , ((SNSBean)((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition)).getName());
+        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.URL_KEY , ((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition).getUrl());
+        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.TITLE_KEY , ((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition).getName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent); 
     }

@@ -3,7 +3,6 @@ package com.brabedex.adapter.wallpaper;
 import android.content.Intent;
 import android.view.View;
 
-import com.brabedex.beans.square.SNSBean;
 import com.brabedex.beans.square.SNSDataBean;
 
 /**
@@ -21,8 +20,8 @@ class SNSChildSureListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.class);
         // The bean is read at click time using the positions captured at bind time.
-        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.URL_KEY , ((SNSBean)((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition)).getUrl());
-        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.TITLE_KEY , ((SNSBean)((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition)).getName());
+        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.URL_KEY , ((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition).getUrl());
+        intent.putExtra(com.brabedex.xingfan.lib.activity.square.SNSDetailsActivity.TITLE_KEY , ((SNSDataBean)adapter.groups.get(groupPosition )).getSns().get(childPosition).getName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent); 
     }

@@ -56,8 +56,8 @@ public class SNSExpandableAdapter extends BaseExpandableListAdapter{
         }
         // The child is looked up again on each bind, so the text and icon follow the current list
         // contents.
-        holder.title.setText(((SNSBean)((SNSDataBean)groups.get(groupPosition)).getSns().get(childPosition)).getName());
-        ImageLoader.displayImage(holder.icon,((SNSBean)((SNSDataBean)groups.get(groupPosition)).getSns().get(childPosition)).getIcon());
+        holder.title.setText(((SNSDataBean)groups.get(groupPosition)).getSns().get(childPosition).getName());
+        ImageLoader.displayImage(holder.icon,((SNSDataBean)groups.get(groupPosition)).getSns().get(childPosition).getIcon());
         // The row and its sure button open the same details screen. Both listeners are recreated
         // on each bind to carry the current positions.
         convertView.setOnClickListener(new SNSChildClickListener(this, groupPosition, childPosition));

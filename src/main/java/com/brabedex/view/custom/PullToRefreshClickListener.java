@@ -15,7 +15,7 @@ class PullToRefreshClickListener implements View.OnClickListener {
         // repeated taps cannot start another load.
         if (listView.loadRefreshListener != null) {
             listView.startLoadMore();
-            ((PullToRefreshListView) listView).footView.setOnClickListener(null);
+            listView.footView.setOnClickListener(null);
         }
     }
 }

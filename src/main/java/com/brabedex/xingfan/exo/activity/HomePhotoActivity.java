@@ -342,7 +342,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 		labelPanel.setVisibility(View.GONE);
 		toolPanel.setVisibility(View.VISIBLE);
 		emojiToggleButton.setVisibility(View.VISIBLE);
-		((HackyViewPager) viewPager).setSlideFlag(true);
+		viewPager.setSlideFlag(true);
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class HomePhotoActivity extends FragmentActivity implements View.OnClickL
 				// sliding is turned off. cancenLabOnclick reverses all three.
 				labelPanel.setVisibility(View.VISIBLE);
 				toolPanel.setVisibility(View.GONE);
-				((HackyViewPager) viewPager).setSlideFlag(false);
+				viewPager.setSlideFlag(false);
 				// Closes whichever input is open: the emoji panel if visible, otherwise the soft
 				// keyboard by toggling it.
 				if (emojiPanel.getVisibility() == View.VISIBLE) {

@@ -153,7 +153,7 @@ public class MainTabActivity extends ActionBarActivity implements
 		slideLayout = (LinearLayout) findViewById(R.id.slide_layout);
 		slideLayout.setOnClickListener(new MainTabIdleClickListener(this));
 
-		overlayView = (View) findViewById(R.id.overlay_layout);
+		overlayView = findViewById(R.id.overlay_layout);
 		overlayView.setVisibility(View.GONE);
 		overlayView.setOnClickListener(new MainTabSlideOutClickListener(this));
 		// The startup task runs 1.5 s after setup on the shared handler.

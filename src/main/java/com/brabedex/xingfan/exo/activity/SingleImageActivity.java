@@ -202,8 +202,8 @@ public class SingleImageActivity extends BaseActivity implements
 				imageView.setVisibility(View.GONE);
 				ToastUtil.showPopup(this);
 				// very tall images are split into segments no taller than 4096px on screen
-				float scale = (float) (ScreenUtil.screenWidth
-						* 2.0f / 3.0f / width);
+				float scale = ScreenUtil.screenWidth
+						* 2.0f / 3.0f / width;
 				// Scale never drops below 1, so images narrower than two thirds of the screen are
 				// enlarged but never shrunk. This keeps subHeight at 4096 or less.
 				scale = scale < 1 ? 1 : scale;

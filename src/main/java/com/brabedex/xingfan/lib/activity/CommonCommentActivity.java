@@ -49,7 +49,7 @@ public class CommonCommentActivity extends ActionBarActivity implements Response
 	public static int activeCount;
 
 	private void initViews() {
-		flagGroup = (View) findViewById(R.id.contents_acticity_flag_group);
+		flagGroup = findViewById(R.id.contents_acticity_flag_group);
 		sendButton = (Button) findViewById(R.id.contents_acticity_send_btn);
 		tipsView = (TextView) findViewById(R.id.comment_tips);
 

@@ -74,7 +74,7 @@ public class PrivateAndNotificActivity extends ActionBarActivity {
 		btnOne.setOnClickListener(tabClickListener);
 		btnTwo.setOnClickListener(tabClickListener);
 
-		indicator = (View) findViewById(R.id.activity_private_and_notific_indicate);
+		indicator = findViewById(R.id.activity_private_and_notific_indicate);
 		// A 3 dp bar one tab wide, pinned to the bottom of its parent.
 		LayoutParams params = new LayoutParams(indicatorWidth, ScreenUtil.dpToPx(3.0F));
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

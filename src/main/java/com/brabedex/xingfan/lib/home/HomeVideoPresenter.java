@@ -134,7 +134,7 @@ public class HomeVideoPresenter implements ResponseListener {
 			// still add an empty bean.
 			if (jsonObject.get("main") instanceof JSONArray) {
 				mainList = new ArrayList();
-				JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("main");
+				JSONArray jsonArray = jsonObject.getJSONArray("main");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					HomeTopBean bean = new HomeTopBean();
 					if (jsonArray.get(i) instanceof JSONObject) {

@@ -330,7 +330,7 @@ public class PersonalDynamicActivity extends ActionBarActivity implements
             // The adapter gets a copy, so later adapter changes do not alter the cached list until
             // the tab is left again.
             adapter
-                    .setItems((LinkedList<PersonalDynamicBean>) new LinkedList<PersonalDynamicBean>(
+                    .setItems(new LinkedList<PersonalDynamicBean>(
                             tabLists[currentTab]));
             dynamicList.setSelection(savedScrollPositions[currentTab]);
 

@@ -50,7 +50,7 @@ public class RingtonesActivity extends BaseActivity implements
     private void initViews() {
         myTab = (TextView) findViewById(R.id.ringtones_my);
         newTab = (TextView) findViewById(R.id.ringtones_new);
-        scrollImage = (View) findViewById(R.id.ringtones_scroll_img);
+        scrollImage = findViewById(R.id.ringtones_scroll_img);
         viewPager = (TTHomeViewPager) findViewById(R.id.ringtones_viewpager);
         topViewPager = (RelativeLayout) findViewById(R.id.ringtone_top_viewpager);
         bottomViewPager = (LinearLayout) findViewById(R.id.ringtone_bottom_viewpager); 

@@ -197,7 +197,7 @@ public class NewUGCMainActivity extends ActionBarActivity implements
 		try {
 			for (int i = 0; i < ImageSelectorData.selectedPaths.size(); i++) {
 				UploadCallback uploadCallback = new UploadCallback();
-				String path = (String) ImageSelectorData.selectedPaths.get(i);
+				String path = ImageSelectorData.selectedPaths.get(i);
 				FileType fileType = CommonUtils.getFileType(path);
 				byte[] data;
 				FileInfo fInfo = new FileInfo();
