@@ -11,6 +11,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -19,6 +20,8 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.brabedex.xingfan.lib.R;
+
+import java.io.IOException;
 
 /**
  * Rings the alarm handed over in "intent.extra.alarm": plays its tone in a loop, vibrates when the
@@ -100,32 +103,15 @@ public class AlarmKlaxon extends Service {
 	private void play(Alarm alarm) {
 		stop();
 		player = new MediaPlayer();
-		player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
-				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
-		player.setLooping(true);
 		try {
 			// No alert chosen means the system's default alarm sound.
-			player.setDataSource(this, alarm.alert != null ? alarm.alert
+			playTone(alarm.alert != null ? alarm.alert
 					: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-			player.prepare();
-			AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			if (am.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
-				player.start();
-			}
 		} catch (Exception e) {
 			Log.e("AlarmKlaxon", "Cannot play the alarm tone", e);
 			try {
 				// Fall back to the system's default alarm sound.
-				player.reset();
-				player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
-						.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
-				player.setLooping(true);
-				player.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-				player.prepare();
-				AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				if (am.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
-					player.start();
-				}
+				playTone(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
 			} catch (Exception ex) {
 				Log.e("AlarmKlaxon", "Cannot play the default alarm tone", ex);
 			}
@@ -135,6 +121,20 @@ public class AlarmKlaxon extends Service {
 			vibrator.vibrate(VIBRATE_PATTERN, 0);
 		}
 		handler.postDelayed(timeout, ALARM_TIMEOUT_MINUTES * 60 * 1000L);
+	}
+
+	/** Loops the tone on the alarm stream; it sounds unless that stream is muted. */
+	private void playTone(Uri tone) throws IOException {
+		player.reset();
+		player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+		player.setLooping(true);
+		player.setDataSource(this, tone);
+		player.prepare();
+		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		if (am.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
+			player.start();
+		}
 	}
 
 	private void stop() {
