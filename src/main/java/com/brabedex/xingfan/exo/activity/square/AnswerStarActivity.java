@@ -17,7 +17,7 @@ import com.brabedex.xingfan.exo.R;
 import com.brabedex.xingfan.lib.ActionBarActivity;
 
 public class AnswerStarActivity extends ActionBarActivity  {
-    private String url = "http://api.app.example/index.php/question/question_test";
+    String url = "http://api.app.example/index.php/question/question_test";
 	WebView webView ;
 	TextView titleView;
 	ImageView shareButton;

@@ -1,6 +1,7 @@
 package com.brabedex.xingfan.lib.activity.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -95,8 +97,16 @@ public class AnswerStarActivityTest {
 		Intent wheel = new Intent(RuntimeEnvironment.getApplication(), AnswerStarActivity.class).putExtra("type", 1);
 		AnswerStarActivity activity = Robolectric.buildActivity(AnswerStarActivity.class, wheel).setup().get();
 		assertEquals("星转盘", ((TextView) activity.findViewById(R.id.activity_answer_start_title)).getText().toString());
-		assertEquals("http://api.app.example/index.php/lotteries",
-				shadowOf((WebView) activity.findViewById(R.id.activity_answer_start_wb)).getLastLoadedUrl());
+		WebView web = (WebView) activity.findViewById(R.id.activity_answer_start_wb);
+		assertEquals("http://api.app.example/index.php/lotteries", shadowOf(web).getLastLoadedUrl());
+
+		// a link on the wheel's page: the app's own stays in the page, another site's opens in the browser
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://api.app.example/index.php/lotteries/rule"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://other.example/", browser.getDataString());
 	}
 
 	@Test
