@@ -122,8 +122,8 @@ public class NovelListAdapter extends RecyclableAdapter {
 		// previous cover underneath.
 		holder.coverImage.setBackgroundResource(R.drawable.bg_home_photo_default);
         
-        holder.topic = currentTopic;
         currentTopic = (HomeTopBean) topicList.get(position);
+        holder.topic = currentTopic;
 		holder.titleText.setText(currentTopic.getTitle());
 		if (currentTopic.getActionMsg() != null) {
 			holder.commentText.setText(currentTopic.getActionMsg().getComment_times());
