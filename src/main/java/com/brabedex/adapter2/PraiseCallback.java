@@ -3,6 +3,7 @@ package com.brabedex.adapter2;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.services.account.AccountManager;
@@ -11,12 +12,21 @@ import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 
+import java.util.List;
+
 // 点赞的完成回调
 class PraiseCallback implements ResponseListener {
 	final PraiseClickListener praiseListener;
 
+	// the topic and praisers of the tap that sent the request: a tap on another row
+	// changes the adapter's own before this reply comes
+	final HomeTopBean topic;
+	final List praisers;
+
 	PraiseCallback(PraiseClickListener l) {
 		this.praiseListener = l;
+		this.topic = l.adapter.bean;
+		this.praisers = l.adapter.cachedItems;
 	}
 
 	@Override
@@ -39,13 +49,12 @@ class PraiseCallback implements ResponseListener {
 			praiseListener.adapter.showAnim
 					.setAnimationListener(new PraiseAnimationListener(this));
 			// The current user's nickname always comes first, followed by the first other praiser
-			// from cachedItems.
+			// from praisers.
 			String name = AccountManager.getInstance().getUserInfo().getNickname();
-			praiseListener.adapter.bean.setHas_praise(true);
+			topic.setHas_praise(true);
 			// The count string is parsed, incremented and written back; "2" becomes "3".
-			int times = Integer.valueOf(praiseListener.adapter.bean
-					.getPraise_times());
-			praiseListener.adapter.bean.setPraise_times((++times) + "");
+			int times = Integer.valueOf(topic.getPraise_times());
+			topic.setPraise_times((++times) + "");
 			praiseListener.holder.praiseLayout.setVisibility(View.VISIBLE);
 			praiseListener.holder.praiseText.setText("赞过");
 			praiseListener.holder.praiseCountText.setText(times + "");
@@ -54,7 +63,7 @@ class PraiseCallback implements ResponseListener {
 			} else if (times > 1) {
 				praiseListener.holder.namesText.setText(name
 						+ "、"
-						+ ((PersonalCardInfo) praiseListener.adapter.cachedItems.get(0))
+						+ ((PersonalCardInfo) praisers.get(0))
 								.getNickname());
 			}
 			// Above two, the label shows the total, e.g. "等3人赞过".

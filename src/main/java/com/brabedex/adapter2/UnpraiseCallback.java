@@ -2,6 +2,7 @@ package com.brabedex.adapter2;
 
 import android.view.View;
 
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.callback.ResponseListener;
 import com.brabedex.util.AppConfig;
@@ -9,14 +10,23 @@ import com.brabedex.util.ToastUtil;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
 
+import java.util.List;
+
 /**
  * Applies the result of a cancel-praise request to the row's bean and its views.
  */
 class UnpraiseCallback implements ResponseListener {
 	final PraiseClickListener praiseListener;
 
+	// the topic and praisers of the tap that sent the request: a tap on another row
+	// changes the adapter's own before this reply comes
+	final HomeTopBean topic;
+	final List praisers;
+
 	UnpraiseCallback(PraiseClickListener l) {
 		this.praiseListener = l;
+		this.topic = l.adapter.bean;
+		this.praisers = l.adapter.cachedItems;
 	}
 
 	@Override
@@ -24,12 +34,11 @@ class UnpraiseCallback implements ResponseListener {
 		// Status 0 means success. Any other status puts back the praised icon and shows a failure
 		// toast.
 		if (response.getStatus() == 0) {
-			praiseListener.adapter.bean.setHas_praise(false);
+			topic.setHas_praise(false);
 			// praise_times is stored as a string, so it is parsed, decremented and written back;
 			// "3" becomes "2".
-			int times = Integer
-					.valueOf(praiseListener.adapter.bean.getPraise_times());
-			praiseListener.adapter.bean.setPraise_times((--times) + "");
+			int times = Integer.valueOf(topic.getPraise_times());
+			topic.setPraise_times((--times) + "");
 			praiseListener.holder.praiseLayout.setVisibility(View.VISIBLE);
 			praiseListener.holder.praiseText.setText("赞过");
 			praiseListener.holder.praiseCountText.setText(times + "");
@@ -40,14 +49,14 @@ class UnpraiseCallback implements ResponseListener {
 				praiseListener.holder.praiseCountText.setText("");
 			} else if (times == 1) {
 				praiseListener.holder.namesText
-						.setText(((PersonalCardInfo) praiseListener.adapter.cachedItems.get(0))
+						.setText(((PersonalCardInfo) praisers.get(0))
 								.getNickname());
 			} else if (times > 1) {
 				praiseListener.holder.namesText
-						.setText(((PersonalCardInfo) praiseListener.adapter.cachedItems.get(0))
+						.setText(((PersonalCardInfo) praisers.get(0))
 								.getNickname()
 								+ "、"
-								+ ((PersonalCardInfo) praiseListener.adapter.cachedItems.get(1))
+								+ ((PersonalCardInfo) praisers.get(1))
 										.getNickname());
 			}
 			// Above two, the label shows the total, e.g. "等3人赞过".

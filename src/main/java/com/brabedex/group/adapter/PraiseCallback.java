@@ -4,12 +4,15 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import com.brabedex.beans.HomeTopBean;
 import com.brabedex.beans.personalCenter.PersonalCardInfo;
 import com.brabedex.services.account.AccountManager;
 import com.brabedex.util.ToastUtil;
 import com.brabedex.util.AppConfig;
 import com.brabedex.util.http.HttpResponse2;
 import com.brabedex.xingfan.lib.R;
+
+import java.util.List;
 
 /**
  * Handles the reply to a praise request. It raises the count, fills the praise bar and plays a
@@ -18,8 +21,15 @@ import com.brabedex.xingfan.lib.R;
 class PraiseCallback implements com.brabedex.callback.ResponseListener {
     final PraiseClickListener owner;
     
+    // the topic and praisers of the tap that sent the request: a tap on another row
+    // changes the adapter's own before this reply comes
+    final HomeTopBean topic;
+    final List praisers;
+
     PraiseCallback(PraiseClickListener owner) {
         this.owner = owner;
+        this.topic = owner.adapter.clickedTopic;
+        this.praisers = owner.adapter.pendingPraisers;
     }
     @Override
     public void onResponse(int i, HttpResponse2 responseHelper) {
@@ -42,20 +52,20 @@ class PraiseCallback implements com.brabedex.callback.ResponseListener {
             owner.adapter.showAnimation.setAnimationListener(new PraiseAnimationListener(this));
             // The current user just praised, so that user's nickname is listed first.
             String account = AccountManager.getInstance().getCurrentUser().getNickname();
-            owner.adapter.clickedTopic.setHas_praise(true);
+            topic.setHas_praise(true);
             // The count is a string. For example, "2" becomes 3 and is stored back as "3".
-            int powCount = Integer.valueOf(owner.adapter.clickedTopic.getPraise_times()).intValue();
+            int powCount = Integer.valueOf(topic.getPraise_times()).intValue();
             powCount = powCount +1;
-            owner.adapter.clickedTopic.setPraise_times(powCount+"");
+            topic.setPraise_times(powCount+"");
             owner.holder.praiseBar.setVisibility(View.VISIBLE);
             owner.holder.praiseStateText.setText("赞过");
             owner.holder.praiseCountText.setText(powCount+"");
             if(powCount == 1){
                 owner.holder.praiseNamesText.setText(account);
             } else if(powCount > 1){
-                // When pendingPraisers is empty, the names text keeps the value it already had.
-                if(owner.adapter.pendingPraisers.size()!=0){
-                    owner.holder.praiseNamesText.setText(account+"、"+((PersonalCardInfo) owner.adapter.pendingPraisers.get(0)).getNickname());
+                // When praisers is empty, the names text keeps the value it already had.
+                if(praisers.size()!=0){
+                    owner.holder.praiseNamesText.setText(account+"、"+((PersonalCardInfo) praisers.get(0)).getNickname());
                 }
             }
             if(powCount > 2){

@@ -73,6 +73,34 @@ public class PraiseUsersActivityTest {
 	}
 
 	@Test
+	public void twoTopicsPraisedBeforeEitherAnswerComesEachCountOnce() {
+		Session.logIn();
+		GroupSingleActivity group = GroupSingleActivityTest.pageOf("3", "2");
+		GroupContentsListView feed = (GroupContentsListView) group.findViewById(R.id.group_single_article_list);
+		int top = feed.getHeaderViewsCount();
+		MainThread.runUntil(() -> feed.getAdapter().getCount() > top + 2);
+		int[] before = new int[2];
+		View[] rows = new View[2];
+		for (int i = 0; i < 2; i++) {
+			before[i] = Integer.parseInt(((HomeTopBean) feed.getAdapter().getItem(top + i)).getPraise_times());
+			rows[i] = feed.getAdapter().getView(top + i, null, feed);
+		}
+
+		rows[0].findViewById(R.id.group_contents_item_praise_layout).performClick();
+		rows[1].findViewById(R.id.group_contents_item_praise_layout).performClick();
+		MainThread.runUntil(() -> text(rows[0], R.id.group_contents_item_praise_counts).length() > 0
+				&& text(rows[1], R.id.group_contents_item_praise_counts).length() > 0);
+		for (int i = 0; i < 2; i++) {
+			View row = rows[i];
+			assertEquals(String.valueOf(before[i] + 1), text(row, R.id.group_contents_item_praise_counts));
+			// the praise is taken back, as the feed was
+			String back = before[i] == 0 ? "" : "" + before[i];
+			row.findViewById(R.id.group_contents_item_praise_layout).performClick();
+			MainThread.runUntil(() -> text(row, R.id.group_contents_item_praise_counts).equals(back));
+		}
+	}
+
+	@Test
 	public void aTopicInTheHomeListIsPraisedAndUnpraised() throws Exception {
 		Session.logIn();
 		// the users' topics feed's row of the topic that 月亮 praised
