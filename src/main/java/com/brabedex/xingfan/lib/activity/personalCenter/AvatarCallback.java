@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import com.brabedex.beans.personalCenter.PersonalDynamicBean;
 import com.brabedex.util.CommonUtils;
 import com.brabedex.util.http.BitmapCallback;
+import com.brabedex.view.custom.DrawableUtils;
+import com.brabedex.xingfan.lib.R;
 
 import java.util.List;
 
@@ -27,17 +29,20 @@ class AvatarCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        // A null bitmap changes nothing: portraitNeedsLoad stays set and the items are not appended.
-        if (bitmap != null) {
-            // sharedPortrait is static, so every instance of the activity shares it.
-            PersonalOtherDynamicActivity.sharedPortrait = bitmap;
-            activity.portraitNeedsLoad = false;
-
-            activity.setupHeader();
-
-            List<PersonalDynamicBean> beans = CommonUtils.jsonArrayToBeans(
-                    PersonalDynamicBean.class, dynamicArray);
-            activity.adapter.appendItems(beans);
+        // A portrait that fails to load (null) leaves the default one, as onCreate does, and the
+        // header and items are shown all the same.
+        if (bitmap == null) {
+            bitmap = DrawableUtils.drawableToBitmap(
+                    activity.getResources().getDrawable(R.drawable.default_user_portrait));
         }
+        // sharedPortrait is static, so every instance of the activity shares it.
+        PersonalOtherDynamicActivity.sharedPortrait = bitmap;
+        activity.portraitNeedsLoad = false;
+
+        activity.setupHeader();
+
+        List<PersonalDynamicBean> beans = CommonUtils.jsonArrayToBeans(
+                PersonalDynamicBean.class, dynamicArray);
+        activity.adapter.appendItems(beans);
     }
 }

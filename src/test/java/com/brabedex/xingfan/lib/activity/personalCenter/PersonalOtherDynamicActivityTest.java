@@ -53,4 +53,11 @@ public class PersonalOtherDynamicActivityTest {
 		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(fans, text(page, R.id.personal_activity_other_dynamic_user_fans));
 	}
+
+	@Test
+	public void aUserWithNoPortraitShowsTheDefaultOneAndTheirDynamics() {
+		PersonalOtherDynamicActivity page = Screen.show(PersonalOtherDynamicActivity.class, new Intent().putExtra("uid", "1009"));
+		MainThread.runUntil(() -> Screen.texts(page).contains("资讯3"));
+		assertEquals("无头像", text(page, R.id.personal_activity_other_dynamic_user_name));
+	}
 }
