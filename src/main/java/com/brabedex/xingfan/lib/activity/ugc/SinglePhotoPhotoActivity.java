@@ -37,25 +37,23 @@ public class SinglePhotoPhotoActivity extends ActionBarActivity {
 	private ViewPager.OnPageChangeListener pageChangeListener = new SinglePhotoPageChangeListener(this);
 
 	/**
-	 * A null bitmap adds no page, so pages line up with photoPaths only when every path loaded.
+	 * A null bitmap (a path that failed to load) still adds its page, left empty, so pages line up
+	 * with photoPaths.
 	 */
 	private void addPageView(Bitmap bitmap) {
 
-		if (bitmap != null) {
-
-			if (pageViews == null) {
-				pageViews = new ArrayList();
-			}
-			ImageView imageView = new ImageView(this);
-			imageView.setBackgroundColor(0xff000000);
-			imageView.setImageBitmap(bitmap);
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
-			// Created for its effect on the view; the reference is not kept.
-			new PhotoAttacher(imageView);
-			pageViews.add(imageView);
+		if (pageViews == null) {
+			pageViews = new ArrayList();
 		}
+		ImageView imageView = new ImageView(this);
+		imageView.setBackgroundColor(0xff000000);
+		imageView.setImageBitmap(bitmap);
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		// Created for its effect on the view; the reference is not kept.
+		new PhotoAttacher(imageView);
+		pageViews.add(imageView);
 	}
 
 	public void back(View view) {

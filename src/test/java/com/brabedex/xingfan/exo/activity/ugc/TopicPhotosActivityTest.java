@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -141,5 +142,20 @@ public class TopicPhotosActivityTest {
 		assertEquals("1 / 2", page(photos));
 		List urls = (List) intent.getSerializableExtra("data");
 		assertTrue(save(photos, (String) urls.get(0)).isFile());
+	}
+
+	@Test
+	public void aPictureThatIsGoneKeepsItsPageSoTheNextIsShownAndSaved() {
+		SingleTopicActivity floor = SingleTopicActivityTest.openFirstFloor();
+		floor.findViewById(R.id.thread_images_second).performClick();
+		Intent intent = shadowOf(floor).getNextStartedActivity();
+		ArrayList<String> urls = new ArrayList<String>((List<String>) intent.getSerializableExtra("data"));
+		urls.set(0, "http://api.example/gone.jpg");
+		SinglePhotoPhotoActivity photos = Screen.show(SinglePhotoPhotoActivity.class, intent.putExtra("data", urls));
+		ViewPager pager = (ViewPager) photos.findViewById(R.id.ugc_viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("2 / 2", page(photos));
+		assertTrue(save(photos, urls.get(1)).isFile());
 	}
 }
