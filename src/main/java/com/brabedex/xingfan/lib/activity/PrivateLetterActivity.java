@@ -2,6 +2,7 @@ package com.brabedex.xingfan.lib.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.brabedex.beans.LetterBean;
@@ -77,7 +78,17 @@ public class PrivateLetterActivity extends ActionBarActivity implements Response
 	}
 
 	@Override
-	public synchronized void onReceive(Object object) {
+	public synchronized void onReceive(final Object object) {
+		// the push receiver calls on its own thread: the adapter's list is changed on the UI thread
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onReceive(object);
+				}
+			});
+			return;
+		}
 		if(object instanceof LetterBean){
 			LetterBean letter = (LetterBean)object;
 			List<LetterBean> items = (List<LetterBean>) adapter.getItems();
@@ -89,8 +100,7 @@ public class PrivateLetterActivity extends ActionBarActivity implements Response
 					item.setAdd_time(letter.getAdd_time());
 					adapter.getItems().remove(item);
 					adapter.getItems().add(0, item);
-					// The refresh is posted with runOnUiThread so that the adapter is notified on
-					// the UI thread.
+					// the list is on the UI thread here, so the refresh runs at once
 					runOnUiThread(new PrivateLetterRefreshTask(this));
 					// the list was changed, so iterating further would fail
 					break;
