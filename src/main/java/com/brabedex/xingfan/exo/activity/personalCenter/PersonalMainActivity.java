@@ -201,6 +201,16 @@ public class PersonalMainActivity extends com.brabedex.xingfan.lib.BaseActivity 
 	public void backOnClick(View view){
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// the account manager and the push receiver let go of the closed screen
+		AccountManager.getInstance().setResponseListener(null);
+		if (DiaobaoMipushMessageReceiver.systemListener == this) {
+			DiaobaoMipushMessageReceiver.systemListener = null;
+		}
+		super.onDestroy();
+	}
 	
 	
 	@Override
